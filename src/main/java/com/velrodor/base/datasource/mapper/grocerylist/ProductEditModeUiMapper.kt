@@ -1,0 +1,37 @@
+package com.velrodor.base.datasource.mapper.grocerylist
+
+import com.velrodor.base.datasource.mapper.general.UiMapperWithArg
+import com.velrodor.base.datasource.model.grocerylist.NetworkGroceryItem
+import com.velrodor.base.ui.delegates.product.UiProductEditMode
+
+/**
+ * arg holds product ids; isChecked is true for each item whose id appears in it.
+ */
+class ProductEditModeUiMapper :
+    UiMapperWithArg<List<NetworkGroceryItem>, List<Long>, List<UiProductEditMode>> {
+    override fun mapToUi(
+        network: List<NetworkGroceryItem>,
+        arg: List<Long>
+    ): List<UiProductEditMode> {
+        // Items without a category are dropped, which is what keeps the later category!! calls
+        // from throwing.
+        return network.filter { it.category != null }.map {
+            // Every row takes the first list item's category image, so that item needs a category.
+            // An empty list never reaches this line.
+            UiProductEditMode(
+                productId = it.id,
+                amount = it.amount.orEmpty(),
+                amountUnit = "${it.amount} ${it.unit}",
+                categoryName = it.category!!.title,
+                categoryId = it.category!!.id,
+                productName = it.name,
+                ingredientType = it.type,
+                purchased = it.purchased,
+                link = it.link,
+                recipes = it.recipes,
+                productImageURL = network.first().category!!.coverImage,
+                isChecked = arg.contains(it.id)
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.velrodor.base.datasource.mapper.macrotracker
+
+import com.velrodor.base.datasource.model.macrotracker.NetworkMacroTrackerItem
+import com.velrodor.base.ui.delegates.macrotracker.meal.UiMacroTrackerMeal
+import com.velrodor.base.ui.delegates.mealswipe.MealType
+import kotlin.math.roundToInt
+
+class MacroTrackerMealUiMapper {
+
+    /**
+     * A null list maps to an empty list. Every item shares the caller's date, parent id and meal
+     * type.
+     */
+    fun mapToUi(
+        network: List<NetworkMacroTrackerItem>?,
+        date: String,
+        macroTrackerId: Long,
+        mealType: MealType
+    ): List<UiMacroTrackerMeal> {
+        // For a list of one item, both isFirst and isLast are true. Calories are rounded to the
+        // nearest whole number, so 12.5f becomes 13. A missing favourite, editable or customized
+        // flag counts as false. Missing macro values become 0f.
+        return network?.mapIndexed { index, networkMacroTrackerItem ->
+            UiMacroTrackerMeal(
+                id = networkMacroTrackerItem.macroTrackerItemId,
+                parentId = macroTrackerId,
+                mealType = mealType,
+                recipeId = networkMacroTrackerItem.recipeId,
+                title = networkMacroTrackerItem.title.orEmpty(),
+                thumb = networkMacroTrackerItem.thumb,
+                isFirst = index == 0,
+                isLast = network.size - 1 == index,
+                isFavorite = networkMacroTrackerItem.isFavourite ?: false,
+                isAddMeal = false,
+                servingSize = networkMacroTrackerItem.servingSize.orEmpty(),
+                calories = networkMacroTrackerItem.nutri?.calories?.roundToInt() ?: 0,
+                fat = networkMacroTrackerItem.nutri?.fat ?: 0f,
+                protein = networkMacroTrackerItem.nutri?.protein ?: 0f,
+                carb = networkMacroTrackerItem.nutri?.netCarbs ?: 0f,
+                isoDate = date,
+                type = networkMacroTrackerItem.recipeType,
+                source = networkMacroTrackerItem.source,
+                editable = networkMacroTrackerItem.editable ?: false,
+                customScale = networkMacroTrackerItem.customScale,
+                isCustomized = networkMacroTrackerItem.isCustomized ?: false,
+                mealVariantId = networkMacroTrackerItem.mealVariant.variantId,
+                blurHash = networkMacroTrackerItem.blurHash
+            )
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,15 @@
+package com.velrodor.base.datasource.mapper.mealplan
+
+import com.velrodor.base.datasource.model.mealplan.NetworkMealPlanDay
+import com.velrodor.base.ui.delegates.dayheader.UiDayHeader
+
+class DayHeaderUiMapper {
+
+    /**
+     * Two days mapped with the same dayIndex would get equal header ids.
+     */
+    fun mapToUi(network: NetworkMealPlanDay, dayIndex: Int) = UiDayHeader(
+        id = dayIndex, // dayIndex as stable unique Id
+        date = network.date
+    )
+}

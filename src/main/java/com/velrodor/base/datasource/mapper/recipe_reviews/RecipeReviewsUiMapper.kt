@@ -1,0 +1,27 @@
+package com.velrodor.base.datasource.mapper.recipe_reviews
+
+import com.velrodor.base.datasource.mapper.general.UiMapper
+import com.velrodor.base.datasource.model.recipe_reviews.Review
+import com.velrodor.base.ui.delegates.recipe_reviews.RecipeReviewDelegate
+import com.velrodor.base.ui.delegates.recipe_reviews.UiRecipeReview
+
+class RecipeReviewsUiMapper : UiMapper<Review, UiRecipeReview> {
+    /**
+     * An unapproved review shows as awaiting approval. A missing belongsToUser counts as not the
+     * user's. Every item is typed RATINGS_AND_REVIEWS.
+     */
+    override fun mapToUi(network: Review): UiRecipeReview {
+        return UiRecipeReview(
+            id = network.id,
+            author = network.authorName,
+            commentDate = network.date,
+            rating = network.rating,
+            comment = network.content,
+            type = RecipeReviewDelegate.RecipeReviewType.RATINGS_AND_REVIEWS,
+            thread = network.thread,
+            isAwaitingApproval = !network.approved,
+            parentId = network.parentId,
+            belongsToUser = network.belongsToUser ?: false
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrodor.base.datasource.model.ingredient
+
+/**
+ * Envelope whose only content is the payload held under data.
+ */
+internal data class NetworkSimulatedIngredientsResponse(
+    val data: NetworkSimulatedIngredientsData,
+)

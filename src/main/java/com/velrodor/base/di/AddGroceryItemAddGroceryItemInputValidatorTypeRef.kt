@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.addgroceryitem.add.validation.AddGroceryItemInputValidator
+import org.kodein.type.TypeReference
+
+/**
+ * A concrete subclass keeps AddGroceryItemInputValidator readable at runtime despite erasure.
+ */
+class AddGroceryItemAddGroceryItemInputValidatorTypeRef : TypeReference<AddGroceryItemInputValidator>()

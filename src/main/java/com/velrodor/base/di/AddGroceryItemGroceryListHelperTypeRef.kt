@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.grocerylist.GroceryListHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing records GroceryListHelper as a type argument that stays readable at runtime.
+ */
+class AddGroceryItemGroceryListHelperTypeRef : TypeReference<GroceryListHelper>()

@@ -1,0 +1,45 @@
+package com.velrodor.base.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import com.velrodor.base.datasource.repository.GroceryListRepository
+import com.velrodor.base.datasource.repository.IngredientRepository
+import com.velrodor.base.datasource.repository.UserRepository
+import com.velrodor.feature.addgroceryitem.add.AddGroceryItemViewModel
+import com.velrodor.feature.addgroceryitem.add.validation.AddGroceryItemInputValidator
+import com.velrodor.feature.grocerylist.GroceryListHelper
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.di.instance
+
+/**
+ * Resolves seven dependencies from the container and passes them by name, so the order of the
+ * constructor parameters does not matter here.
+ */
+internal object AddGroceryItemViewModelFactory : (DirectDI, SavedStateHandle) -> AddGroceryItemViewModel {
+    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): AddGroceryItemViewModel {
+        // Throws ClassCastException if the container passed in is not DirectDIAware.
+        val aware = bindFactory as DirectDIAware
+        // Resolution stops at the first type with no binding, so no view model is created in that
+        // case.
+        val ingredientRepository: IngredientRepository = aware.instance<IngredientRepository>()
+        val groceryListRepository: GroceryListRepository = aware.instance<GroceryListRepository>()
+        val userRepository: UserRepository = aware.instance<UserRepository>()
+        val selectedPlanTypeStorage: SelectedPlanTypeStorage = aware.instance<SelectedPlanTypeStorage>()
+        val addGroceryItemInputValidator: AddGroceryItemInputValidator = aware.instance<AddGroceryItemInputValidator>()
+        val groceryListHelper: GroceryListHelper = aware.instance<GroceryListHelper>()
+        val userDataStorage: UserDataStorage = aware.instance<UserDataStorage>()
+
+        // Named arguments keep this call correct if the constructor's parameters are reordered.
+        return AddGroceryItemViewModel(
+            ingredientRepository = ingredientRepository,
+            groceryListRepository = groceryListRepository,
+            userRepository = userRepository,
+            selectedPlanTypeStorage = selectedPlanTypeStorage,
+            addGroceryItemInputValidator = addGroceryItemInputValidator,
+            groceryListHelper = groceryListHelper,
+            userDataStorage = userDataStorage
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.preload.PreloadHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Records PreloadHelper as a runtime type through the class's generic superclass.
+ */
+class AddMealPreloadHelperToken : TypeReference<PreloadHelper>()

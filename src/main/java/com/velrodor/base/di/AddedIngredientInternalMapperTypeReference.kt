@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.addingredient.mapper.AddedIngredientInternalMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Type token: AddedIngredientInternalMapper is recorded in the superclass generic signature.
+ */
+class AddedIngredientInternalMapperTypeReference : TypeReference<AddedIngredientInternalMapper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.AppPreferences
+
+import org.kodein.type.TypeReference
+
+/**
+ * Extending TypeReference records the type argument for lookup by exact type.
+ */
+class AppPreferencesTypeRef : TypeReference<AppPreferences>()

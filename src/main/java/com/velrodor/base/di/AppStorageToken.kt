@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.AppStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AppStorage; the type argument alone picks the binding.
+ */
+class AppStorageToken : TypeReference<AppStorage>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.changeservingsize.ChangeServingSizeDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * A named subclass makes ChangeServingSizeDelegateManager recoverable through superType at
+ * runtime.
+ */
+class ChangeServingSizeDelegateManagerTypeReference :
+    TypeReference<ChangeServingSizeDelegateManager>()

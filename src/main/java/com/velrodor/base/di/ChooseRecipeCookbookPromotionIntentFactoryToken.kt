@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the IntentFactory type argument readable at runtime through superType.
+ */
+public class ChooseRecipeCookbookPromotionIntentFactoryToken : TypeReference<IntentFactory>()

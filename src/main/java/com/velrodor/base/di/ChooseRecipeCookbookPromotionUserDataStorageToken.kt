@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the UserDataStorage type argument readable at runtime through superType.
+ */
+public class ChooseRecipeCookbookPromotionUserDataStorageToken : TypeReference<UserDataStorage>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipecategory.RecipeCategoryUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps RecipeCategoryUiMapper readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeFoodsViewModelFactoryToken2 :
+    TypeReference<RecipeCategoryUiMapper>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.RecipesTabStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Captures RecipesTabStorage as a reified type through the generic supertype.
+ */
+class ChooseRecipeRecipesTabStorageToken : TypeReference<RecipesTabStorage>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealPlanRepository
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps MealPlanRepository readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken1 :
+    TypeReference<MealPlanRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.macrotracker.MacroTrackerHelper
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps MacroTrackerHelper readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken12 :
+    TypeReference<MacroTrackerHelper>()

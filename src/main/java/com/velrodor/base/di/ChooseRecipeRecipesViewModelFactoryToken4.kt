@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipecategory.CategoryHeadingUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps CategoryHeadingUiMapper readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken4 :
+    TypeReference<CategoryHeadingUiMapper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.mealweek.MealWeekUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps MealWeekUiMapper readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken5 :
+    TypeReference<MealWeekUiMapper>()

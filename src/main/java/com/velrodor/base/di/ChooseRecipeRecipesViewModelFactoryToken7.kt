@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MacroTrackerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps MacroTrackerRepository readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken7 :
+    TypeReference<MacroTrackerRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.chooserecipe.recipe.RecipePageDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps RecipePageDelegateManager readable at runtime despite generic type erasure.
+ */
+class ChooseRecipeRecipesViewModelFactoryToken9 :
+    TypeReference<RecipePageDelegateManager>()

@@ -1,0 +1,58 @@
+package com.velrodor.base.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import com.velrodor.base.datasource.repository.SupportRepository
+import com.velrodor.feature.contactform.ContactFormViewModel
+import com.velrodor.feature.contactform.validator.ContactFormValidator
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds ContactFormViewModel from three untagged container bindings. The SavedStateHandle
+ * argument is ignored.
+ */
+internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> ContactFormViewModel {
+    /**
+     * The DirectDI passed in must also be DirectDIAware, or the cast throws ClassCastException
+     * immediately.
+     */
+    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): ContactFormViewModel {
+        // Each dependency is resolved from the container by its generic type token
+        val factory = bindFactory as DirectDIAware
+        // The validator, the support repository and the storage are resolved in that order. Each
+        // lookup uses tag = null, so only untagged bindings of these exact types satisfy it.
+        return ContactFormViewModel(
+            validator = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ContactFormViewModelContactFormValidatorType().superType
+                    ) as JVMTypeToken<ContactFormValidator>,
+                    ContactFormValidator::class.java
+                ),
+                tag = null
+            ),
+            repo = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ContactFormViewModelSupportRepositoryType().superType
+                    ) as JVMTypeToken<SupportRepository>,
+                    SupportRepository::class.java
+                ),
+                tag = null
+            ),
+            storage = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ContactFormViewModelUserDataStorageType().superType
+                    ) as JVMTypeToken<UserDataStorage>,
+                    UserDataStorage::class.java
+                ),
+                tag = null
+            )
+        )
+    }
+}

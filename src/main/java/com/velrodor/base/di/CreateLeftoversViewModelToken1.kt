@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealPlanRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures MealPlanRepository as the generic super type for lookup.
+ */
+class CreateLeftoversViewModelToken1 : TypeReference<MealPlanRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mealprepedit.mapper.CreateMealPrepInternalMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing preserves CreateMealPrepInternalMapper as a runtime type, so it survives erasure.
+ */
+class CreateMealPrepInternalMapperTypeReference : TypeReference<CreateMealPrepInternalMapper>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Type token (a subclass is needed so the generic type is not lost) for resolving a
+ * [ShortRecipeUiMapper] instance in [CreateMealPrepUiMapperFactory].
+ */
+class CreateMealPrepShortRecipeUiMapperTypeToken : TypeReference<ShortRecipeUiMapper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.createrecipe.CreateRecipeInstructionNetworkMapper
+import org.kodein.type.TypeReference
+
+/**
+ * The generic argument, CreateRecipeInstructionNetworkMapper, is read from this superclass
+ * declaration reflectively.
+ */
+class CreateRecipeInstructionNetworkMapperTypeReference : TypeReference<CreateRecipeInstructionNetworkMapper>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.RecipesRepository
+import org.kodein.type.TypeReference
+
+/**
+ * The generic supertype keeps RecipesRepository readable at runtime despite erasure.
+ */
+class CreateRecipeRecipesRepositoryToken : TypeReference<RecipesRepository>()

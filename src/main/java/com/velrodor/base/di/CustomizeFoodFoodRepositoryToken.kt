@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.FoodRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps FoodRepository readable at runtime despite generic type erasure.
+ */
+class CustomizeFoodFoodRepositoryToken : TypeReference<FoodRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.createrecipe.CreateRecipeNetworkMapper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps CreateRecipeNetworkMapper readable at runtime despite generic type erasure.
+ */
+class CustomizeRecipeCreateRecipeNetworkMapperToken : TypeReference<CreateRecipeNetworkMapper>()

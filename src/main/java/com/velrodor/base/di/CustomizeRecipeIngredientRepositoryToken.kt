@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.IngredientRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps IngredientRepository readable at runtime despite generic type erasure.
+ */
+class CustomizeRecipeIngredientRepositoryToken : TypeReference<IngredientRepository>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.common.manager.InstructionStepDelegateManager
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps InstructionStepDelegateManager readable at runtime despite generic type
+ * erasure.
+ */
+class CustomizeRecipeInstructionStepDelegateManagerToken : TypeReference<InstructionStepDelegateManager>()

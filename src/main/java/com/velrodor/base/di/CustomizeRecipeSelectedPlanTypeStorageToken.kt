@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SelectedPlanTypeStorage readable at runtime despite generic type erasure.
+ */
+class CustomizeRecipeSelectedPlanTypeStorageToken : TypeReference<SelectedPlanTypeStorage>()

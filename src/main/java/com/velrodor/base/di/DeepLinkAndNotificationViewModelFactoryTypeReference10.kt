@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.helper.NotificationBadgeHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationBadgeHelper readable through superType at runtime despite generic
+ * erasure.
+ */
+class DeepLinkAndNotificationViewModelFactoryTypeReference10 : TypeReference<NotificationBadgeHelper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps IntentFactory readable through superType at runtime despite generic erasure.
+ */
+class DeepLinkAndNotificationViewModelFactoryTypeReference7 : TypeReference<IntentFactory>()

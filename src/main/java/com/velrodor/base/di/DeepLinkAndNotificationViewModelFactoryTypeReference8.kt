@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.macrotracker.MacroTrackerHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MacroTrackerHelper readable through superType at runtime despite generic
+ * erasure.
+ */
+class DeepLinkAndNotificationViewModelFactoryTypeReference8 : TypeReference<MacroTrackerHelper>()

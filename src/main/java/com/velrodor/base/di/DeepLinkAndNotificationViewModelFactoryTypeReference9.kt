@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.NotificationsRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationsRepository readable through superType at runtime despite generic
+ * erasure.
+ */
+class DeepLinkAndNotificationViewModelFactoryTypeReference9 : TypeReference<NotificationsRepository>()

@@ -1,0 +1,125 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.chooserecipe.recipe.RecipePageDelegateManager
+import com.velrodor.feature.choosesubscription.children.plus.PlusSubscriptionDelegateManager
+import com.velrodor.feature.choosesubscription.children.premium.PremiumSubscriptionDelegateManager
+import com.velrodor.feature.choosesubscription.parent.SubscriptionFeatureDelegateManager
+import com.velrodor.feature.common.manager.IngredientDelegateManager
+import com.velrodor.feature.common.manager.InstructionStepDelegateManager
+import com.velrodor.feature.common.manager.NutritionDelegateManager
+import com.velrodor.feature.grocerylist.GroceryListDelegateManager
+import com.velrodor.feature.macroshelp.MacrosHelpDelegateManager
+import com.velrodor.feature.macrotracker.MacroTrackerDelegateManager
+import com.velrodor.feature.managesubscription.ManageSubscriptionDelegateManager
+import com.velrodor.feature.mealplan.MealPlanDelegateManager
+import com.velrodor.feature.more.util.MoreDelegateManager
+import com.velrodor.feature.mymacros.MyMacrosDelegateManager
+import com.velrodor.feature.recipe_reviews.RecipeReviewsDelegateManager
+import com.velrodor.feature.recipedetails.changeservingsize.ChangeServingSizeDelegateManager
+import com.velrodor.feature.recipedetails.macrotrackeritemdetails.MacroTrackerItemDetailsDelegateManager
+import com.velrodor.feature.recipedetails.mealdetails.MealDetailsDelegateManager
+import com.velrodor.feature.recipedetails.parent.RecipeDetailsDelegateManager
+import com.velrodor.feature.recipedetails.scalerecipeyield.ScaleRecipeYieldDelegateManager
+import com.velrodor.feature.totalmacros.TotalMacrosDelegateManager
+
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+
+/**
+ * Holds the Kodein bindings for every feature's delegate manager. Each binding is keyed by its
+ * exact class, so a request for a supertype or interface matches none of these.
+ */
+internal object DelegateManagerModule {
+  // Each delegate manager is bound as a provider, so every lookup yields a new instance
+  val module = DI.Module("delegate manager bindings") {
+    // Order among the bindings does not matter, since lookup is by type, not position. Binding the
+    // same class a second time fails when the container is built unless overriding is allowed.
+    bindProvider<MealPlanDelegateManager> {
+      // The constructors take no arguments and nothing is fetched from the container, so no
+      // binding here depends on another.
+      MealPlanDelegateManager()
+    }
+
+    bindProvider<RecipeDetailsDelegateManager> {
+      RecipeDetailsDelegateManager()
+    }
+
+    bindProvider<TotalMacrosDelegateManager> {
+      TotalMacrosDelegateManager()
+    }
+
+    bindProvider<RecipePageDelegateManager> {
+      RecipePageDelegateManager()
+    }
+
+    bindProvider<GroceryListDelegateManager> {
+      GroceryListDelegateManager()
+    }
+
+    bindProvider<IngredientDelegateManager> {
+      IngredientDelegateManager()
+    }
+
+    bindProvider<InstructionStepDelegateManager> {
+      InstructionStepDelegateManager()
+    }
+
+    bindProvider<NutritionDelegateManager> {
+      NutritionDelegateManager()
+    }
+
+    bindProvider<MoreDelegateManager> {
+      MoreDelegateManager()
+    }
+
+    bindProvider<MyMacrosDelegateManager> {
+      MyMacrosDelegateManager()
+    }
+
+    bindProvider<MacrosHelpDelegateManager> {
+      MacrosHelpDelegateManager()
+    }
+
+    bindProvider<PremiumSubscriptionDelegateManager> {
+      PremiumSubscriptionDelegateManager()
+    }
+
+    bindProvider<PlusSubscriptionDelegateManager> {
+      PlusSubscriptionDelegateManager()
+    }
+
+    bindProvider<ManageSubscriptionDelegateManager> {
+      ManageSubscriptionDelegateManager()
+    }
+
+    bindProvider<MealDetailsDelegateManager> {
+      MealDetailsDelegateManager()
+    }
+
+    bindProvider<ScaleRecipeYieldDelegateManager> {
+      ScaleRecipeYieldDelegateManager()
+    }
+
+    bindProvider<ChangeServingSizeDelegateManager> {
+      ChangeServingSizeDelegateManager()
+    }
+
+    bindProvider<MacroTrackerDelegateManager> {
+      MacroTrackerDelegateManager()
+    }
+
+    bindProvider<MacroTrackerItemDetailsDelegateManager> {
+      MacroTrackerItemDetailsDelegateManager()
+    }
+
+    // The parent and child subscription managers are bound as separate types; resolving one never
+    // yields the other.
+    bindProvider<SubscriptionFeatureDelegateManager> {
+      SubscriptionFeatureDelegateManager()
+    }
+
+    bindProvider<RecipeReviewsDelegateManager> {
+      RecipeReviewsDelegateManager()
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.GroceryListRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures GroceryListRepository in superType; the lookup key is this type.
+ */
+class DownloadPdfGroceryListRepositoryToken : TypeReference<GroceryListRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Preserves IntentFactory as a runtime type token for Kodein.
+ */
+class FavoritesViewModelFactoryIntentFactoryTypeRef : TypeReference<IntentFactory>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.viewmodel.SaveRecipeStatusPublisher
+import org.kodein.type.TypeReference
+
+/**
+ * Fixes SaveRecipeStatusPublisher in the superclass signature, which erasure would otherwise lose.
+ */
+class FavoritesViewModelFactorySaveRecipeStatusPublisherTypeRef : TypeReference<SaveRecipeStatusPublisher>()

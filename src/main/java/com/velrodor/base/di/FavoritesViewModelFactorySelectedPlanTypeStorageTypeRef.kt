@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps SelectedPlanTypeStorage available as a runtime type through subclassing.
+ */
+class FavoritesViewModelFactorySelectedPlanTypeStorageTypeRef : TypeReference<SelectedPlanTypeStorage>()

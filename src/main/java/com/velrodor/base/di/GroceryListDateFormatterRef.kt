@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.date.DateFormatter
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures DateFormatter; any untagged DateFormatter binding will satisfy this lookup.
+ */
+class GroceryListDateFormatterRef : TypeReference<DateFormatter>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.grocerylist.GroceryListHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Supplies the type token for the factory's grocerylistHelper argument.
+ */
+class GroceryListHelperRef : TypeReference<GroceryListHelper>()

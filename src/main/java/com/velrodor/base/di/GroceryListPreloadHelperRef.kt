@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.preload.PreloadHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Carries PreloadHelper through superType so erasure does not lose it.
+ */
+class GroceryListPreloadHelperRef : TypeReference<PreloadHelper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SelectedPlanTypeStorage so the lookup token is built from the full type.
+ */
+class GroceryListSelectedPlanTypeStorageRef : TypeReference<SelectedPlanTypeStorage>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures UserDataStorage, resolved by type alone with no tag.
+ */
+class GroceryListUserDataStorageRef : TypeReference<UserDataStorage>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.google.gson.Gson
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps Gson as generic superclass, readable at runtime via superType.
+ */
+internal class IngredientGsonType : TypeReference<Gson>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.ingredientinput.IngredientInputDelegate
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps IngredientInputDelegate as a superclass type argument despite erasure.
+ */
+class IngredientInputDelegateTypeReference : TypeReference<IngredientInputDelegate>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.common.manager.InstructionStepDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing pins InstructionStepDelegateManager as the type argument exposed through superType.
+ */
+class InstructionStepDelegateManagerTypeReference :
+    TypeReference<InstructionStepDelegateManager>()

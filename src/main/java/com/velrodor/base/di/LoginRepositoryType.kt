@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.LoginRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Captures LoginRepositoryImpl as the generic superclass, read through superType.
+ */
+internal class LoginRepositoryType : TypeReference<LoginRepositoryImpl>()

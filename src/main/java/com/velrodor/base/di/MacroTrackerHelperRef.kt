@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.macrotracker.MacroTrackerHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass lets MacroTrackerHelper be recovered reflectively despite generic erasure.
+ */
+class MacroTrackerHelperRef : TypeReference<MacroTrackerHelper>()

@@ -1,0 +1,15 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.macrotrackeritemdetails.MacroTrackerItemDetailsDelegateManager
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+/**
+ * The context is found by its parameter's type, so changing that type changes which binding is
+ * used.
+ */
+private object MacroTrackerItemDetailsDelegateManagerProvider : (DirectDI) -> MacroTrackerItemDetailsDelegateManager {
+    override fun invoke(bindProvider: DirectDI) = MacroTrackerItemDetailsDelegateManager(
+        context = bindProvider.instance(),
+    )
+}

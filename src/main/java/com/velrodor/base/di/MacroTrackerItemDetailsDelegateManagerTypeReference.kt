@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.macrotrackeritemdetails.MacroTrackerItemDetailsDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps MacroTrackerItemDetailsDelegateManager in the generic superclass, so superType can read
+ * it.
+ */
+class MacroTrackerItemDetailsDelegateManagerTypeReference :
+    TypeReference<MacroTrackerItemDetailsDelegateManager>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+
+import org.kodein.type.TypeReference
+
+/**
+ * Resolves the same untagged IntentFactory binding as GroceryListIntentFactoryRef; only the type
+ * matters.
+ */
+class MacroTrackerItemDetailsIntentFactoryRef : TypeReference<IntentFactory>()

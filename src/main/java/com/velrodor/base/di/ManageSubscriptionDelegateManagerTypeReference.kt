@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.managesubscription.ManageSubscriptionDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * A concrete subclass keeps ManageSubscriptionDelegateManager available through superType after
+ * erasure.
+ */
+class ManageSubscriptionDelegateManagerTypeReference :
+    TypeReference<ManageSubscriptionDelegateManager>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.SubscriptionRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Type reference for [SubscriptionRepository].
+ */
+class ManageSubscriptionRepositoryTypeReference : TypeReference<SubscriptionRepository>()

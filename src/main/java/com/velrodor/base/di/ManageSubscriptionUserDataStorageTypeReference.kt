@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Type reference for [UserDataStorage].
+ */
+class ManageSubscriptionUserDataStorageTypeReference : TypeReference<UserDataStorage>()

@@ -1,0 +1,79 @@
+package com.velrodor.base.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import com.velrodor.base.datasource.repository.SubscriptionRepository
+import com.velrodor.base.datasource.repository.UserRepository
+import com.velrodor.base.util.IntentFactory
+import com.velrodor.feature.managesubscription.ManageSubscriptionDelegateManager
+import com.velrodor.feature.managesubscription.ManageSubscriptionViewModel
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds ManageSubscriptionViewModel from a DirectDI container. The SavedStateHandle argument only
+ * fits the shared factory signature and is never read here.
+ */
+internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle) -> ManageSubscriptionViewModel {
+    /**
+     * The DirectDI passed in must also implement DirectDIAware, or the cast throws
+     * ClassCastException before any dependency is resolved.
+     */
+    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): ManageSubscriptionViewModel {
+        // Each dependency is resolved from the container by its generic type token
+        val factory = bindFactory as DirectDIAware
+        // All five dependencies are resolved in the order written, each as an untagged binding
+        // (tag = null). Each token comes from a TypeReference subclass paired with the raw class.
+        // One unbound type fails the whole construction, so every type listed must be bound.
+        return ManageSubscriptionViewModel(
+            subscriptionRepo = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ManageSubscriptionSubscriptionRepositoryType().superType
+                    ) as JVMTypeToken<SubscriptionRepository>,
+                    SubscriptionRepository::class.java
+                ),
+                tag = null
+            ),
+            userRepo = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ManageSubscriptionUserRepositoryType().superType
+                    ) as JVMTypeToken<UserRepository>,
+                    UserRepository::class.java
+                ),
+                tag = null
+            ),
+            manageSubscriptionDelegateManager = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ManageSubscriptionDelegateManagerType().superType
+                    ) as JVMTypeToken<ManageSubscriptionDelegateManager>,
+                    ManageSubscriptionDelegateManager::class.java
+                ),
+                tag = null
+            ),
+            intentFactory = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ManageSubscriptionIntentFactoryType().superType
+                    ) as JVMTypeToken<IntentFactory>,
+                    IntentFactory::class.java
+                ),
+                tag = null
+            ),
+            dataStorage = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        ManageSubscriptionUserDataStorageType().superType
+                    ) as JVMTypeToken<UserDataStorage>,
+                    UserDataStorage::class.java
+                ),
+                tag = null
+            )
+        )
+    }
+}

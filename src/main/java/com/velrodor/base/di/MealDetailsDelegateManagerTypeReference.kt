@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.mealdetails.MealDetailsDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing pins MealDetailsDelegateManager as the generic argument that superType reports.
+ */
+class MealDetailsDelegateManagerTypeReference :
+    TypeReference<MealDetailsDelegateManager>()

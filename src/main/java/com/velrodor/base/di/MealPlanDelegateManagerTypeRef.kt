@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mealplan.MealPlanDelegateManager
+
+import org.kodein.type.TypeReference
+
+/**
+ * A named subclass keeps the generic argument visible at runtime despite erasure.
+ */
+class MealPlanDelegateManagerTypeRef : TypeReference<MealPlanDelegateManager>()

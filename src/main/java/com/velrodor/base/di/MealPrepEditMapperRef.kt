@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mealprepedit.mapper.CreateMealPrepInternalMapper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields CreateMealPrepInternalMapper at runtime.
+ */
+class MealPrepEditMapperRef : TypeReference<CreateMealPrepInternalMapper>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mealprepedit.interactor.MealPrepEditNetworkingInteractor
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields MealPrepEditNetworkingInteractor at
+ * runtime.
+ */
+class MealPrepEditNetworkingInteractorRef : TypeReference<MealPrepEditNetworkingInteractor>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mealprep.interactor.MealPrepNetworkingInteractor
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the MealPrepNetworkingInteractor type argument readable at runtime through
+ * superType.
+ */
+public class MealPrepNetworkingInteractorToken : TypeReference<MealPrepNetworkingInteractor>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.mealweek.MealWeekDelegate
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the MealWeekDelegate type for Kodein's generic type tokens.
+ */
+class MealWeekDelegateTypeReference : TypeReference<MealWeekDelegate>()

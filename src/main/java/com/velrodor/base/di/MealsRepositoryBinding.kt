@@ -1,0 +1,21 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealsRepository
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+/**
+ * Each instance() takes its type from the matching constructor parameter, so all four types need
+ * bindings.
+ */
+internal object MealsRepositoryBinding : (DirectDI) -> MealsRepository {
+
+    override fun invoke(bindSingleton: DirectDI): MealsRepository {
+        return MealsRepository(
+            bindSingleton.instance(),
+            bindSingleton.instance(),
+            bindSingleton.instance(),
+            bindSingleton.instance()
+        )
+    }
+}

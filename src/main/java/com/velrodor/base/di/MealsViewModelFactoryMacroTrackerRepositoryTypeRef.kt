@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MacroTrackerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Records MacroTrackerRepository as the generic argument that Kodein reads at runtime.
+ */
+class MealsViewModelFactoryMacroTrackerRepositoryTypeRef : TypeReference<MacroTrackerRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealPlanRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference preserves MealPlanRepository as a full runtime type.
+ */
+class MealsViewModelFactoryMealPlanRepositoryTypeRef : TypeReference<MealPlanRepository>()

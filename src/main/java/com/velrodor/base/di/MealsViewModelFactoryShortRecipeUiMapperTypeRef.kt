@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps ShortRecipeUiMapper as a runtime type; the same target as the favorites reference.
+ */
+class MealsViewModelFactoryShortRecipeUiMapperTypeRef : TypeReference<ShortRecipeUiMapper>()

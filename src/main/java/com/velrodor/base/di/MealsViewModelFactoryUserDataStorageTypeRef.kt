@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Preserves UserDataStorage as a runtime type through the TypeReference superclass.
+ */
+class MealsViewModelFactoryUserDataStorageTypeRef : TypeReference<UserDataStorage>()

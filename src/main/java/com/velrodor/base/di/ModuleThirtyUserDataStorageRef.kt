@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields UserDataStorage at runtime.
+ */
+class ModuleThirtyUserDataStorageRef : TypeReference<UserDataStorage>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the UserDataStorage type argument visible after generic erasure.
+ */
+class MyGroupsViewModelFactoryToken3 : TypeReference<UserDataStorage>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.mymacros.MyMacrosDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * A named subclass keeps MyMacrosDelegateManager recoverable at runtime through superType.
+ */
+class MyMacrosDelegateManagerTypeReference :
+    TypeReference<MyMacrosDelegateManager>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.mymacros.description.MyMacrosDescriptionDelegate
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MyMacrosDescriptionDelegate as a superclass type argument despite erasure.
+ */
+class MyMacrosDescriptionDelegateTypeReference : TypeReference<MyMacrosDescriptionDelegate>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MyMacrosRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * The superclass type argument survives erasure, so the container can read it.
+ */
+class MyMacrosRepositoryTypeRef : TypeReference<MyMacrosRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.MyMacrosStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * The generic type is fixed in the class signature, so erasure loses nothing.
+ */
+class MyMacrosStorageTypeRef : TypeReference<MyMacrosStorage>()

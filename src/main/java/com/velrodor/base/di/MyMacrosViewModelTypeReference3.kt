@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MyMacrosRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MyMacrosRepository readable through superType at runtime despite generic
+ * erasure.
+ */
+class MyMacrosViewModelTypeReference3 : TypeReference<MyMacrosRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.navigation.NavigationHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NavigationHelper as the generic superclass argument, read back through
+ * superType.
+ */
+class NavigationHelperTypeReference : TypeReference<NavigationHelper>()

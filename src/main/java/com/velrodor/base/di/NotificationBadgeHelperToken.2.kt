@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.helper.NotificationBadgeHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationBadgeHelper readable at runtime despite generic type erasure.
+ */
+class NotificationBadgeHelperToken : TypeReference<NotificationBadgeHelper>()

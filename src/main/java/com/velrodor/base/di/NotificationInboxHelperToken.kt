@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.notification.notification_inbox.NotificationInboxHelper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationInboxHelper readable at runtime despite generic type erasure.
+ */
+class NotificationInboxHelperToken : TypeReference<NotificationInboxHelper>()

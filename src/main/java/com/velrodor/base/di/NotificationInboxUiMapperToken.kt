@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.notificationinbox.NotificationInboxUiMapper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationInboxUiMapper readable at runtime despite generic type erasure.
+ */
+class NotificationInboxUiMapperToken : TypeReference<NotificationInboxUiMapper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.NotificationsRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationsRepository readable at runtime despite generic type erasure.
+ */
+class NotificationsRepositoryToken : TypeReference<NotificationsRepository>()

@@ -1,0 +1,12 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.common.manager.NutritionDelegateManager
+import org.kodein.di.DirectDI
+
+/**
+ * This manager has no dependencies, so the DirectDI argument is ignored.
+ */
+private object NutritionDelegateManagerProvider : (DirectDI) -> NutritionDelegateManager {
+
+    override fun invoke(direct: DirectDI) = NutritionDelegateManager()
+}

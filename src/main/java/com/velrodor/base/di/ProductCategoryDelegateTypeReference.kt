@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.productcategory.ProductCategoryDelegate
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps ProductCategoryDelegate as a superclass type argument despite erasure.
+ */
+class ProductCategoryDelegateTypeReference : TypeReference<ProductCategoryDelegate>()

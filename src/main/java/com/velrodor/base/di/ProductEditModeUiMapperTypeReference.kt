@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.grocerylist.ProductEditModeUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein reads ProductEditModeUiMapper from this subclass, because erasure would otherwise drop
+ * it.
+ */
+class ProductEditModeUiMapperTypeReference : TypeReference<ProductEditModeUiMapper>()

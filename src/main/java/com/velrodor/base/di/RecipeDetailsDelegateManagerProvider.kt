@@ -1,0 +1,14 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.parent.RecipeDetailsDelegateManager
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+/**
+ * Each call returns a new manager, with its context taken from the DirectDI.
+ */
+private object RecipeDetailsDelegateManagerProvider : (DirectDI) -> RecipeDetailsDelegateManager {
+    override fun invoke(bindProvider: DirectDI) = RecipeDetailsDelegateManager(
+        context = bindProvider.instance(),
+    )
+}

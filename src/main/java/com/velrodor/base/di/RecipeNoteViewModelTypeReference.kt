@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipenote.RecipeNoteViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the RecipeNoteViewModel type argument available to Kodein at runtime.
+ */
+class RecipeNoteViewModelTypeReference : TypeReference<RecipeNoteViewModel>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.chooserecipe.recipe.RecipePageDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures RecipePageDelegateManager as the generic argument that superType reports.
+ */
+class RecipePageDelegateManagerTypeReference :
+    TypeReference<RecipePageDelegateManager>()

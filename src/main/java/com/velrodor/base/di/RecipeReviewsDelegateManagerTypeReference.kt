@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipe_reviews.RecipeReviewsDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Records RecipeReviewsDelegateManager in the superclass signature so it survives erasure.
+ */
+class RecipeReviewsDelegateManagerTypeReference :
+    TypeReference<RecipeReviewsDelegateManager>()

@@ -1,0 +1,58 @@
+package com.velrodor.base.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.velrodor.base.datasource.preferences.RecipesTabStorage
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import com.velrodor.base.datasource.repository.UserRepository
+import com.velrodor.feature.recipes.parent.RecipesViewModel
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds RecipesViewModel from three untagged container bindings. The SavedStateHandle argument is
+ * accepted but ignored.
+ */
+internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> RecipesViewModel {
+    /**
+     * The cast requires the incoming DirectDI to also be DirectDIAware, otherwise
+     * ClassCastException is thrown.
+     */
+    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): RecipesViewModel {
+        // Each dependency is resolved from the container by its generic type token
+        val factory = bindFactory as DirectDIAware
+        // UserDataStorage, UserRepository and RecipesTabStorage are resolved in that order. Each
+        // must be bound without a tag, or resolution fails before the view model is created.
+        return RecipesViewModel(
+            storage = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        RecipesViewModelUserDataStorageType().superType
+                    ) as JVMTypeToken<UserDataStorage>,
+                    UserDataStorage::class.java
+                ),
+                tag = null
+            ),
+            userRepo = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        RecipesViewModelUserRepositoryType().superType
+                    ) as JVMTypeToken<UserRepository>,
+                    UserRepository::class.java
+                ),
+                tag = null
+            ),
+            tabSettings = factory.directDI.Instance(
+                type = GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        RecipesViewModelRecipesTabStorageType().superType
+                    ) as JVMTypeToken<RecipesTabStorage>,
+                    RecipesTabStorage::class.java
+                ),
+                tag = null
+            )
+        )
+    }
+}

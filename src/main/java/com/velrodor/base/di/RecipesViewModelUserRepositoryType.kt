@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.UserRepository
+import org.kodein.type.TypeReference
+
+/**
+ * The superclass argument preserves UserRepository past erasure for token building.
+ */
+class RecipesViewModelUserRepositoryType : TypeReference<UserRepository>()

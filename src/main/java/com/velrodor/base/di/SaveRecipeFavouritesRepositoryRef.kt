@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.FavouritesRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields FavouritesRepository at runtime.
+ */
+class SaveRecipeFavouritesRepositoryRef : TypeReference<FavouritesRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.viewmodel.SaveRecipeStatusPublisher
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields SaveRecipeStatusPublisher at runtime.
+ */
+class SaveRecipeStatusPublisherRef : TypeReference<SaveRecipeStatusPublisher>()

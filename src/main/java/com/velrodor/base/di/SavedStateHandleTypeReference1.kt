@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import androidx.lifecycle.SavedStateHandle
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the SavedStateHandle type argument available to Kodein at runtime.
+ */
+class SavedStateHandleTypeReference1 : TypeReference<SavedStateHandle>()

@@ -1,0 +1,17 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.scalerecipeyield.ScaleRecipeYieldDelegateManager
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.di.instance
+
+internal object ScaleRecipeYieldDelegateManagerProvider : (DirectDI) -> ScaleRecipeYieldDelegateManager {
+    override fun invoke(bindProvider: DirectDI): ScaleRecipeYieldDelegateManager {
+        val directDI = (bindProvider as DirectDIAware).directDI
+        // Only the context is injected; it resolves by parameter type, so it needs a matching
+        // binding.
+        return ScaleRecipeYieldDelegateManager(
+            context = directDI.instance()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.scalerecipeyield.ScaleRecipeYieldDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ScaleRecipeYieldDelegateManager in the superclass signature for building a type token.
+ */
+class ScaleRecipeYieldDelegateManagerTypeReference :
+    TypeReference<ScaleRecipeYieldDelegateManager>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.recipes.ShortRecipeDelegate
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps ShortRecipeDelegate as a superclass type argument despite erasure.
+ */
+class ShortRecipeDelegateTypeReference : TypeReference<ShortRecipeDelegate>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.AppStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AppStorage as the type argument that superType returns.
+ */
+class SignInViewModelAppStorageType : TypeReference<AppStorage>()

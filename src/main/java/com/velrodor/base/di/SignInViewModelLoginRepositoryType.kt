@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.LoginRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kept a direct subclass so superType reads LoginRepository from its superclass.
+ */
+class SignInViewModelLoginRepositoryType : TypeReference<LoginRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.NotificationsRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Direct subclass; superType reads NotificationsRepository from the declared type argument.
+ */
+class SignInViewModelNotificationsRepositoryType : TypeReference<NotificationsRepository>()

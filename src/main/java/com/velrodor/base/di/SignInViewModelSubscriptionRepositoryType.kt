@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.SubscriptionRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SubscriptionRepository past erasure via the generic superclass read by superType.
+ */
+class SignInViewModelSubscriptionRepositoryType : TypeReference<SubscriptionRepository>()

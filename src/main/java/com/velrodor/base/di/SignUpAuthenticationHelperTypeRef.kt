@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.navigation.AuthenticationHelper
+import org.kodein.type.TypeReference
+
+/**
+ * A concrete subclass keeps AuthenticationHelper readable at runtime despite type erasure.
+ */
+class SignUpAuthenticationHelperTypeRef : TypeReference<AuthenticationHelper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.calculate_my_macros.CalculateMyMacrosStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields CalculateMyMacrosStorage at runtime.
+ */
+class SignUpCalculateMyMacrosStorageRef : TypeReference<CalculateMyMacrosStorage>()

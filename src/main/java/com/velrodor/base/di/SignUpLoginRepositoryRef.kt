@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.LoginRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields LoginRepository at runtime.
+ */
+class SignUpLoginRepositoryRef : TypeReference<LoginRepository>()

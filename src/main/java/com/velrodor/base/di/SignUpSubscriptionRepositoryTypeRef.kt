@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.SubscriptionRepository
+import org.kodein.type.TypeReference
+
+/**
+ * A concrete subclass keeps SubscriptionRepository readable at runtime despite type erasure.
+ */
+class SignUpSubscriptionRepositoryTypeRef : TypeReference<SubscriptionRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.UserRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes the type argument so superType yields UserRepository at runtime.
+ */
+class SignUpUserRepositoryRef : TypeReference<UserRepository>()

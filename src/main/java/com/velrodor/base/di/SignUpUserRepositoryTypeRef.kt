@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.UserRepository
+import org.kodein.type.TypeReference
+
+/**
+ * This captures the same UserRepository type as AddGroceryItemUserRepositoryTypeRef, in a separate
+ * class.
+ */
+class SignUpUserRepositoryTypeRef : TypeReference<UserRepository>()

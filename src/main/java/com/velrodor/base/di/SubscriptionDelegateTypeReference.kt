@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.ui.delegates.subscription.SubscriptionDelegate
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SubscriptionDelegate as a superclass type argument despite erasure.
+ */
+class SubscriptionDelegateTypeReference : TypeReference<SubscriptionDelegate>()

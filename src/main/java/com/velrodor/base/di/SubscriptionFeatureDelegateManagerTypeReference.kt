@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.choosesubscription.parent.SubscriptionFeatureDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes SubscriptionFeatureDelegateManager as the superclass argument returned by
+ * superType.
+ */
+class SubscriptionFeatureDelegateManagerTypeReference :
+    TypeReference<SubscriptionFeatureDelegateManager>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.supportconfirmation.SupportConfirmationViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the SupportConfirmationViewModel type argument available to Kodein at runtime.
+ */
+class SupportConfirmationViewModelTypeReference : TypeReference<SupportConfirmationViewModel>()

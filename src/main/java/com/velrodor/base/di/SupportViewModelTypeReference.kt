@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.support.SupportViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the SupportViewModel type argument available to Kodein at runtime.
+ */
+class SupportViewModelTypeReference : TypeReference<SupportViewModel>()

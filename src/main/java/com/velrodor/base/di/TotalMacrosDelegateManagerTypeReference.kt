@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.totalmacros.TotalMacrosDelegateManager
+import org.kodein.type.TypeReference
+
+/**
+ * A named subclass keeps TotalMacrosDelegateManager readable through superType for token building.
+ */
+class TotalMacrosDelegateManagerTypeReference :
+    TypeReference<TotalMacrosDelegateManager>()

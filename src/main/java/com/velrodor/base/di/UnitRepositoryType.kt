@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.UnitRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Captures UnitRepositoryImpl as the generic superclass, read through superType.
+ */
+internal class UnitRepositoryType : TypeReference<UnitRepositoryImpl>()

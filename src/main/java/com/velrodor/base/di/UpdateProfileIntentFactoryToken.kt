@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Same key as IntentFactoryToken, since lookup uses only the type.
+ */
+class UpdateProfileIntentFactoryToken : TypeReference<IntentFactory>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.calculate_my_macros.CalculateMyMacrosStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps CalculateMyMacrosStorage readable through superType at runtime despite generic
+ * erasure.
+ */
+class UserPropertiesStepViewModelFactoryTypeReference2 : TypeReference<CalculateMyMacrosStorage>()

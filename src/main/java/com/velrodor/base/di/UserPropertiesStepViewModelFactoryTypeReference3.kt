@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps UserDataStorage readable through superType at runtime despite generic erasure.
+ */
+class UserPropertiesStepViewModelFactoryTypeReference3 : TypeReference<UserDataStorage>()

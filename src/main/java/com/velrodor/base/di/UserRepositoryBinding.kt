@@ -1,0 +1,18 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.UserRepositoryImpl
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+/** Gson, DeprecatedApiHelper and SecureRestService, in that order. */
+object UserRepositoryBinding : (DirectDI) -> UserRepositoryImpl {
+    /**
+     * Bound as UserRepositoryImpl, not a supertype, so callers must request this exact class.
+     */
+    override fun invoke(directDI: DirectDI) =
+        UserRepositoryImpl(
+            directDI.instance(),
+            directDI.instance(),
+            directDI.instance()
+        )
+}

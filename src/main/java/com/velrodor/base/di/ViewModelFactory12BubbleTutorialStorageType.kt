@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.BubbleTutorialStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures BubbleTutorialStorage as the type argument that superType returns.
+ */
+class ViewModelFactory12BubbleTutorialStorageType : TypeReference<BubbleTutorialStorage>()

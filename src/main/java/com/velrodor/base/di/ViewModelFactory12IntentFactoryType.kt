@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures IntentFactory past erasure for the superType lookup.
+ */
+class ViewModelFactory12IntentFactoryType : TypeReference<IntentFactory>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MacroTrackerRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * superType yields MacroTrackerRepository only from a direct subclass like this.
+ */
+class ViewModelFactory12MacroTrackerRepositoryType : TypeReference<MacroTrackerRepository>()

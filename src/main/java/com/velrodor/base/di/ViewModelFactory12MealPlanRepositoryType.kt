@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealPlanRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures MealPlanRepository as the type argument that superType returns.
+ */
+class ViewModelFactory12MealPlanRepositoryType : TypeReference<MealPlanRepository>()

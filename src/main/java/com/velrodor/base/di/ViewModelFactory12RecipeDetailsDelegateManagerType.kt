@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.recipedetails.parent.RecipeDetailsDelegateManager
+
+import org.kodein.type.TypeReference
+
+/**
+ * superType yields RecipeDetailsDelegateManager from this class's declared superclass.
+ */
+class ViewModelFactory12RecipeDetailsDelegateManagerType : TypeReference<RecipeDetailsDelegateManager>()

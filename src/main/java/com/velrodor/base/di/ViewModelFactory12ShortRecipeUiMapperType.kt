@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ShortRecipeUiMapper through the generic superclass that superType inspects.
+ */
+class ViewModelFactory12ShortRecipeUiMapperType : TypeReference<ShortRecipeUiMapper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.BubbleTutorialStorage
+import org.kodein.type.TypeReference
+
+/**
+ * The BubbleTutorialStorage type argument survives erasure through this subclass's superclass
+ * signature.
+ */
+class ViewModelFactory69TypeRef4 : TypeReference<BubbleTutorialStorage>()

@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MyMacrosRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MyMacrosRepository in the generic supertype, so Kodein reads it despite
+ * erasure.
+ */
+class MyMacrosRepositoryTypeReference : TypeReference<MyMacrosRepository>()

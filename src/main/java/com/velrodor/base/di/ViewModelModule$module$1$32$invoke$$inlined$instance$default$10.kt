@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.viewmodel.SaveRecipeStatusPublisher
+
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps SaveRecipeStatusPublisher as a runtime-readable generic argument for Kodein to resolve.
+ */
+class SaveRecipeStatusPublisherTypeReference : TypeReference<SaveRecipeStatusPublisher>()

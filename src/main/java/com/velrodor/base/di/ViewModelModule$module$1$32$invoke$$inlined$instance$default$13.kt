@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing preserves SelectedPlanTypeStorage as a full type that Kodein can match against
+ * bindings.
+ */
+class SelectedPlanTypeStorageTypeReference : TypeReference<SelectedPlanTypeStorage>()

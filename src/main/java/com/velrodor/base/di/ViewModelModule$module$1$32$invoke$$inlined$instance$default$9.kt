@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.chooserecipe.recipe.RecipePageDelegateManager
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures RecipePageDelegateManager in the superclass signature for Kodein's type-based lookup.
+ */
+class RecipePageDelegateManagerTypeReference : TypeReference<RecipePageDelegateManager>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.AppStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps AppStorage as a generic supertype, so erasure cannot lose it.
+ */
+class MacroTrackerViewModelFactoryTypeRef11 : TypeReference<AppStorage>()

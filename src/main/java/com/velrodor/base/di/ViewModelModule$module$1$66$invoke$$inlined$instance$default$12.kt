@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.preload.PreloadHelper
+import org.kodein.type.TypeReference
+
+/**
+ * The PreloadHelper type argument survives erasure through this subclass's superclass signature.
+ */
+class MacroTrackerViewModelFactoryTypeRef12 : TypeReference<PreloadHelper>()

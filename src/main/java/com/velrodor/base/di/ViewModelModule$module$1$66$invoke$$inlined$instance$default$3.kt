@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing records UserDataStorage in the supertype, where runtime reflection can read it.
+ */
+class MacroTrackerViewModelFactoryTypeRef3 : TypeReference<UserDataStorage>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.MyMacrosStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MyMacrosStorage as a generic supertype, readable at runtime despite erasure.
+ */
+class MacroTrackerViewModelFactoryTypeRef8 : TypeReference<MyMacrosStorage>()

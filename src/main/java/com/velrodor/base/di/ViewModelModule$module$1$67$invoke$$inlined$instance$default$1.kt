@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing records IntentFactory in the supertype, where runtime reflection can read it.
+ */
+class KetoIngredientDiscountsViewModelFactoryTypeRef1 : TypeReference<IntentFactory>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.NotificationsRepository
+import org.kodein.type.TypeReference
+
+/**
+ * NotificationsRepository is captured in the supertype, so the type survives erasure for lookup.
+ */
+class ViewModelModule10TypeRef3: TypeReference<NotificationsRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MyMacrosRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MyMacrosRepository readable at runtime, where a plain generic argument would
+ * be erased.
+ */
+class ViewModelModule10TypeRef4: TypeReference<MyMacrosRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.signin.validation.SignInInputValidator
+import org.kodein.type.TypeReference
+
+/**
+ * SignInInputValidator is captured in the supertype, so the type survives erasure for lookup.
+ */
+class ViewModelModule10TypeRef6: TypeReference<SignInInputValidator>()

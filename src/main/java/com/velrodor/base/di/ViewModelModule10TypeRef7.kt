@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.navigation.AuthenticationHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps AuthenticationHelper as a supertype argument that stays readable at runtime.
+ */
+class ViewModelModule10TypeRef7: TypeReference<AuthenticationHelper>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps UserDataStorage readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule76TypeReference1 : TypeReference<UserDataStorage>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.PromotionsRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps PromotionsRepository readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule76TypeReference6 : TypeReference<PromotionsRepository>()

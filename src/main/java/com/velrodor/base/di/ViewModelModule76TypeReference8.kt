@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.RecipesRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps RecipesRepository readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule76TypeReference8 : TypeReference<RecipesRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MealPlanRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MealPlanRepository readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference10 : TypeReference<MealPlanRepository>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MacroTrackerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MacroTrackerRepository readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference11 :
+    TypeReference<MacroTrackerRepository>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.navigation.NavigationHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NavigationHelper readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference2 : TypeReference<NavigationHelper>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.macrotracker.MacroTrackerHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MacroTrackerHelper readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference3 : TypeReference<MacroTrackerHelper>()

@@ -1,0 +1,10 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SelectedPlanTypeStorage readable as a runtime generic argument despite
+ * erasure.
+ */
+private class ViewModelModule77TypeReference4 : TypeReference<SelectedPlanTypeStorage>()

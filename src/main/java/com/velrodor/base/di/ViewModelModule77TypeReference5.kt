@@ -1,0 +1,11 @@
+package com.velrodor.base.di
+
+import com.velrodor.feature.main.viewmodel.SaveRecipeStatusPublisher
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SaveRecipeStatusPublisher readable as a runtime generic argument despite
+ * erasure.
+ */
+private class ViewModelModule77TypeReference5 :
+    TypeReference<SaveRecipeStatusPublisher>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.util.IntentFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps IntentFactory readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference7 : TypeReference<IntentFactory>()

@@ -1,0 +1,9 @@
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps ShortRecipeUiMapper readable as a runtime generic argument despite erasure.
+ */
+private class ViewModelModule77TypeReference9 : TypeReference<ShortRecipeUiMapper>()

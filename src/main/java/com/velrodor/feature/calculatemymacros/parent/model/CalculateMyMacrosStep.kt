@@ -1,0 +1,8 @@
+package com.velrodor.feature.calculatemymacros.parent.model
+
+internal enum class CalculateMyMacrosStep {
+    USER_PROPERTIES,
+    ACTIVITY,
+    DIET_TYPE,
+    GOAL
+}

@@ -1,0 +1,9 @@
+package com.velrodor.feature.calculatemymacros.parent.model
+
+/**
+ * Passed to saveCollectedData, telling a step which navigation button fired.
+ */
+internal enum class NavigationButtonDirection {
+    NEXT,
+    PREVIOUS
+}

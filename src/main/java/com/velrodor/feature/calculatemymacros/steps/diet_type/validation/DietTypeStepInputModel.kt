@@ -1,0 +1,8 @@
+package com.velrodor.feature.calculatemymacros.steps.diet_type.validation
+
+/**
+ * Keeps net carbs as raw, unparsed text, starting empty.
+ */
+internal data class DietTypeStepInputModel(
+    val netCarbs: String = ""
+)

@@ -1,0 +1,10 @@
+package com.velrodor.feature.chooserecipe.cookbook
+
+import com.velrodor.feature.chooserecipe.parent.ChooseRecipeViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference preserves the view model type for Kodein at runtime.
+ */
+internal class ChooseRecipeViewModelTypeRef :
+  TypeReference<ChooseRecipeViewModel>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.chooserecipe.cookbook
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference preserves the view model type for Kodein at runtime.
+ */
+internal class CookbookRecipesViewModelTypeRef :
+  TypeReference<ChooseRecipeCookbookRecipesViewModel>()

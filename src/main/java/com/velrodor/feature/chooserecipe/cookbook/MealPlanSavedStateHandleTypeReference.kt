@@ -1,0 +1,10 @@
+package com.velrodor.feature.chooserecipe.cookbook
+
+import androidx.lifecycle.SavedStateHandle
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassed so superType keeps SavedStateHandle's full type for a Kodein token.
+ */
+class MealPlanSavedStateHandleTypeReference : TypeReference<SavedStateHandle>()

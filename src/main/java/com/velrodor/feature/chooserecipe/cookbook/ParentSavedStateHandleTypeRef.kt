@@ -1,0 +1,10 @@
+package com.velrodor.feature.chooserecipe.cookbook
+
+import androidx.lifecycle.SavedStateHandle
+import org.kodein.type.TypeReference
+
+/**
+ * Its superType keeps the full generic type that erasure would otherwise lose.
+ */
+internal class ParentSavedStateHandleTypeRef :
+  TypeReference<SavedStateHandle>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.chooserecipe.recipe
+
+import com.velrodor.feature.chooserecipe.parent.ChooseRecipeViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassed so superType keeps ChooseRecipeViewModel as a generic type token for lookups.
+ */
+class ChooseRecipeViewModelTypeRef : TypeReference<ChooseRecipeViewModel>()

@@ -1,0 +1,6 @@
+package com.velrodor.feature.chooserecipe.recipe
+
+/**
+ * This suspends for as long as the parent view model's flow keeps collecting.
+ */
+internal suspend fun observeCookbookCategory(fragment: ChooseRecipeRecipesFragment) = fragment.parentViewModel.enterCookbookCategory.collect(CookbookCategoryCollector(fragment))

@@ -1,0 +1,10 @@
+package com.velrodor.feature.chooserecipe.recipe
+
+import com.velrodor.feature.mealplan.MealPlanActivityViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Captures MealPlanActivityViewModel as its generic superType, which ActivityViewModelFactory
+ * reads to build a Kodein type token.
+ */
+class MealPlanActivityViewModelTypeRef : TypeReference<MealPlanActivityViewModel>()

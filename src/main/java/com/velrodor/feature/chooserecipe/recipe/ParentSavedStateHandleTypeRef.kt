@@ -1,0 +1,9 @@
+package com.velrodor.feature.chooserecipe.recipe
+
+import androidx.lifecycle.SavedStateHandle
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassed so superType keeps SavedStateHandle as a generic type token for lookups.
+ */
+class ParentSavedStateHandleTypeRef : TypeReference<SavedStateHandle>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.chooserecipe.recipe
+
+import com.velrodor.feature.main.viewmodel.SaveRecipeActivityViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassed so superType keeps SaveRecipeActivityViewModel as a generic type token for lookups.
+ */
+class SaveRecipeActivityViewModelTypeRef : TypeReference<SaveRecipeActivityViewModel>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.contactform.validator
+
+/**
+ * Both fields start empty until updateInputModel copies in typed values.
+ */
+data class ContactFormInputModel(
+    val request: String = "",
+    val details: String = ""
+)

@@ -1,0 +1,8 @@
+package com.velrodor.feature.customize_meal.recipe
+
+import org.kodein.type.TypeReference
+
+/**
+ * This subclass keeps CustomizeRecipeViewModel available at runtime through its superType.
+ */
+class CustomizeRecipeViewModelToken : TypeReference<CustomizeRecipeViewModel>()

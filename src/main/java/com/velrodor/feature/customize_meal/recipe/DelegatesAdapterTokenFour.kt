@@ -1,0 +1,10 @@
+package com.velrodor.feature.customize_meal.recipe
+
+import com.velrodor.base.ui.list.adapter.DelegatesAdapter
+
+import org.kodein.type.TypeReference
+
+/**
+ * A fourth token class, and it still resolves to the DelegatesAdapter type.
+ */
+class DelegatesAdapterTokenFour : TypeReference<DelegatesAdapter>()

@@ -1,0 +1,8 @@
+package com.velrodor.feature.macrotracker
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassed so that superType keeps MacroTrackerViewModel for Kodein lookups.
+ */
+internal class MacroTrackerViewModelTypeToken : TypeReference<MacroTrackerViewModel>()

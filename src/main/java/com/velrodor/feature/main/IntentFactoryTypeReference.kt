@@ -1,0 +1,9 @@
+package com.velrodor.feature.main
+
+import com.velrodor.base.util.IntentFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the IntentFactory type argument at runtime for Kodein lookups.
+ */
+internal class IntentFactoryTypeReference : TypeReference<IntentFactory>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.main
+
+import com.velrodor.feature.macrotracker.MacroTrackerHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the MacroTrackerHelper type argument at runtime for Kodein lookups.
+ */
+internal class MacroTrackerHelperTypeReference : TypeReference<MacroTrackerHelper>()

@@ -1,0 +1,8 @@
+package com.velrodor.feature.main
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the MainViewModel type for Kodein lookups.
+ */
+class MainViewModelFactoryViewModelType : TypeReference<MainViewModel>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.main
+
+import com.velrodor.feature.mealplan.MealPlanActivityViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the MealPlanActivityViewModel type for Kodein lookups.
+ */
+class MealPlanViewModelFactoryViewModelType : TypeReference<MealPlanActivityViewModel>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.main
+
+import com.velrodor.feature.main.helper.NotificationBadgeHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the NotificationBadgeHelper type for Kodein lookups.
+ */
+class NotificationBadgeHelperType : TypeReference<NotificationBadgeHelper>()

@@ -1,0 +1,9 @@
+package com.velrodor.feature.main
+
+import androidx.lifecycle.SavedStateHandle
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the SavedStateHandle type for Kodein lookups.
+ */
+class SaveRecipeViewModelFactorySavedStateHandleType : TypeReference<SavedStateHandle>()

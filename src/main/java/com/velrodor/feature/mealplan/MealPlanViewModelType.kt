@@ -1,0 +1,8 @@
+package com.velrodor.feature.mealplan
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps MealPlanViewModel's full type at runtime for Kodein.
+ */
+private class MealPlanViewModelType : TypeReference<MealPlanViewModel>()

@@ -1,0 +1,10 @@
+package com.velrodor.feature.mealplan
+
+import com.velrodor.base.datasource.preferences.SelectedPlanTypeStorage
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps SelectedPlanTypeStorage's full type at runtime for Kodein.
+ */
+private class SelectedPlanTypeStorageType : TypeReference<SelectedPlanTypeStorage>()

@@ -1,0 +1,104 @@
+package com.velrodor.feature.more.util
+
+import com.velrodor.R
+import com.velrodor.base.datasource.preferences.UserDataStorage
+import com.velrodor.base.ui.delegates.entry.Entry
+import com.velrodor.base.ui.delegates.entry.UiEntry
+import com.velrodor.base.ui.delegates.entry.UiGridEntry
+import com.velrodor.base.ui.delegates.profile.UiProfile
+import com.velrodor.base.ui.delegates.sectionheader.UiSectionHeader
+import com.velrodor.base.ui.list.base.BaseDelegateItem
+
+class MoreDelegateManager(
+    val userDataStorage: UserDataStorage
+) {
+
+    /**
+     * Builds a fresh list on each call and reads the user fields from userDataStorage at that
+     * moment, so the profile shows their current values.
+     */
+    fun createDelegates(): List<BaseDelegateItem> {
+        // Items come out in the order added: profile, main grid, perks section, then the other
+        // section.
+        return arrayListOf<BaseDelegateItem>().apply {
+            add(createProfileDelegate())
+            addAll(createMainEntries())
+            addAll(createPlusAndPremiumPerksSection())
+            addAll(createOtherSection())
+        }
+    }
+
+    private fun createProfileDelegate(): BaseDelegateItem {
+        // The colors and icon are fixed resources; only the name and email fields depend on the
+        // stored user.
+        return UiProfile(
+            firstName = userDataStorage.firstName,
+            lastName = userDataStorage.lastName,
+            fullName = userDataStorage.fullName,
+            email = userDataStorage.email,
+            profileCircleColorResId = R.color.colorPrimary,
+            profileLetterColorResId = R.color.white,
+            editButtonIconResId = R.drawable.ic_profile,
+            id = 0L
+        )
+    }
+
+    private fun createMainEntries(): List<BaseDelegateItem> {
+        // Each UiGridEntry puts two entries, startEntry and endEntry, side by side in one item.
+        return listOf(
+            UiGridEntry(
+                startEntry = Entry.MEAL_PREP,
+                endEntry = Entry.MY_MACROS,
+                id = 0L
+            ),
+            UiGridEntry(
+                startEntry = Entry.MANAGE_SUBSCRIPTION,
+                endEntry = Entry.APP_HELP,
+                id = 1L
+            )
+        )
+    }
+
+    private fun createPlusAndPremiumPerksSection(): List<BaseDelegateItem> {
+        return listOf(
+            UiSectionHeader(
+                titleResId = R.string.tools_plus_and_premium_perks,
+                id = 0L
+            ),
+            UiGridEntry(
+                startEntry = Entry.KETO_SUPPORT_GROUP,
+                endEntry = Entry.KETO_INGREDIENT_DISCOUNTS,
+                id = 2L
+            )
+        )
+    }
+
+    /**
+     * Only this section uses single UiEntry rows; the other sections use paired grid entries.
+     */
+    private fun createOtherSection(): List<BaseDelegateItem> {
+        return listOf(
+            UiSectionHeader(
+                titleResId = R.string.other,
+                id = 0L
+            ),
+            UiEntry(
+                entry = Entry.RATE_THIS_APP,
+                id = 3L
+            ),
+            UiEntry(
+                entry = Entry.VELRODOR,
+                id = 0L
+            ),
+            UiEntry(
+                entry = Entry.NOTIFICATION_SETTINGS,
+                id = 4L
+            ),
+            UiEntry(
+                entry = Entry.LOGOUT,
+                id = 2L
+            )
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.velrodor.feature.recipedetails.parent
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing preserves RecipeDetailsViewModel as superType so Kodein can build its type token.
+ */
+class RecipeDetailsViewModelRef : TypeReference<RecipeDetailsViewModel>()

@@ -1,0 +1,10 @@
+package com.velrodor.feature.searchmeals.kids
+
+import androidx.lifecycle.SavedStateHandle
+import org.kodein.type.TypeReference
+
+/**
+ * As a subclass, it keeps SavedStateHandle in its supertype, which stays readable at runtime
+ * despite erasure.
+ */
+class SearchMealsPageFragmentParentSavedStateHandleType : TypeReference<SavedStateHandle>()

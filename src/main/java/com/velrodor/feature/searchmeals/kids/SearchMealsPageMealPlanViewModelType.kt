@@ -1,0 +1,11 @@
+package com.velrodor.feature.searchmeals.kids
+
+import com.velrodor.feature.mealplan.MealPlanActivityViewModel
+
+import org.kodein.type.TypeReference
+
+/**
+ * Carries the meal plan view model type through superType to build the factory's result token.
+ */
+class SearchMealsPageMealPlanViewModelType :
+    TypeReference<MealPlanActivityViewModel>()

@@ -1,0 +1,11 @@
+package com.velrodor.feature.searchmeals.kids
+
+import androidx.lifecycle.SavedStateHandle
+
+import org.kodein.type.TypeReference
+
+/**
+ * Carries the SavedStateHandle type through superType to build the save recipe factory's argument
+ * token.
+ */
+class SearchMealsPageSaveRecipeHandleType : TypeReference<SavedStateHandle>()

@@ -1,0 +1,16 @@
+package com.velrodor.feature.selectappversion.interaction
+
+import com.velrodor.base.ui.components.viewmodel.ViewCommand
+
+internal sealed class SelectAppVersionCommand : ViewCommand {
+
+    /**
+     * Flag used as the subscription screen's plusPageIsVisible navigation argument.
+     */
+    data class NavigateToChooseSubscriptionFragment(val plusPageIsVisible: Boolean) : SelectAppVersionCommand()
+
+    object NavigateToNotificationsPermissionsFragment : SelectAppVersionCommand()
+
+    object NavigateToMacroTrackerFragment : SelectAppVersionCommand()
+
+}

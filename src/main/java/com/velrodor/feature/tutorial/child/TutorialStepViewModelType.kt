@@ -1,0 +1,8 @@
+package com.velrodor.feature.tutorial.child
+
+import org.kodein.type.TypeReference
+
+/**
+ * This subclass keeps TutorialStepViewModel as a type token for the Kodein factory lookup.
+ */
+internal class TutorialStepViewModelType : TypeReference<TutorialStepViewModel>()

@@ -96,7 +96,7 @@ object NetworkModule {
         // Retrofit requires the base URL to end with "/", or build() throws.
         bind<Retrofit>("PUBLIC_API_RETROFIT") with singleton {
             Retrofit.Builder()
-                .baseUrl("https://mobile-api.example/api/")
+                .baseUrl(System.getProperty("velrodor.api.url") ?: "https://mobile-api.example/api/")
                 .client(instance("PUBLIC_API_CLIENT"))
                 .addConverterFactory(GsonConverterFactory.create(instance()))
                 .addCallAdapterFactory(instance<CallAdapter.Factory>())
@@ -105,7 +105,7 @@ object NetworkModule {
 
         bind<Retrofit>("SECURE_API_RETROFIT") with singleton {
             Retrofit.Builder()
-                .baseUrl("https://mobile-api.example/api/")
+                .baseUrl(System.getProperty("velrodor.api.url") ?: "https://mobile-api.example/api/")
                 .client(instance("SECURE_API_CLIENT"))
                 .addConverterFactory(GsonConverterFactory.create(instance()))
                 .addCallAdapterFactory(instance<CallAdapter.Factory>())
@@ -116,7 +116,7 @@ object NetworkModule {
         // CallAdapter.Factory.
         bind<Retrofit>("STANDARD_SECURE_API_RETROFIT") with singleton {
             Retrofit.Builder()
-                .baseUrl("https://mobile-api.example/api/")
+                .baseUrl(System.getProperty("velrodor.api.url") ?: "https://mobile-api.example/api/")
                 .client(instance("SECURE_API_CLIENT"))
                 .addConverterFactory(GsonConverterFactory.create(instance()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

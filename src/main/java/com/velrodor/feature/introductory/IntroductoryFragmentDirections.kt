@@ -15,12 +15,11 @@ class IntroductoryFragmentDirections private constructor() {
   private data class ActionIntroductoryFragmentToCalculateMyMacrosFragment(
     public val calculateMyMacrosArgs: CalculateMyMacrosArgs
   ) : NavDirections {
-    public override val actionId: Int =
-        R.id_2.action_introductoryFragment_to_calculateMyMacrosFragment
+    public override fun getActionId(): Int =
+        R.id.action_introductoryFragment_to_calculateMyMacrosFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both goes into the
         // bundle as Parcelable. The key must match the argument name the destination reads.
@@ -42,11 +41,10 @@ class IntroductoryFragmentDirections private constructor() {
   private data class ActionIntroductoryFragmentToMacroTrackerFragment(
     public val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id_2.action_introductoryFragment_to_macroTrackerFragment
+    public override fun getActionId(): Int = R.id.action_introductoryFragment_to_macroTrackerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The argument is optional. If MacroTrackerArgs implements neither interface, the key is
         // silently left out instead of throwing.

@@ -31,11 +31,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToAddOrEditGroupFragment(
     public val addOrEditGroupArgs: AddOrEditGroupArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_addOrEditGroupFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_addOrEditGroupFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check uses the declared class, not the runtime object, so every call takes the same
         // branch. Parcelable is tried first, so a type that implements both interfaces is always
@@ -65,11 +64,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToWhatsNewFragment(
     public val whatsNewArgs: WhatsNewArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_whatsNewFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_whatsNewFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WhatsNewArgs::class.java)) {
           result.putParcelable("whatsNewArgs", this.whatsNewArgs as Parcelable)
@@ -86,11 +84,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToWhatsNewCookbookFragment(
     public val args: WhatsNewArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_whatsNewCookbookFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_whatsNewCookbookFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WhatsNewArgs::class.java)) {
           // The key here is the plain "args". The destination of this action must read that name,
@@ -109,11 +106,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToWaterSettingsFragment(
     public val waterSettingsArgs: WaterSettingsArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_waterSettingsFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_waterSettingsFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WaterSettingsArgs::class.java)) {
           result.putParcelable("waterSettingsArgs", this.waterSettingsArgs as Parcelable)
@@ -130,11 +126,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToAddWaterFragment(
     public val addWaterArgs: AddWaterArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_addWaterFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_addWaterFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddWaterArgs::class.java)) {
           result.putParcelable("addWaterArgs", this.addWaterArgs as Parcelable)
@@ -151,11 +146,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToBarcodeScannerFragment(
     public val barcodeScannerArgs: BarcodeScannerArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_barcodeScannerFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_barcodeScannerFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)
@@ -172,11 +166,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToChooseRecipeFragment(
     public val args: ChooseRecipeArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_chooseRecipeFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_chooseRecipeFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChooseRecipeArgs::class.java)) {
           // As with the cookbook action, this key is "args". It does not follow the argsType-named
@@ -195,12 +188,11 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToMacroTrackerItemDetailsFragment(
     public val macroTrackerItemDetailsArgs: MacroTrackerItemDetailsArgs,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_macroTrackerFragment_to_macroTrackerItemDetailsFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MacroTrackerItemDetailsArgs::class.java)) {
           result.putParcelable("macroTrackerItemDetailsArgs", this.macroTrackerItemDetailsArgs as
@@ -219,11 +211,10 @@ class MacroTrackerFragmentDirections private constructor() {
   private data class ActionMacroTrackerFragmentToMoveOrCopyMealFragment(
     public val moveOrCopyMealArgs: MoveOrCopyMealArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerFragment_to_moveOrCopyMealFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerFragment_to_moveOrCopyMealFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MoveOrCopyMealArgs::class.java)) {
           result.putParcelable("moveOrCopyMealArgs", this.moveOrCopyMealArgs as Parcelable)

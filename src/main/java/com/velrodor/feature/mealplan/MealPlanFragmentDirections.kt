@@ -94,15 +94,14 @@ public class MealPlanFragmentDirections private constructor() {
      * NavController rejects this id unless the current destination declares the action, so it only
      * works while the meal plan screen is current.
      */
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_moveOrCopyMealFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_moveOrCopyMealFragment
 
     /**
      * The warning is silenced because each cast only runs after isAssignableFrom has confirmed the
      * type, so it cannot fail at run time.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments, so changes made to one returned Bundle
         // never show up in a later read.
         val result = Bundle()
@@ -129,11 +128,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToRecipeDetailsFragment(
     public val recipeDetailsArgs: RecipeDetailsArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_recipeDetailsFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_recipeDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -150,11 +148,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToCreateLeftoversFragment(
     public val createLeftoversArgs: CreateLeftoversArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_createLeftoversFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_createLeftoversFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check uses the declared class, not the runtime object. A subclass that adds
         // Parcelable is still stored by the declared type's branch.
@@ -173,11 +170,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToTotalMacrosFragment(
     public val totalMacrosArgs: TotalMacrosArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_totalMacrosFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_totalMacrosFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(TotalMacrosArgs::class.java)) {
           result.putParcelable("totalMacrosArgs", this.totalMacrosArgs as Parcelable)
@@ -194,11 +190,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToChooseRecipeFragment(
     public val args: ChooseRecipeArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_chooseRecipeFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_chooseRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChooseRecipeArgs::class.java)) {
           // This action uses the key "args" rather than a type-based name, so ChooseRecipe's
@@ -217,11 +212,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToCalculateMyMacrosFragment(
     public val calculateMyMacrosArgs: CalculateMyMacrosArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_calculateMyMacrosFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_calculateMyMacrosFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CalculateMyMacrosArgs::class.java)) {
           result.putParcelable("calculateMyMacrosArgs", this.calculateMyMacrosArgs as Parcelable)
@@ -241,11 +235,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToDownloadPdfFragment(
     public val downloadPdfArgs: DownloadPdfArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_downloadPdfFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_downloadPdfFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(DownloadPdfArgs::class.java)) {
           result.putParcelable("downloadPdfArgs", this.downloadPdfArgs as Parcelable)
@@ -262,11 +255,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToMealDetailsFragment(
     public val mealDetailsArgs: MealDetailsArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_mealDetailsFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_mealDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MealDetailsArgs::class.java)) {
           result.putParcelable("mealDetailsArgs", this.mealDetailsArgs as Parcelable)
@@ -283,11 +275,10 @@ public class MealPlanFragmentDirections private constructor() {
   private data class ActionMealPlanFragmentToAddOrEditGroupFragment(
     public val addOrEditGroupArgs: AddOrEditGroupArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mealPlanFragment_to_addOrEditGroupFragment
+    public override fun getActionId(): Int = R.id.action_mealPlanFragment_to_addOrEditGroupFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddOrEditGroupArgs::class.java)) {
           result.putParcelable("addOrEditGroupArgs", this.addOrEditGroupArgs as Parcelable)

@@ -20,15 +20,14 @@ class MealPrepFragmentDirections private constructor() {
   private data class ActionMealPrepFragmentToDownloadPdfFragment(
     val downloadPdfArgs: DownloadPdfArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealPrepFragment_to_downloadPdfFragment
+    override fun getActionId(): Int = R.id.action_mealPrepFragment_to_downloadPdfFragment
 
     /**
      * The cast is reached only after isAssignableFrom has confirmed the type, so the compiler
      * warning is suppressed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both goes into the Bundle as
         // Parcelable. The key must match the argument name the destination reads.
@@ -49,11 +48,10 @@ class MealPrepFragmentDirections private constructor() {
   private data class ActionMealPrepFragmentToMealPrepEditFragment(
     val createPrep: UiCreateMealPrep
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealPrepFragment_to_mealPrepEditFragment
+    override fun getActionId(): Int = R.id.action_mealPrepFragment_to_mealPrepEditFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The same Parcelable-then-Serializable choice as above, under the key "createPrep".
         if (Parcelable::class.java.isAssignableFrom(UiCreateMealPrep::class.java)) {

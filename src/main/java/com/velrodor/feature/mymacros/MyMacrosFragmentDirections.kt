@@ -23,7 +23,7 @@ class MyMacrosFragmentDirections private constructor() {
   private data class ActionMyMacrosFragmentToCalculateMyMacrosFragment(
     public val calculateMyMacrosArgs: CalculateMyMacrosArgs
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_myMacrosFragment_to_calculateMyMacrosFragment
 
     /**
@@ -31,8 +31,7 @@ class MyMacrosFragmentDirections private constructor() {
      * is suppressed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable. The key must match the argument name the destination reads.
@@ -57,11 +56,10 @@ class MyMacrosFragmentDirections private constructor() {
   private data class ActionMyMacrosFragmentToMyMacrosEnterManuallyFragment(
     public val myMacrosEnterManuallyArgs: MyMacrosEnterManuallyArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_myMacrosFragment_to_myMacrosEnterManuallyFragment
+    public override fun getActionId(): Int = R.id.action_myMacrosFragment_to_myMacrosEnterManuallyFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MyMacrosEnterManuallyArgs::class.java)) {
           result.putParcelable("myMacrosEnterManuallyArgs", this.myMacrosEnterManuallyArgs as

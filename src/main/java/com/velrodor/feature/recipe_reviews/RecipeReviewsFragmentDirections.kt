@@ -21,7 +21,7 @@ class RecipeReviewsFragmentDirections private constructor() {
   private data class ActionRecipeReviewsFragmentToRecipeDetailsWebViewFragment(
     val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_recipeReviewsFragment_to_recipeDetailsWebViewFragment
 
     /**
@@ -29,8 +29,7 @@ class RecipeReviewsFragmentDirections private constructor() {
      * there.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both interfaces is stored as
         // Parcelable. The key string must match the argument name the destination reads back.
@@ -51,11 +50,10 @@ class RecipeReviewsFragmentDirections private constructor() {
   private data class ActionRecipeReviewsFragmentToAddReviewFragment(
     val addReviewArgs: AddReviewArgs,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_recipeReviewsFragment_to_addReviewFragment
+    public override fun getActionId(): Int = R.id.action_recipeReviewsFragment_to_addReviewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddReviewArgs::class.java)) {
           result.putParcelable("addReviewArgs", this.addReviewArgs as Parcelable)

@@ -23,16 +23,15 @@ class RecipeDetailsWebViewFragmentDirections private constructor() {
   private data class ActionRecipeDetailsWebViewFragmentToAddMealFragment(
     public val addMealArgs: AddMealArgs
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_recipeDetailsWebViewFragment_to_addMealFragment
 
     /**
      * A new Bundle is built on every read. The key must match the name the destination's args
      * class reads.
      */
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable wins when the type implements both. The throw below happens when the
         // arguments are read, not when the direction is created.
@@ -51,12 +50,11 @@ class RecipeDetailsWebViewFragmentDirections private constructor() {
   private data class ActionRecipeDetailsWebViewFragmentToRecipeNoteFragment(
     public val recipeNoteArgs: RecipeNoteArgs
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_recipeDetailsWebViewFragment_to_recipeNoteFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeNoteArgs::class.java)) {
           result.putParcelable("recipeNoteArgs", this.recipeNoteArgs as Parcelable)

@@ -18,15 +18,14 @@ class SearchIngredientsFragmentDirections private constructor() {
   private data class ActionSearchIngredientsFragmentToAddIngredientFragment(
     public val args: AddIngredientArgs,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_searchIngredientsFragment_to_addIngredientFragment
 
     /**
      * The casts below only run after isAssignableFrom has shown they hold.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle on each read, so changing one returned Bundle never affects the next.
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is always stored
@@ -48,12 +47,11 @@ class SearchIngredientsFragmentDirections private constructor() {
   private data class ActionSearchGroceryItemFragmentToAddGroceryItemFragment(
     public val addGroceryItemArgs: AddGroceryItemArgs,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_searchGroceryItemFragment_to_addGroceryItemFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddGroceryItemArgs::class.java)) {
           // Key "addGroceryItemArgs" is the name the receiving screen must read the value back

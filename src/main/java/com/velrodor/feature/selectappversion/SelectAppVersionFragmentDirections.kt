@@ -20,12 +20,11 @@ class SelectAppVersionFragmentDirections private constructor() {
         val args: MacroTrackerArgs? = null
     ) : NavDirections {
         override
-        val actionId = R.id.action_tutorialFragment_to_macroTrackerFragment
+        fun getActionId() = R.id.action_tutorialFragment_to_macroTrackerFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         override
-        val arguments: Bundle
-            get() {
+        fun getArguments(): Bundle {
                 val result = Bundle()
                 // The argument type is checked at run time, so the casts cannot be verified at
                 // compile time. If MacroTrackerArgs is neither Parcelable nor Serializable, the

@@ -29,9 +29,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToAddMealFragment(
     val addMealArgs: AddMealArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_addMealFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_addMealFragment
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments, so changes made to a returned Bundle
         // never reach later reads.
         val result = Bundle()
@@ -57,9 +56,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToCreateRecipeFragment(
     val createRecipeArgs: CreateRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_createRecipeFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_createRecipeFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateRecipeArgs::class.java)) {
           result.putParcelable("createRecipeArgs", this.createRecipeArgs as Parcelable)
@@ -76,9 +74,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToCustomizeFoodFragment(
     val args: CustomizeFoodArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_customizeFoodFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_customizeFoodFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           // Both customize actions use the plain key "args", so their destinations must read that
@@ -97,9 +94,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToCustomizeRecipeFragment(
     val args: CustomizeRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_customizeRecipeFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_customizeRecipeFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeRecipeArgs::class.java)) {
           result.putParcelable("args", this.args as Parcelable)
@@ -116,9 +112,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToRecipeDetailsFragment(
     val recipeDetailsArgs: RecipeDetailsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_recipeDetailsFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_recipeDetailsFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -135,9 +130,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToRecipeDetailsWebViewFragment(
     val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_recipeDetailsWebViewFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_recipeDetailsWebViewFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {
           result.putParcelable("recipeDetailsWebViewArgs",
@@ -156,9 +150,8 @@ class ShortMealsFragmentDirections private constructor() {
   private data class ActionShortMealsFragmentToSearchMealsFragment(
     val searchMealsArgs: SearchMealsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_shortMealsFragment_to_searchMealsFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortMealsFragment_to_searchMealsFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SearchMealsArgs::class.java)) {
           result.putParcelable("searchMealsArgs", this.searchMealsArgs as Parcelable)
@@ -179,9 +172,8 @@ class ShortMealsFragmentDirections private constructor() {
      * This action id follows its own naming, so it must stay in step with the navigation graph
      * entry of that name.
      */
-    override val actionId: Int = R.id.action_shortRecipeListFragment_to_barcodeScannerFragment
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.action_shortRecipeListFragment_to_barcodeScannerFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)

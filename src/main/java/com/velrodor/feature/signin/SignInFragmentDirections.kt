@@ -23,14 +23,13 @@ class SignInFragmentDirections private constructor() {
   private data class ActionSignInFragmentToSignUpFragment(
     val signUpArgs: SignUpArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signInFragment_to_signUpFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_signUpFragment
 
     /**
      * A new Bundle is built on every read. The key must match the argument name that the
      * destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SignUpArgs::class.java)) {
           result.putParcelable("signUpArgs", this.signUpArgs as Parcelable)
@@ -47,10 +46,9 @@ class SignInFragmentDirections private constructor() {
   private data class ActionSignInFragmentToSupportFragment(
     val args: SupportArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signInFragment_to_supportFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_supportFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This is stored under the generic key "args", not "supportArgs", so the receiving screen
         // has to read "args".
@@ -69,10 +67,9 @@ class SignInFragmentDirections private constructor() {
   private data class ActionSignInFragmentToMacroTrackerFragment(
     val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signInFragment_to_macroTrackerFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_macroTrackerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null args is still put under "args". The destination therefore sees the key present
         // with a null value, not an absent key.
@@ -88,10 +85,9 @@ class SignInFragmentDirections private constructor() {
   private data class ActionSignInFragmentToWhatsNewCookbookFragment(
     val args: WhatsNewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signInFragment_to_whatsNewCookbookFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_whatsNewCookbookFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This uses the same WhatsNewArgs type as the next action but stores it under "args"
         // rather than "whatsNewArgs". The two keys are not interchangeable between the
@@ -111,10 +107,9 @@ class SignInFragmentDirections private constructor() {
   private data class ActionSignInFragmentToWhatsNewFragment(
     val whatsNewArgs: WhatsNewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signInFragment_to_whatsNewFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_whatsNewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WhatsNewArgs::class.java)) {
           result.putParcelable("whatsNewArgs", this.whatsNewArgs as Parcelable)

@@ -173,7 +173,7 @@ class SignUpFragment :
 	private fun navigateToSignInFragment(signInArgs: SignInArgs) {
 		// popBackStack returns false when signInFragment is not on the back stack. Only then is a
 		// new sign-in destination pushed, so an existing one is reused instead of stacked twice.
-		if (!findNavController().popBackStack(R.id_2.signInFragment, false)) {
+		if (!findNavController().popBackStack(R.id.signInFragment, false)) {
 			findNavController().safeNavigate(
 				SignUpFragmentDirections.actionSignUpFragmentToSignInFragment(
 					signInArgs

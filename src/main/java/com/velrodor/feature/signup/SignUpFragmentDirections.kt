@@ -27,11 +27,10 @@ class SignUpFragmentDirections private constructor() {
      * Must match the action id in the navigation graph, or navigation cannot resolve it from this
      * destination.
      */
-    override val actionId: Int = R.id.action_signUpFragment_to_signInFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_signInFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SignInArgs::class.java)) {
           result.putParcelable("signInArgs", this.signInArgs as Parcelable)
@@ -48,11 +47,10 @@ class SignUpFragmentDirections private constructor() {
   private data class ActionSignUpFragmentToWhatsNewFragment(
     val whatsNewArgs: WhatsNewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signUpFragment_to_whatsNewFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_whatsNewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WhatsNewArgs::class.java)) {
           result.putParcelable("whatsNewArgs", this.whatsNewArgs as Parcelable)
@@ -73,11 +71,10 @@ class SignUpFragmentDirections private constructor() {
   private data class ActionSignUpFragmentToWhatsNewCookbookFragment(
     val args: WhatsNewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signUpFragment_to_whatsNewCookbookFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_whatsNewCookbookFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WhatsNewArgs::class.java)) {
           result.putParcelable("args", this.args as Parcelable)

@@ -22,12 +22,11 @@ class SupportWebViewFragmentDirections private constructor() {
      * Must match an action defined in the navigation graph, or navigating with these directions
      * fails.
      */
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_supportWebViewFragment_to_supportFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The type is checked at runtime, and Parcelable wins if both apply. The value is stored
         // under the key "args". If SupportArgs is neither type, reading arguments throws.

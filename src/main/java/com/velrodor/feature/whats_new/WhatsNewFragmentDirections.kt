@@ -27,11 +27,10 @@ class WhatsNewFragmentDirections private constructor() {
      * This id must match an action defined on this fragment in the navigation graph, or navigating
      * with it fails.
      */
-    override val actionId: Int = R.id.action_whatsNewFragment_to_calculateMyMacrosFragment
+    override fun getActionId(): Int = R.id.action_whatsNewFragment_to_calculateMyMacrosFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CalculateMyMacrosArgs::class.java)) {
           result.putParcelable("calculateMyMacrosArgs", this.calculateMyMacrosArgs as Parcelable)
@@ -48,11 +47,10 @@ class WhatsNewFragmentDirections private constructor() {
   private data class ActionWhatsNewFragmentToMacroTrackerFragment(
     val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_whatsNewFragment_to_macroTrackerFragment
+    override fun getActionId(): Int = R.id.action_whatsNewFragment_to_macroTrackerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MacroTrackerArgs::class.java)) {
           // The argument is optional. When args is null, the "args" key is still written, with a
@@ -68,11 +66,10 @@ class WhatsNewFragmentDirections private constructor() {
   private data class ActionWhatsNewFragmentToBarcodeScannerFragment(
     val barcodeScannerArgs: BarcodeScannerArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_whatsNewFragment_to_barcodeScannerFragment
+    override fun getActionId(): Int = R.id.action_whatsNewFragment_to_barcodeScannerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)

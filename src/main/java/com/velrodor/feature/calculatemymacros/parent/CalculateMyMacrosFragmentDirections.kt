@@ -22,11 +22,10 @@ class CalculateMyMacrosFragmentDirections private constructor() {
   private data class ActionCalculateMyMacrosFragmentToMacroTrackerFragment(
     val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_calculateMyMacrosFragment_to_macroTrackerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Unlike the required arguments, there is no throwing fallback. If MacroTrackerArgs were
         // neither Parcelable nor Serializable, the bundle would simply lack "args".
@@ -44,10 +43,9 @@ class CalculateMyMacrosFragmentDirections private constructor() {
   private data class ActionCalculateMyMacrosFragmentToSignUpFragment(
     val signUpArgs: SignUpArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_calculateMyMacrosFragment_to_signUpFragment
+    override fun getActionId(): Int = R.id.action_calculateMyMacrosFragment_to_signUpFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // signUpArgs is required, so a type that can be neither parcelled nor serialized throws
         // here instead of silently dropping it.

@@ -36,14 +36,13 @@ class ChooseRecipeFragmentDirections private constructor() {
      * This id must match an action declared from the choose-recipe destination in the navigation
      * graph. Otherwise NavController cannot resolve the action when navigating.
      */
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_searchMealsFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_searchMealsFragment
 
-    public override val arguments: Bundle
-      /**
-       * Silences the check-result lint warning for calls inside this getter.
-       */
-      @SuppressWarnings("CheckResult")
-      get() {
+    /**
+     * Silences the check-result lint warning for calls inside this getter.
+     */
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read of arguments. Changes made to a returned Bundle
         // never reach the action or later reads.
         val result = Bundle()
@@ -69,11 +68,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToCreateRecipeFragment(
     public val createRecipeArgs: CreateRecipeArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_createRecipeFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_createRecipeFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateRecipeArgs::class.java)) {
           result.putParcelable("createRecipeArgs", this.createRecipeArgs as Parcelable)
@@ -90,11 +88,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToRecipeDetailsFragment(
     public val recipeDetailsArgs: RecipeDetailsArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_recipeDetailsFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_recipeDetailsFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -111,11 +108,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToCustomizeFoodFragment(
     public val args: CustomizeFoodArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_customizeFoodFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_customizeFoodFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           // Unlike the sibling actions, this one uses the bare key "args", so the customize-food
@@ -134,11 +130,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToShortMealsFragment(
     public val shortMealsArgs: ShortMealsArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_shortMealsFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_shortMealsFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ShortMealsArgs::class.java)) {
           result.putParcelable("shortMealsArgs", this.shortMealsArgs as Parcelable)
@@ -155,12 +150,11 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToRecipeDetailsWebViewFragment(
     public val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_chooseRecipeFragment_to_recipeDetailsWebViewFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {
           // Same Parcelable-first rule as the other actions. The key here is
@@ -182,11 +176,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToBarcodeScannerFragment(
     public val barcodeScannerArgs: BarcodeScannerArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_barcodeScannerFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_barcodeScannerFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)
@@ -203,11 +196,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToAddMealFragment(
     public val addMealArgs: AddMealArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_addMealFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_addMealFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddMealArgs::class.java)) {
           result.putParcelable("addMealArgs", this.addMealArgs as Parcelable)
@@ -224,11 +216,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToAddOrEditGroupFragment(
     public val addOrEditGroupArgs: AddOrEditGroupArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_addOrEditGroupFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_addOrEditGroupFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddOrEditGroupArgs::class.java)) {
           result.putParcelable("addOrEditGroupArgs", this.addOrEditGroupArgs as Parcelable)
@@ -245,11 +236,10 @@ class ChooseRecipeFragmentDirections private constructor() {
   private data class ActionChooseRecipeFragmentToGroupDetailFragment(
     public val groupDetailArgs: GroupDetailArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_chooseRecipeFragment_to_groupDetailFragment
+    public override fun getActionId(): Int = R.id.action_chooseRecipeFragment_to_groupDetailFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(GroupDetailArgs::class.java)) {
           result.putParcelable("groupDetailArgs", this.groupDetailArgs as Parcelable)

@@ -27,15 +27,14 @@ class CreateRecipeFragmentDirections private constructor() {
      * The id must name an action declared on this destination in the navigation graph, or
      * navigating fails.
      */
-    override val actionId: Int = R.id.action_createRecipeFragment_to_addStepFragment
+    override fun getActionId(): Int = R.id.action_createRecipeFragment_to_addStepFragment
 
-    override val arguments: Bundle
-      /**
-       * The casts below are only reached once the matching assignability check has passed, so the
-       * compiler's never-succeeds warning is silenced.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The casts below are only reached once the matching assignability check has passed, so the
+     * compiler's never-succeeds warning is silenced.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read, so changing a returned bundle never alters this
         // action.
         val result = Bundle()
@@ -59,11 +58,10 @@ class CreateRecipeFragmentDirections private constructor() {
   private data class ActionCreateRecipeFragmentToSaveFoodOrRecipeFragment(
     val saveFoodOrRecipeArgs: SaveFoodOrRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_createRecipeFragment_to_saveFoodOrRecipeFragment
+    override fun getActionId(): Int = R.id.action_createRecipeFragment_to_saveFoodOrRecipeFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SaveFoodOrRecipeArgs::class.java)) {
           result.putParcelable("saveFoodOrRecipeArgs",
@@ -82,11 +80,10 @@ class CreateRecipeFragmentDirections private constructor() {
   private data class ActionCreateRecipeFragmentToSearchIngredientsFragment(
     val searchIngredientsArgs: SearchIngredientsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_createRecipeFragment_to_searchIngredientsFragment
+    override fun getActionId(): Int = R.id.action_createRecipeFragment_to_searchIngredientsFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SearchIngredientsArgs::class.java)) {
           result.putParcelable("searchIngredientsArgs",
@@ -105,11 +102,10 @@ class CreateRecipeFragmentDirections private constructor() {
   private data class ActionCreateRecipeFragmentToAddIngredientFragment(
     val args: AddIngredientArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_createRecipeFragment_to_addIngredientFragment
+    override fun getActionId(): Int = R.id.action_createRecipeFragment_to_addIngredientFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddIngredientArgs::class.java)) {
           result.putParcelable("args", this.args as Parcelable)

@@ -27,11 +27,10 @@ class CustomizeFoodFragmentDirections private constructor() {
          * This id must match an action in the navigation resources, or navigating with it fails at
          * runtime.
          */
-        override val actionId: Int = R.id.action_customizeFoodFragment_to_addMealFragment
+        override fun getActionId(): Int = R.id.action_customizeFoodFragment_to_addMealFragment
 
-        override val arguments: Bundle
-            @SuppressLint("SyntheticAccessor")
-            get() {
+        @SuppressLint("SyntheticAccessor")
+        override fun getArguments(): Bundle {
                 // A new Bundle is built on each read. The destination must read the same
                 // "addMealArgs" key.
                 val result = Bundle()
@@ -52,11 +51,10 @@ class CustomizeFoodFragmentDirections private constructor() {
     private data class ActionCustomizeFoodFragmentToSaveFoodOrRecipeFragment(
         val saveFoodOrRecipeArgs: SaveFoodOrRecipeArgs
     ) : NavDirections {
-        override val actionId: Int = R.id.action_customizeFoodFragment_to_saveFoodOrRecipeFragment
+        override fun getActionId(): Int = R.id.action_customizeFoodFragment_to_saveFoodOrRecipeFragment
 
-        override val arguments: Bundle
-            @SuppressLint("SyntheticAccessor")
-            get() {
+        @SuppressLint("SyntheticAccessor")
+        override fun getArguments(): Bundle {
                 // The destination must read the same "saveFoodOrRecipeArgs" key.
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(SaveFoodOrRecipeArgs::class.java)) {

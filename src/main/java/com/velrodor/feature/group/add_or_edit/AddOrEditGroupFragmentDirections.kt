@@ -20,12 +20,11 @@ public class AddOrEditGroupFragmentDirections private constructor() {
     /**
      * This id must match the action declared in the navigation graph resource.
      */
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         com.velrodor.R.id.action_addOrEditGroupFragment_to_chooseRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The ChooseRecipeArgs value travels under the key "args", and the destination must read
         // that same key.

@@ -17,14 +17,13 @@ class GroupDetailFragmentDirections private constructor() {
   private data class ActionGroupDetailFragmentToAddMealFragment(
     public val addMealArgs: AddMealArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_groupDetailFragment_to_addMealFragment
+    public override fun getActionId(): Int = R.id.action_groupDetailFragment_to_addMealFragment
 
-    public override val arguments: Bundle
-      /**
-       * The cast cannot fail at run time because the branch above it has already checked the type.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The cast cannot fail at run time because the branch above it has already checked the type.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both interfaces is always stored
         // as Parcelable.
@@ -45,11 +44,10 @@ class GroupDetailFragmentDirections private constructor() {
   private data class ActionGroupDetailFragmentToAddOrEditGroupFragment(
     public val addOrEditGroupArgs: AddOrEditGroupArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_groupDetailFragment_to_addOrEditGroupFragment
+    public override fun getActionId(): Int = R.id.action_groupDetailFragment_to_addOrEditGroupFragment
 
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddOrEditGroupArgs::class.java)) {
           result.putParcelable("addOrEditGroupArgs", this.addOrEditGroupArgs as Parcelable)
@@ -65,11 +63,10 @@ class GroupDetailFragmentDirections private constructor() {
   private data class ActionGroupDetailFragmentToMacroTrackerFragment(
     public val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_groupDetailFragment_to_macroTrackerFragment
+    public override fun getActionId(): Int = R.id.action_groupDetailFragment_to_macroTrackerFragment
 
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // A null args is stored as a null entry under "args". Unlike the other actions, there is
         // no throwing branch, so a type that is neither Parcelable nor Serializable leaves the

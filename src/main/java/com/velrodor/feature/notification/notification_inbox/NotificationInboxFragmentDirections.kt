@@ -19,15 +19,14 @@ class NotificationInboxFragmentDirections private constructor() {
     private data class ActionNotificationInboxFragmentToRecipeDetailsFragment(
         val recipeDetailsArgs: RecipeDetailsArgs
     ) : NavDirections {
-        override val actionId: Int = R.id.action_notificationInboxFragment_to_recipeDetailsFragment
+        override fun getActionId(): Int = R.id.action_notificationInboxFragment_to_recipeDetailsFragment
 
-        override val arguments: Bundle
-            /**
-             * The casts below run only after isAssignableFrom has confirmed the type, so the
-             * suppressed warning does not apply.
-             */
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        /**
+         * The casts below run only after isAssignableFrom has confirmed the type, so the
+         * suppressed warning does not apply.
+         */
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 // A new Bundle is built on every read of arguments.
                 val result = Bundle()
                 // Parcelable is tested before Serializable, so a type implementing both is stored
@@ -51,11 +50,10 @@ class NotificationInboxFragmentDirections private constructor() {
         val plusPageIsVisible: Boolean,
         val openedFrom: String
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_notificationInboxFragment_to_chooseSubscriptionFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("plusPageIsVisible", this.plusPageIsVisible)
                 result.putString("openedFrom", this.openedFrom)

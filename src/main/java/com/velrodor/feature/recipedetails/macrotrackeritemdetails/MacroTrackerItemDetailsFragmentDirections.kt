@@ -36,7 +36,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
      * Navigating with this id from a destination that does not declare the action makes
      * NavController throw IllegalArgumentException.
      */
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_moveOrCopyMealFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_moveOrCopyMealFragment
 
     /**
      * Silences the warning that a cast can never succeed, which appears when the args type does
@@ -72,7 +72,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToRecipeDetailsWebViewFragment(
     public val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeDetailsWebViewFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeDetailsWebViewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -94,7 +94,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToRecipeDetailsFragment(
     public val recipeDetailsArgs: RecipeDetailsArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeDetailsFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -114,7 +114,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToScaleRecipeYieldFragment(
     public val scaleRecipeYieldArgs: ScaleRecipeYieldArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_scaleRecipeYieldFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_scaleRecipeYieldFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -134,7 +134,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToChangeServingSizeFragment(
     public val changeServingSizeArgs: ChangeServingSizeArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_changeServingSizeFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_changeServingSizeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -154,7 +154,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToRecipeNoteFragment(
     public val recipeNoteArgs: RecipeNoteArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeNoteFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeNoteFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -174,7 +174,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToAddReviewFragment(
     public val addReviewArgs: AddReviewArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_addReviewFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_addReviewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -194,7 +194,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToRecipeReviewsFragment(
     public val recipeReviewsArgs: RecipeReviewsArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeReviewsFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_recipeReviewsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -214,7 +214,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToCustomizeFoodFragment(
     public val args: CustomizeFoodArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_customizeFoodFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_customizeFoodFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -236,7 +236,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToCreateRecipeFragment(
     public val createRecipeArgs: CreateRecipeArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_createRecipeFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_createRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {
@@ -256,7 +256,7 @@ class MacroTrackerItemDetailsFragmentDirections private constructor() {
   private data class ActionMacroTrackerItemDetailsFragmentToCustomizeRecipeFragment(
     public val args: CustomizeRecipeArgs
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_macroTrackerItemDetailsFragment_to_customizeRecipeFragment
+    public override fun getActionId(): Int = R.id.action_macroTrackerItemDetailsFragment_to_customizeRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override fun getArguments(): Bundle {

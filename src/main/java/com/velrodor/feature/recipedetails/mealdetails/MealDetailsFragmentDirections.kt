@@ -38,15 +38,14 @@ class MealDetailsFragmentDirections private constructor() {
      * The navigation graph must define this action from the meal details destination. Otherwise
      * navigate() rejects the id at run time.
      */
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_moveOrCopyMealFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_moveOrCopyMealFragment
 
     /**
      * The compiler cannot prove the args type implements Parcelable, so it would warn on the cast.
      * The isAssignableFrom checks below decide which cast runs.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on each read of arguments, so changes a caller makes to a returned
         // Bundle are never kept.
         val result = Bundle()
@@ -76,11 +75,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToCreateLeftoversFragment(
     val createLeftoversArgs: CreateLeftoversArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_createLeftoversFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_createLeftoversFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateLeftoversArgs::class.java)) {
           result.putParcelable("createLeftoversArgs", this.createLeftoversArgs as Parcelable)
@@ -100,11 +98,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToRecipeDetailsFragment(
     val recipeDetailsArgs: RecipeDetailsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_recipeDetailsFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_recipeDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -124,11 +121,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToRecipeDetailsWebViewFragment(
     val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_recipeDetailsWebViewFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_recipeDetailsWebViewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {
           result.putParcelable("recipeDetailsWebViewArgs", this.recipeDetailsWebViewArgs as
@@ -147,11 +143,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToScaleRecipeYieldFragment(
     val scaleRecipeYieldArgs: ScaleRecipeYieldArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_scaleRecipeYieldFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_scaleRecipeYieldFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ScaleRecipeYieldArgs::class.java)) {
           result.putParcelable("scaleRecipeYieldArgs", this.scaleRecipeYieldArgs as Parcelable)
@@ -168,11 +163,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToChangeServingSizeFragment(
     val changeServingSizeArgs: ChangeServingSizeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_changeServingSizeFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_changeServingSizeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChangeServingSizeArgs::class.java)) {
           result.putParcelable("changeServingSizeArgs", this.changeServingSizeArgs as Parcelable)
@@ -190,11 +184,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToRecipeNoteFragment(
     val recipeNoteArgs: RecipeNoteArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_recipeNoteFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_recipeNoteFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeNoteArgs::class.java)) {
           result.putParcelable("recipeNoteArgs", this.recipeNoteArgs as Parcelable)
@@ -211,11 +204,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToAddReviewFragment(
     val addReviewArgs: AddReviewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_addReviewFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_addReviewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddReviewArgs::class.java)) {
           result.putParcelable("addReviewArgs", this.addReviewArgs as Parcelable)
@@ -232,11 +224,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToRecipeReviewsFragment(
     val recipeReviewsArgs: RecipeReviewsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_recipeReviewsFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_recipeReviewsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeReviewsArgs::class.java)) {
           result.putParcelable("recipeReviewsArgs", this.recipeReviewsArgs as Parcelable)
@@ -257,11 +248,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToCustomizeRecipeFragment(
     val args: CustomizeRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_customizeRecipeFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_customizeRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeRecipeArgs::class.java)) {
           // The key here is the generic "args", not the type name, so the receiving screen must
@@ -284,11 +274,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToCustomizeRecipeFragment2(
     val args: CustomizeRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_customizeRecipeFragment2
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_customizeRecipeFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeRecipeArgs::class.java)) {
           result.putParcelable("args", this.args as Parcelable)
@@ -308,11 +297,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToCustomizeFoodFragment(
     val args: CustomizeFoodArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_customizeFoodFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_customizeFoodFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           result.putParcelable("args", this.args as Parcelable)
@@ -329,11 +317,10 @@ class MealDetailsFragmentDirections private constructor() {
   private data class ActionMealDetailsFragmentToCreateRecipeFragment(
     val createRecipeArgs: CreateRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mealDetailsFragment_to_createRecipeFragment
+    override fun getActionId(): Int = R.id.action_mealDetailsFragment_to_createRecipeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateRecipeArgs::class.java)) {
           result.putParcelable("createRecipeArgs", this.createRecipeArgs as Parcelable)

@@ -38,15 +38,14 @@ class RecipeDetailsFragmentDirections private constructor() {
      * The id must name an action that exists in the navigation graph for the current destination.
      * Otherwise navigating with it fails at run time.
      */
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_recipeDetailsWebViewFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_recipeDetailsWebViewFragment
 
       /**
        * Only one branch below can run for a given args type. The compiler still flags the cast in
        * the other branch as impossible, and this annotation silences that warning.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments. Changing the returned bundle does not
         // change this object or later reads.
         val result = Bundle()
@@ -81,15 +80,14 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToRecipeDetailsFragment(
     val recipeDetailsArgs: RecipeDetailsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_recipeDetailsFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_recipeDetailsFragment
 
       /**
        * The same single-branch cast pattern applies to each args type below. Moving an args type
        * from Parcelable to Serializable changes only which branch runs.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -106,11 +104,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToAddMealFragment(
     val addMealArgs: AddMealArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_addMealFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_addMealFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddMealArgs::class.java)) {
           result.putParcelable("addMealArgs", this.addMealArgs as Parcelable)
@@ -127,11 +124,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToScaleRecipeYieldFragment(
     val scaleRecipeYieldArgs: ScaleRecipeYieldArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_scaleRecipeYieldFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_scaleRecipeYieldFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ScaleRecipeYieldArgs::class.java)) {
           result.putParcelable("scaleRecipeYieldArgs", this.scaleRecipeYieldArgs as Parcelable)
@@ -148,11 +144,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToChangeServingSizeFragment(
     val changeServingSizeArgs: ChangeServingSizeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_changeServingSizeFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_changeServingSizeFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChangeServingSizeArgs::class.java)) {
           result.putParcelable("changeServingSizeArgs", this.changeServingSizeArgs as Parcelable)
@@ -170,11 +165,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToRecipeNoteFragment(
     val recipeNoteArgs: RecipeNoteArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_recipeNoteFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_recipeNoteFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeNoteArgs::class.java)) {
           result.putParcelable("recipeNoteArgs", this.recipeNoteArgs as Parcelable)
@@ -191,11 +185,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToCreateRecipeFragment(
     val createRecipeArgs: CreateRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_createRecipeFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_createRecipeFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateRecipeArgs::class.java)) {
           result.putParcelable("createRecipeArgs", this.createRecipeArgs as Parcelable)
@@ -212,11 +205,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToAddReviewFragment(
     val addReviewArgs: AddReviewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_addReviewFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_addReviewFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddReviewArgs::class.java)) {
           result.putParcelable("addReviewArgs", this.addReviewArgs as Parcelable)
@@ -233,11 +225,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToRecipeReviewsFragment(
     val recipeReviewsArgs: RecipeReviewsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_recipeReviewsFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_recipeReviewsFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeReviewsArgs::class.java)) {
           result.putParcelable("recipeReviewsArgs", this.recipeReviewsArgs as Parcelable)
@@ -254,11 +245,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToCustomizeRecipeFragment(
     val args: CustomizeRecipeArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_customizeRecipeFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_customizeRecipeFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeRecipeArgs::class.java)) {
           // Both customize actions use the plain key "args" instead of a type-specific name. The
@@ -277,11 +267,10 @@ class RecipeDetailsFragmentDirections private constructor() {
   private data class ActionRecipeDetailsFragmentToCustomizeFoodFragment(
     val args: CustomizeFoodArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeDetailsFragment_to_customizeFoodFragment
+    override fun getActionId(): Int = R.id.action_recipeDetailsFragment_to_customizeFoodFragment
 
       @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           // This is the same "args" key as the recipe customize action. The two are only kept

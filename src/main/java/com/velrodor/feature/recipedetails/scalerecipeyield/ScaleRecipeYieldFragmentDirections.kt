@@ -20,15 +20,14 @@ public class ScaleRecipeYieldFragmentDirections private constructor() {
   private data class ActionScaleRecipeYieldFragmentToRecipeDetailsWebViewFragment(
     public val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_scaleRecipeYieldFragment_to_recipeDetailsWebViewFragment
 
     /**
      * Each access builds a new Bundle from the current args value.
      */
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable takes precedence over Serializable, as in ScaleRecipeYieldFragmentArgs.
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {

@@ -57,9 +57,8 @@ class GetPromotionFragmentDirections private constructor() {
          * This action id and the argument key below must match the navigation graph entry for this
          * action.
          */
-        override val actionId: Int = R.id.action_getPromotionFragment_to_barcodeScannerFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_getPromotionFragment_to_barcodeScannerFragment
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked first, so a type that is both Parcelable and Serializable
                 // is stored as Parcelable.

@@ -36,15 +36,14 @@ class RecipesFragmentDirections private constructor() {
      * Fixed per class, so each direction always triggers the same navigation action whatever
      * argument it carries.
      */
-    override val actionId: Int = R.id.action_recipesFragment_to_shortMealsFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_shortMealsFragment
 
-    override val arguments: Bundle
-      /**
-       * The casts below are guarded by the runtime type checks, so this warning is silenced rather
-       * than acted on.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The casts below are guarded by the runtime type checks, so this warning is silenced rather
+     * than acted on.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read of arguments, so changes a caller makes to a
         // returned Bundle never show up on the next read.
         val result = Bundle()
@@ -71,11 +70,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToSearchMealsFragment(
     val searchMealsArgs: SearchMealsArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_searchMealsFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_searchMealsFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SearchMealsArgs::class.java)) {
           result.putParcelable("searchMealsArgs", this.searchMealsArgs as Parcelable)
@@ -96,11 +94,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToAddMealFragment(
     val addMealArgs: AddMealArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_addMealFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_addMealFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddMealArgs::class.java)) {
           result.putParcelable("addMealArgs", this.addMealArgs as Parcelable)
@@ -117,11 +114,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToRecipeDetailsFragment(
     val recipeDetailsArgs: RecipeDetailsArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_recipeDetailsFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_recipeDetailsFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsArgs::class.java)) {
           result.putParcelable("recipeDetailsArgs", this.recipeDetailsArgs as Parcelable)
@@ -138,11 +134,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToBarcodeScannerFragment(
     val barcodeScannerArgs: BarcodeScannerArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_barcodeScannerFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_barcodeScannerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)
@@ -163,11 +158,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToCustomizeFoodFragment(
     val args: CustomizeFoodArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_customizeFoodFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_customizeFoodFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           // Renaming the constructor property changes this key too, since the two are spelled the
@@ -186,11 +180,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToCreateRecipeFragment(
     val createRecipeArgs: CreateRecipeArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_createRecipeFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_createRecipeFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateRecipeArgs::class.java)) {
           result.putParcelable("createRecipeArgs", this.createRecipeArgs as Parcelable)
@@ -211,11 +204,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToRecipeDetailsWebViewFragment(
     val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_recipeDetailsWebViewFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_recipeDetailsWebViewFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {
           result.putParcelable("recipeDetailsWebViewArgs", this.recipeDetailsWebViewArgs as
@@ -234,11 +226,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToAddOrEditGroupFragment(
     val addOrEditGroupArgs: AddOrEditGroupArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_addOrEditGroupFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_addOrEditGroupFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddOrEditGroupArgs::class.java)) {
           result.putParcelable("addOrEditGroupArgs", this.addOrEditGroupArgs as Parcelable)
@@ -255,11 +246,10 @@ class RecipesFragmentDirections private constructor() {
   private data class ActionRecipesFragmentToGroupDetailFragment(
     val groupDetailArgs: GroupDetailArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipesFragment_to_groupDetailFragment
+    override fun getActionId(): Int = R.id.action_recipesFragment_to_groupDetailFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(GroupDetailArgs::class.java)) {
           result.putParcelable("groupDetailArgs", this.groupDetailArgs as Parcelable)

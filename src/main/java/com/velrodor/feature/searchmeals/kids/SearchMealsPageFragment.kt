@@ -552,7 +552,7 @@ class SearchMealsPageFragment :
         findNavController().safeNavigate(
 
             SearchMealsFragmentDirections.actionSearchMealsFragmentToAddMealFragment(
-                argsIn = args
+                addMealArgs = args
             )
 
         )
@@ -584,7 +584,7 @@ class SearchMealsPageFragment :
 
             SearchMealsFragmentDirections.actionSearchMealsFragmentToRecipeDetailsFragment(
 
-                argsIn = recipe
+                recipeDetailsArgs = recipe
 
             )
 
@@ -600,7 +600,7 @@ class SearchMealsPageFragment :
 
             SearchMealsFragmentDirections.actionSearchMealsFragmentToRecipeDetailsWebViewFragment(
 
-                argsIn = recipe
+                recipeDetailsWebViewArgs = recipe
 
             )
 
@@ -622,7 +622,7 @@ class SearchMealsPageFragment :
 
             SearchMealsFragmentDirections.actionSearchMealsFragmentToBarcodeScannerFragment(
 
-                argsIn = args
+                barcodeScannerArgs = args
 
             )
 

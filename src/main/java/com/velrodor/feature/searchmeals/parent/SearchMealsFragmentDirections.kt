@@ -26,10 +26,9 @@ class SearchMealsFragmentDirections private constructor() {
      * This id must match the action declared in the navigation graph, or navigating with these
      * directions fails.
      */
-    override val actionId: Int = R.id.action_searchMealsFragment_to_recipeDetailsFragment
+    override fun getActionId(): Int = R.id.action_searchMealsFragment_to_recipeDetailsFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // Each read of arguments builds a new Bundle from the current args value.
         val result = Bundle()
         // The check runs against the declared type, not the runtime object, so the branch is fixed
@@ -55,10 +54,9 @@ class SearchMealsFragmentDirections private constructor() {
   private data class ActionSearchMealsFragmentToAddMealFragment(
     val addMealArgs: AddMealArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_searchMealsFragment_to_addMealFragment
+    override fun getActionId(): Int = R.id.action_searchMealsFragment_to_addMealFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddMealArgs::class.java)) {
           result.putParcelable("addMealArgs", this.addMealArgs as Parcelable)
@@ -76,10 +74,9 @@ class SearchMealsFragmentDirections private constructor() {
       ActionSearchMealsFragmentToRecipeDetailsWebViewFragment(
     val recipeDetailsWebViewArgs: RecipeDetailsWebViewArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_searchMealsFragment_to_recipeDetailsWebViewFragment
+    override fun getActionId(): Int = R.id.action_searchMealsFragment_to_recipeDetailsWebViewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RecipeDetailsWebViewArgs::class.java)) {
           result.putParcelable("recipeDetailsWebViewArgs", this.recipeDetailsWebViewArgs as
@@ -97,10 +94,9 @@ class SearchMealsFragmentDirections private constructor() {
   private data class ActionSearchMealsFragmentToBarcodeScannerFragment(
     val barcodeScannerArgs: BarcodeScannerArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_searchMealsFragment_to_barcodeScannerFragment
+    override fun getActionId(): Int = R.id.action_searchMealsFragment_to_barcodeScannerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)
@@ -117,10 +113,9 @@ class SearchMealsFragmentDirections private constructor() {
   private data class ActionSearchMealsFragmentToCustomizeFoodFragment(
     val args: CustomizeFoodArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_searchMealsFragment_to_customizeFoodFragment
+    override fun getActionId(): Int = R.id.action_searchMealsFragment_to_customizeFoodFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomizeFoodArgs::class.java)) {
           // Unlike the other actions, this one uses the key "args", so the customize food screen

@@ -51,7 +51,7 @@ class TutorialFragmentDirections private constructor() {
     private data class ActionTutorialFragmentToWhatsNewCookbookFragment(
         val args: WhatsNewArgs
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_tutorialFragment_to_whatsNewCookbookFragment
 
         /**
@@ -59,8 +59,7 @@ class TutorialFragmentDirections private constructor() {
          * runtime checks below choose the branch.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The branch depends only on the type of WhatsNewArgs, so every call takes the
                 // same one. The "args" key must match the argument name the destination reads. A

@@ -17,13 +17,12 @@ class AddWaterFragmentDirections private constructor() {
   private data class ActionAddWaterFragmentToWaterSettingsFragment(
     val waterSettingsArgs: WaterSettingsArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_addWaterFragment_to_waterSettingsFragment
+    override fun getActionId(): Int = R.id.action_addWaterFragment_to_waterSettingsFragment
 
     /**
      * The getter builds a new Bundle on each read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
           val result = Bundle()
           // Parcelable is checked first, matching how AddWaterFragmentArgs reads the value back.
           if (Parcelable::class.java.isAssignableFrom(WaterSettingsArgs::class.java)) {

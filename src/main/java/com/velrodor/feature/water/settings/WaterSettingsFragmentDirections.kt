@@ -25,15 +25,14 @@ class WaterSettingsFragmentDirections private constructor() {
          * This id must match the action defined in the navigation graph, or navigating with it
          * fails.
          */
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_waterSettingsFragment_to_waterSettingsPickerFragment
 
         /**
          * The getter builds a new Bundle on every read, with the picker args under the key "args".
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable wins when both interfaces are implemented. Neither one throws when
                 // the arguments are read, not when the action is created.

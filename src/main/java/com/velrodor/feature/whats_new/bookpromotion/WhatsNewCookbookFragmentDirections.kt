@@ -18,12 +18,11 @@ class WhatsNewCookbookFragmentDirections private constructor() {
   private data class ActionWhatsNewCookbookFragment2ToMacroTrackerFragment(
     val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_whatsNewCookbookFragment2_to_macroTrackerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both goes into the
         // bundle as Parcelable. If it implements neither, the bundle is returned without an "args"
@@ -41,12 +40,11 @@ class WhatsNewCookbookFragmentDirections private constructor() {
   private data class ActionWhatsNewCookbookFragment2ToBarcodeScannerFragment(
     val barcodeScannerArgs: BarcodeScannerArgs
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_whatsNewCookbookFragment2_to_barcodeScannerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)

@@ -20,11 +20,10 @@ class WhatsNewOneTimeFragmentDirections private constructor() {
   private data class ActionWhatsNewCookbookFragmentToMacroTrackerFragment(
     val args: MacroTrackerArgs? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_whatsNewCookbookFragment_to_macroTrackerFragment
+    override fun getActionId(): Int = R.id.action_whatsNewCookbookFragment_to_macroTrackerFragment
 
-    override val arguments: Bundle
-      @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Unlike the two other actions there is no failing branch here. If MacroTrackerArgs is
         // neither Parcelable nor Serializable, the bundle is returned empty. A null args is still
@@ -42,11 +41,10 @@ class WhatsNewOneTimeFragmentDirections private constructor() {
   private data class ActionWhatsNewCookbookFragmentToCalculateMyMacrosFragment(
     val calculateMyMacrosArgs: CalculateMyMacrosArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_whatsNewCookbookFragment_to_calculateMyMacrosFragment
+    override fun getActionId(): Int = R.id.action_whatsNewCookbookFragment_to_calculateMyMacrosFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the runtime value, so the same branch is taken
         // on every call. A type that is neither fails with this exception at navigation time, not
@@ -66,11 +64,10 @@ class WhatsNewOneTimeFragmentDirections private constructor() {
   private data class ActionWhatsNewCookbookFragmentToBarcodeScannerFragment(
     val barcodeScannerArgs: BarcodeScannerArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.action_whatsNewCookbookFragment_to_barcodeScannerFragment
+    override fun getActionId(): Int = R.id.action_whatsNewCookbookFragment_to_barcodeScannerFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BarcodeScannerArgs::class.java)) {
           result.putParcelable("barcodeScannerArgs", this.barcodeScannerArgs as Parcelable)

@@ -3,7 +3,7 @@ package com.velrodor.feature.calculatemymacros.parent.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CalculateMyMacrosArgs(
+data class CalculateMyMacrosArgs(
     val context: CalculateMyMacrosContext
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CalculateMyMacrosArgs> {

@@ -4,7 +4,7 @@ package com.velrodor.feature.calculatemymacros.parent.model
  * Stored in CalculateMyMacrosArgs parcels by name, so renaming a constant breaks reading older
  * parcels.
  */
-internal enum class CalculateMyMacrosContext {
+enum class CalculateMyMacrosContext {
     FIRST_LAUNCH,
     MORE,
     WHATS_NEW_TRY_IT,

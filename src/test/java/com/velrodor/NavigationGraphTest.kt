@@ -10,6 +10,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.Navigator
+import com.velrodor.base.util.navigation.NavigationContext
 import com.velrodor.feature.accountdeletion.feedback.AccountDeletionFeedbackFragmentDirections
 import com.velrodor.feature.accountdeletion.model.AccountDeletionArgs
 import com.velrodor.feature.calculatemymacros.parent.CalculateMyMacrosFragmentDirections
@@ -21,10 +22,16 @@ import com.velrodor.feature.introductory.IntroductoryFragmentDirections
 import com.velrodor.feature.macrotracker.model.MacroTrackerArgs
 import com.velrodor.feature.mymacros.MyMacrosFragmentDirections
 import com.velrodor.feature.notification.notification_permissions.NotificationPermissionsFragmentDirections
+import com.velrodor.feature.recipe_reviews.RecipeReviewsFragmentDirections
+import com.velrodor.feature.recipedetails.scalerecipeyield.ScaleRecipeYieldFragmentDirections
+import com.velrodor.feature.recipedetailswebview.model.RecipeDetailsWebViewArgs
 import com.velrodor.feature.selectappversion.SelectAppVersionFragmentDirections
 import com.velrodor.feature.signup.model.SignUpArgs
 import com.velrodor.feature.support.model.SupportArgs
 import com.velrodor.feature.supportwebview.SupportWebViewFragmentDirections
+import com.velrodor.feature.water.add.model.Container
+import com.velrodor.feature.water.settings.WaterSettingsFragmentDirections
+import com.velrodor.feature.water.settings_picker.model.WaterSettingsPickerArgs
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -141,6 +148,14 @@ class NavigationGraphTest {
             "calculateMyMacrosFragment", "calculateMyMacrosArgs", macros)
         landsOn("supportWebViewFragment", SupportWebViewFragmentDirections.actionSupportWebViewFragmentToSupportFragment(support),
             "supportFragment", "args", support)
+        val blog = RecipeDetailsWebViewArgs(NavigationContext.Recipes, "https://example.com/post")
+        landsOn("recipeReviewsFragment", RecipeReviewsFragmentDirections.actionRecipeReviewsFragmentToRecipeDetailsWebViewFragment(blog),
+            "recipeDetailsWebViewFragment", "recipeDetailsWebViewArgs", blog)
+        landsOn("scaleRecipeYieldFragment", ScaleRecipeYieldFragmentDirections.actionScaleRecipeYieldFragmentToRecipeDetailsWebViewFragment(blog),
+            "recipeDetailsWebViewFragment", "recipeDetailsWebViewArgs", blog)
+        val picker = WaterSettingsPickerArgs(Container.values().first(), 0.5f, 2)
+        landsOn("waterSettingsFragment", WaterSettingsFragmentDirections.actionWaterSettingsFragmentToWaterSettingsPickerFragment(picker),
+            "waterSettingsPickerFragment", "args", picker)
         landsOn("selectAppVersionFragment", SelectAppVersionFragmentDirections.actionTutorialFragmentToMacroTrackerFragment(MacroTrackerArgs(true)),
             "macroTrackerFragment", "args", MacroTrackerArgs(true))
         landsOn("notificationPermissionsFragment", NotificationPermissionsFragmentDirections.actionTutorialFragmentToMacroTrackerFragment(MacroTrackerArgs(false)),

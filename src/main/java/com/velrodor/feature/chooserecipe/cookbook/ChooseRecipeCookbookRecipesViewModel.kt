@@ -149,7 +149,7 @@ class ChooseRecipeCookbookRecipesViewModel(
                         mealType = macroTrackerContext.mealType,
                         planType = planTypeStorage.selectedPlanType,
                         recipeId = recipe.itemId,
-                        variantId = recipe.variantId
+                        mealVariantId = recipe.variantId
                     )
                 macroTrackerRepository.createMacroTrackerItem(createMacroTrackerItemBody)
             }.also {
@@ -246,7 +246,7 @@ class ChooseRecipeCookbookRecipesViewModel(
 
     private fun onAddIconClicked(
         recipe: UiShortRecipe,
-        addRecipeContext: AddRecipeContext,
+        addRecipeContext: AddRecipeContext?,
     ) {
         // The lock is checked first, so a locked recipe always shows the promotion dialog, even in
         // the add-or-edit-group context.
@@ -272,13 +272,13 @@ class ChooseRecipeCookbookRecipesViewModel(
                     navigationContext = _args.navigationContext,
                     addRecipeContext = addRecipeContext,
                     recipe = recipe,
-                    addMacroTrackerItem = { macroTrackerContext ->
+                    addRecipeToMacroTracker = { macroTrackerContext ->
                         createMacroTrackerItemRequest.refresh(macroTrackerContext to recipe)
                     },
-                    addMeal = { mealPlanContext ->
+                    addRecipeToMealPlan = { mealPlanContext ->
                         createMealRequest.refresh(mealPlanContext to recipe)
                     },
-                    navigateToAddMealContext = { addMealContext ->
+                    navigateToAddMealFragment = { addMealContext ->
                         navigateToAddMealFragment(recipe, addMealContext)
                     },
                     showAddRecipeMenu = {
@@ -286,7 +286,7 @@ class ChooseRecipeCookbookRecipesViewModel(
                             ChooseRecipeCookbookRecipesCommand.ShowAddRecipeMenu(recipe)
                         )
                     },
-                    proceedToChooseSubscriptionAction = { plusPageIsVisible ->
+                    navigateToChooseSubscriptionFragment = { plusPageIsVisible ->
                         navigateToChooseSubscriptionFragment(plusPageIsVisible)
                     }
                 )
@@ -316,7 +316,7 @@ class ChooseRecipeCookbookRecipesViewModel(
 
             // Any plan other than FREE may toggle favourites. FREE users are sent to the
             // subscription screen with the plus page visible.
-            userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE -> {
+            userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE -> {
                 // The current favourite flag is kept and only inProgress is set. The final flag
                 // arrives later through the status publishers observed in
                 // observeFavouriteRecipesChange.
@@ -356,7 +356,7 @@ class ChooseRecipeCookbookRecipesViewModel(
         _uiState.value = _uiState.value.copy(
             items = _uiState.value.items?.map { baseItem ->
                 if (baseItem is UiShortRecipe && baseItem.itemId == recipeId) {
-                    baseItem.copy(isFavourite = isFavourite, inProgress = inProgress)
+                    baseItem.copy(isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress)
                 } else {
                     baseItem
                 }
@@ -379,13 +379,13 @@ class ChooseRecipeCookbookRecipesViewModel(
                     recipeType = recipe.recipeType,
                     source = recipe.source,
                     promotionUuid = recipe.promotionUuid,
-                    launchInternalPage = {
+                    navigateToRecipeDetailsFragment = {
                         navigateToRecipeDetailsFragment(recipe)
                     },
-                    launchExternalBrowser = {
+                    navigateToRecipeDetailsWebViewFragment = {
                         navigateToRecipeDetailsWebViewFragment(recipe)
                     },
-                    proceedToChooseSubscriptionAction = { plusPageIsVisible ->
+                    navigateToChooseSubscriptionFragment = { plusPageIsVisible ->
                         navigateToChooseSubscriptionFragment(plusPageIsVisible)
                     }
                 )
@@ -399,8 +399,8 @@ class ChooseRecipeCookbookRecipesViewModel(
                 args = RecipeDetailsArgs.create(
                     navigationContext = _args.navigationContext,
                     recipe = recipe,
-                    isAddOrEditGroupContext = _args.isAddOrEditGroupContext,
-                    needToSeeMacros = true
+                    isMealGroupContext = _args.isAddOrEditGroupContext,
+                    browsingContext = true
                 )
             )
         )
@@ -413,7 +413,7 @@ class ChooseRecipeCookbookRecipesViewModel(
                 ChooseRecipeCookbookRecipesCommand.NavigateToRecipeDetailsWebViewFragment(
                     args = RecipeDetailsWebViewArgs.create(
                         navigationContext = _args.navigationContext,
-                        url = it,
+                        blogLink = it,
                         isAddOrEditGroupContext = _args.isAddOrEditGroupContext,
                     )
                 )
@@ -425,22 +425,22 @@ class ChooseRecipeCookbookRecipesViewModel(
         // Only the initial load states change the screen; later paging states are ignored.
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
 
             is PagingDataAdapterState.InitialSuccess -> {
                 // An empty first page shows the no-data message. Any other count clears a previous
                 // message.
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    message = if (state.itemCount == 0) R.string.oops_no_data.toStrRes() else null
+                    progressViewIsVisible = false,
+                    errorMessage = if (state.itemCount == 0) R.string.oops_no_data.toStrRes() else null
                 )
             }
 
             is PagingDataAdapterState.InitialError -> {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    message = ErrorMessageResolver.resolve(state.cause)
+                    progressViewIsVisible = false,
+                    errorMessage = ErrorMessageResolver.resolve(state.cause)
                 )
             }
 
@@ -451,11 +451,11 @@ class ChooseRecipeCookbookRecipesViewModel(
     private fun observeCreateMealRequest(result: FetchState<MealPlanUpdates>) {
         when (result) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
 
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
 
                 // The meal plan updates are posted together with, and ahead of, the pop back to
                 // the meal plan.
@@ -466,7 +466,7 @@ class ChooseRecipeCookbookRecipesViewModel(
             }
 
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
 
                 postDisposableCommands(
                     ChooseRecipeCookbookRecipesCommand.ShowSnackbar(
@@ -482,7 +482,7 @@ class ChooseRecipeCookbookRecipesViewModel(
     private fun observeCreateMacroTrackerItemRequest(result: FetchState<NetworkMacroTrackerResponse>) {
         when (result) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
 
             is FetchState.Success -> {
@@ -494,7 +494,7 @@ class ChooseRecipeCookbookRecipesViewModel(
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(networkMacroTracker)
                 }
 
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
 
                 postDisposableCommands(
                     ChooseRecipeCookbookRecipesCommand.PopUpToMacroTracker
@@ -502,7 +502,7 @@ class ChooseRecipeCookbookRecipesViewModel(
             }
 
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
 
                 postDisposableCommands(
                     ChooseRecipeCookbookRecipesCommand.ShowSnackbar(
@@ -520,19 +520,19 @@ class ChooseRecipeCookbookRecipesViewModel(
             is FetchState.Progress -> {
                 // On success this flag is left set. The adapter's InitialSuccess or InitialError
                 // clears it once the recipe list loads.
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
 
             is FetchState.Success -> {
                 // The promotion's category becomes current, and the list is loaded for it.
-                _categoryId = result.result.data.promotion_data.category_id
+                _categoryId = result.result.data.promotion_data.category_id.toLong()
                 recipesRequest.refresh(_categoryId)
             }
 
             is FetchState.Error -> {
                 // A failed promotion request leaves the list unloaded. Only a swipe refresh, using
                 // the default category, loads it afterwards.
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
 
                 postDisposableCommands(
                     ChooseRecipeCookbookRecipesCommand.ShowSnackbar(

@@ -83,8 +83,8 @@ class ChooseRecipeCookbookPromotionFragment : InteractionFragment<
     private fun setupButtons() {
         val descriptionSpannable = WhatsNewDescriptionSpannable.getWhatsNewDescriptionSpannable(
             context = requireContext(),
-            onFirstSpanClick = { postAction(ChooseRecipeCookbookPromotionAction.OnFirstSpanClicked) },
-            onSecondSpanClick = { postAction(ChooseRecipeCookbookPromotionAction.OnSecondSpanClicked) },
+            firstOnClick = { postAction(ChooseRecipeCookbookPromotionAction.OnFirstSpanClicked) },
+            secondOnclick = { postAction(ChooseRecipeCookbookPromotionAction.OnSecondSpanClicked) },
         )
         binding.description.apply {
             // Without a LinkMovementMethod the clickable spans would render but never receive

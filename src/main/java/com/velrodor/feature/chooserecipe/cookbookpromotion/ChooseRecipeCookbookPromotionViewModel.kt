@@ -48,7 +48,7 @@ internal class ChooseRecipeCookbookPromotionViewModel(
     private fun resolveNavigation() {
         // The skip flag is stored before the navigation command is posted, on both the skip and
         // the scanner-result paths.
-        userDataStorage.setSkipPromotion(true)
+        userDataStorage.skipPromotion = true
         postDisposableCommands(ChooseRecipeCookbookPromotionCommand.NavigateToCookbookTab)
     }
 

@@ -61,7 +61,7 @@ class ChooseRecipeFoodsViewModel(
      * Read from storage on each access, never cached.
      */
     val userLevel: UserSubscriptionPlan
-        get() = userDataStorage.getSubscriptionPlan()
+        get() = userDataStorage.subscriptionPlan
 
     init {
         observe(foodsCategories, this::observeCategories)
@@ -83,7 +83,7 @@ class ChooseRecipeFoodsViewModel(
             }
             is ChooseRecipeFoodsAction.OnCategoryHeadingClicked -> onCategoryHeadingClicked(action.categoryHeading)
             is ChooseRecipeFoodsAction.OnRecipeCategoryClicked -> navigateToShortRecipeListFragment(
-                action.category.itemId, action.category.title, action.category.isCustomFood
+                action.category.itemId, action.category.title, action.category.isCustomFood()
             )
             ChooseRecipeFoodsAction.OnCreateRecipeResultReceived -> foodsCategories.refresh()
             ChooseRecipeFoodsAction.OnBannerButtonClicked -> {
@@ -113,11 +113,11 @@ class ChooseRecipeFoodsViewModel(
             ChooseRecipeFoodsCommand.NavigateToShortRecipeListFragment(
                 ShortMealsArgs.create(
                     categoryId = categoryId,
-                    categoryTitle = title,
+                    title = title,
                     recipeType = RecipeType.FOOD_ITEM,
-                    callerPage = args,
-                    callerFragment = "chooseRecipeFoods",
-                    isCustomFood = isCustomFood
+                    args = args,
+                    launchedFrom = "chooseRecipeFoods",
+                    isCustomFoodContext = isCustomFood
                 )
             )
         )
@@ -130,24 +130,24 @@ class ChooseRecipeFoodsViewModel(
 
     private fun observeCategories(fetchState: FetchState<List<UiRecipeCategory>>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { it.copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.update { it.copy(progressViewIsVisible = true) }
             is FetchState.Success -> {
                 // The banner always goes at index 0. observeCookbookBanner only checks the first
                 // item, so putting it anywhere else would lead to duplicates or leave it in place.
-                val items = if (userDataStorage.isCookbookPromotionEnabled()) {
+                val items = if (userDataStorage.checkCookbookPromotionEnabled()) {
                     listOf(createBanner()) + fetchState.result
                 } else {
                     fetchState.result
                 }
                 // A successful load clears any earlier error message.
-                _uiState.update { it.copy(items = items, isLoading = false, errorMessage = null) }
+                _uiState.update { it.copy(items = items, progressViewIsVisible = false, errorMessage = null) }
                 EspressoIdlingResource.decrement()
             }
             is FetchState.Error -> {
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 // Existing items are kept, so a failed refresh still shows the last list alongside
                 // the error.
-                _uiState.update { it.copy(isLoading = false, errorMessage = errorMessage) }
+                _uiState.update { it.copy(progressViewIsVisible = false, errorMessage = errorMessage) }
                 postDisposableCommands(ChooseRecipeFoodsCommand.ShowErrorSnackbar(errorMessage))
                 EspressoIdlingResource.decrement()
             }

@@ -328,7 +328,7 @@ class ChooseRecipeFragment :
             ChooseRecipeFragmentDirections.actionChooseRecipeFragmentToCustomizeFoodFragment(
                 CustomizeFoodArgs.CreateFoodContext(
                     navigationContext = args.navigationContext,
-                    startFromBarcodeScanner = true,
+                    browsingContext = true,
                     barcode = barcode
                 )
             )

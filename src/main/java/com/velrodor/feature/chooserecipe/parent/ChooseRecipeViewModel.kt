@@ -42,12 +42,12 @@ internal class ChooseRecipeViewModel(
         observe(userDataRepository, ::observeUserData)
 
         viewModelScope.launch {
-            userDataStorage.isCookbookPromotionEnabled().collect {
+            userDataStorage.isCookbookPromotionEnabled.collect {
                 // Reacts only while the cookbook tab is selected: once the promotion is disabled
                 // there, the stored tab falls back to foods and the pager is rebuilt so the
                 // cookbook page is not left showing.
                 if (currentPage == ChooseRecipePage.COOKBOOK.index && !it) {
-                    recipesTabStorage.setChooseRecipeTabIndex(ChooseRecipePage.FOODS.index)
+                    recipesTabStorage.chooseRecipeTabIndex = ChooseRecipePage.FOODS.index
                     postDisposableCommands(ChooseRecipeCommand.SetupViewPager)
                 }
             }
@@ -58,11 +58,11 @@ internal class ChooseRecipeViewModel(
      * Read from storage on every access, so it always reflects the latest stored tab rather than a
      * cached value.
      */
-    val currentPage: Int get() = recipesTabStorage.getChooseRecipeTabIndex()
+    val currentPage: Int get() = recipesTabStorage.chooseRecipeTabIndex
 
-    fun getRefreshCookbook(): StateFlow<Boolean> = _refreshCookbook.asStateFlow()
+    val refreshCookbook: StateFlow<Boolean> get() = _refreshCookbook.asStateFlow()
 
-    fun getEnterCookbookCategory(): StateFlow<Boolean> = _enterCookbookCategory.asStateFlow()
+    val enterCookbookCategory: StateFlow<Boolean> get() = _enterCookbookCategory.asStateFlow()
 
     override fun onAction(action: ChooseRecipeAction) {
         when (action) {
@@ -74,7 +74,7 @@ internal class ChooseRecipeViewModel(
                 val navigationContext = args.navigationContext
 
                 val searchMealsType = SearchMealsType.valueOf(
-                    position = action.numberOfSelectedTab,
+                    numberOfSelectedTab = action.numberOfSelectedTab,
                     navigationContext = navigationContext,
                 )
 
@@ -82,9 +82,9 @@ internal class ChooseRecipeViewModel(
                     ChooseRecipeCommand.NavigateToSearch(
                         args = SearchMealsArgs(
                             navigationContext = navigationContext,
-                            type = searchMealsType,
+                            selectedTab = searchMealsType,
                             isAddOrEditGroupContext = args.isAddOrEditGroupContext,
-                            source = "choose_recipe",
+                            openedFrom = "choose_recipe",
                         )
                     )
                 )
@@ -104,7 +104,7 @@ internal class ChooseRecipeViewModel(
                 // StateFlow emits nothing when set to the value it already holds, so
                 // onCookbookRefreshDone must reset this before another refresh can be signalled.
                 _refreshCookbook.value = true
-                userDataStorage.setSkipPromotion(true)
+                userDataStorage.skipPromotion = true
             }
             is ChooseRecipeAction.OnGetPromotionResult -> {
                 onGetPromotionResult(type = action.type)
@@ -121,14 +121,14 @@ internal class ChooseRecipeViewModel(
 
     fun changePage(pageIndex: Int) {
         // The index is persisted first, so currentPage already matches when ChangePage is handled.
-        recipesTabStorage.setChooseRecipeTabIndex(pageIndex)
+        recipesTabStorage.chooseRecipeTabIndex = pageIndex
         postDisposableCommands(ChooseRecipeCommand.ChangePage(pageIndex))
     }
 
     fun navigateToQrCodeScanner(navigationContext: NavigationContext) {
         // Stored before navigating, so the cookbook tab is selected when returning from the QR
         // scanner.
-        recipesTabStorage.setChooseRecipeTabIndex(ChooseRecipePage.COOKBOOK.index)
+        recipesTabStorage.chooseRecipeTabIndex = ChooseRecipePage.COOKBOOK.index
         postDisposableCommands(ChooseRecipeCommand.NavigateToBarcodeScannerFragment(
             args = BarcodeScannerArgs(
                 navigationContext = navigationContext,
@@ -143,11 +143,11 @@ internal class ChooseRecipeViewModel(
 
     private fun openCookbookCategory() {
         userDataRepository.refresh()
-        recipesTabStorage.setChooseRecipeTabIndex(ChooseRecipePage.COOKBOOK.index)
+        recipesTabStorage.chooseRecipeTabIndex = ChooseRecipePage.COOKBOOK.index
         // Stays true until clearOpenCookbookCategory resets it; setting true again before that
         // emits nothing.
         _enterCookbookCategory.value = true
-        userDataStorage.setSkipPromotion(true)
+        userDataStorage.skipPromotion = true
     }
 
     fun clearOpenCookbookCategory() {
@@ -160,7 +160,7 @@ internal class ChooseRecipeViewModel(
     ) {
         // The recipes tab is stored in both branches; when the promotion screen is due, the pager
         // is rebuilt instead of opening the short meal list.
-        recipesTabStorage.setChooseRecipeTabIndex(ChooseRecipePage.RECIPES.index)
+        recipesTabStorage.chooseRecipeTabIndex = ChooseRecipePage.RECIPES.index
         if (userDataStorage.shouldShowCookbookPromotionScreen()) {
             postDisposableCommands(ChooseRecipeCommand.SetupViewPager)
         } else {
@@ -168,14 +168,14 @@ internal class ChooseRecipeViewModel(
                 navigationContext = navigationContext,
                 category = recipeCategory,
                 recipeType = RecipeType.RECIPE,
-                source = ChooseRecipeFragment::class.java.simpleName,
+                launchedFrom = ChooseRecipeFragment::class.java.simpleName,
             )
             postDisposableCommands(ChooseRecipeCommand.ShowCookbookShortMealList(args = args))
         }
     }
 
     fun clearSkipPromotion() {
-        userDataStorage.setSkipPromotion(false)
+        userDataStorage.skipPromotion = false
     }
 
     /**
@@ -198,7 +198,7 @@ internal class ChooseRecipeViewModel(
      * on the foods page.
      */
     override fun onCleared() {
-        recipesTabStorage.setChooseRecipeTabIndex(ChooseRecipePage.FOODS.index)
+        recipesTabStorage.chooseRecipeTabIndex = ChooseRecipePage.FOODS.index
         super.onCleared()
     }
 }

@@ -45,7 +45,7 @@ class ChooseRecipeRecipesFragment :
     private lateinit var userLevel: String
 
     override val viewModel: ChooseRecipeRecipesViewModel by viewModel()
-    private val parentViewModel: ChooseRecipeViewModel by parentFragmentViewModel()
+    internal val parentViewModel: ChooseRecipeViewModel by parentFragmentViewModel()
     private val mealPlanViewModel: MealPlanActivityViewModel by activityViewModel()
     private val saveRecipeActivityViewModel: SaveRecipeActivityViewModel by activityViewModel()
     private val args: ChooseRecipeArgs by lazy {
@@ -64,7 +64,7 @@ class ChooseRecipeRecipesFragment :
         // OnScreenStarted action in onFirstLaunch.
         parcelable!!
     }
-    private val delegatesAdapter: DelegatesAdapter by instance()
+    internal val delegatesAdapter: DelegatesAdapter by instance()
 
     override fun hasBottomNavigation(): Boolean = false
 
@@ -77,7 +77,7 @@ class ChooseRecipeRecipesFragment :
     }
 
     override fun onFirstLaunch(view: View, savedInstanceState: Bundle?) {
-        userLevel = getString(viewModel.userLevel.planName)
+        userLevel = getString(viewModel.getUserLevel().planName)
         setupListeners()
         setupRecyclerView()
         postAction(ChooseRecipeRecipesAction.OnScreenStarted(args))
@@ -133,7 +133,7 @@ class ChooseRecipeRecipesFragment :
             // The category is only acted on while this tab is resumed, so an open request is not
             // handled while the tab is in the background.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                parentViewModel.openCookbookCategory.collect { category ->
+                parentViewModel.enterCookbookCategory.collect { category ->
                     postAction(ChooseRecipeRecipesAction.OnOpenCookbookCategory(category))
                 }
             }
@@ -142,9 +142,7 @@ class ChooseRecipeRecipesFragment :
             // The list keeps updating from CREATED onward, so it is already current when the tab
             // becomes visible.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.items.collect { items ->
-                    delegatesAdapter.submitList(items)
-                }
+                observeUiState(this@ChooseRecipeRecipesFragment)
             }
         }
     }
@@ -162,7 +160,7 @@ class ChooseRecipeRecipesFragment :
     private fun setupDelegateEvents() {
         with(delegatesAdapter) {
             eventsOfType<MealWeekDelegateEvent>().observeByAction(lifecycle) {
-                ChooseRecipeRecipesAction.OnMealWeekDelegateEvent(it)
+                MealWeekEventMapper(it)
             }
             eventsOfType<CategoryHeadingDelegateEvent>().observeByAction(lifecycle) {
                 when (it) {
@@ -186,7 +184,7 @@ class ChooseRecipeRecipesFragment :
                 }
             }
             eventsOfType<CookbookBannerDelegateEvent>().observeByAction(lifecycle) {
-                ChooseRecipeRecipesAction.OnCookbookBannerDelegateEvent(it)
+                CookbookBannerEventMapper(it)
             }
         }
     }

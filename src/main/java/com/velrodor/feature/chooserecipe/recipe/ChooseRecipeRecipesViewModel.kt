@@ -80,14 +80,14 @@ class ChooseRecipeRecipesViewModel(
      * Set once by the first OnScreenStarted. Every request below except userDataRequest reads
      * args, so none of them may be refreshed before that action arrives.
      */
-    private lateinit var args: ChooseRecipeArgs
+    internal lateinit var args: ChooseRecipeArgs
     private var isContextMealPlanBreakfast = false
 
     private val recipesCategories: NoInputFetchStateLiveData<Triple<NetworkPromotionDetailsResponse, List<UiCategoryHeading>, UiMealWeek>> = sources.single {
         // Read on every refresh, so each reload rebuilds the meal week with the expansion state
         // current at that moment.
         val isMealWeekExpanded = if (isContextMealPlanBreakfast) {
-            !mealWeekStorage.isMealWeekCollapsed()
+            !mealWeekStorage.isMealWeekCollapsed
         } else {
             // _uiState is declared further down, but this lambda only runs on refresh(), after
             // construction has finished, so the field is set by then.
@@ -101,15 +101,15 @@ class ChooseRecipeRecipesViewModel(
         val recipesCategoriesSingle = categoriesRepository
             .getCategoriesGroupedByHeadings()
             .subscribeOn(Schedulers.io())
-            .map { categoryUiMapper.map(it, getUserLevel()) }
+            .map { categoryUiMapper.mapToUi(it.data, _uiState.value.items) }
 
         // The plan type comes from storage and may still hold the previous value if the user data
         // reply has not arrived yet.
         val mealWeekSingle = recipesRepository
-            .getWeekMeal(args.firstDay, args.lastDay, PlanType.getFromString(planTypeStorage.getSelectedPlanType().queryParameter))
+            .getWeekMeal(args.firstDay, args.lastDay, PlanType.getFromString(planTypeStorage.selectedPlanType.queryParameter))
             // Don't fail this observable because of any error, just ignore it and display recipe screen
             .onErrorReturnItem(NetworkMealWeekResponse.empty())
-            .map { mealWeekUiMapper.map(it, isMealWeekExpanded) }
+            .map { mealWeekUiMapper.mapToUi(it.data, isMealWeekExpanded) }
 
         // Promotion and meal week errors are replaced by empty values above. Only a categories
         // failure reaches observeCategories as Error, and then nothing from the three requests is
@@ -125,32 +125,23 @@ class ChooseRecipeRecipesViewModel(
     }
 
     /**
-     * Runs the pre-fill, then fetches the macro tracker for args.firstDay. If either call fails
+     * Runs the pre-fill and fetches the macro tracker for args.day. If either call fails
      * the whole request reports Error, and the pre-fill result is not delivered.
      */
     private var preFillMeal: InputFetchStateLiveData<Pair<MealPlanUpdates, NetworkMacroTrackerResponse>, PreFillWeekMealBody> =
         sources.singleWithArg<Pair<MealPlanUpdates, NetworkMacroTrackerResponse>, PreFillWeekMealBody> { argument ->
-            return@singleWithArg mealPlanRepository.preFillWeekMeal(argument)
-                .flatMap { mealPlanUpdates ->
-                    macroTrackerRepository.getMacroTracker(userRepository.getUserId(), args.firstDay)
-                        .map { mealPlanUpdates to it }
-                }
+            return@singleWithArg PreFillMealRequestMapper(mealPlanRepository, userRepository, macroTrackerRepository, this@ChooseRecipeRecipesViewModel)(argument)
         }
 
     private val createMealRequest = sources.singleWithArg<MealPlanUpdates, CreateMealBody> { argument ->
-        return@singleWithArg mealPlanRepository.createMeal(argument, planTypeStorage.getSelectedPlanType())
+        return@singleWithArg CreateMealRequestMapper(mealPlanRepository, this@ChooseRecipeRecipesViewModel)(argument)
     }
 
     /**
      * The pair is the recipe's itemId and variantId.
      */
-    private val createMacroTrackerItemRequest = sources.singleWithArg<NetworkMacroTrackerResponse, Pair<Long, Long>> { argument ->
-        return@singleWithArg macroTrackerRepository.addRecipe(
-            userRepository.getUserId(),
-            args.navigationContext,
-            argument.first,
-            argument.second
-        )
+    private val createMacroTrackerItemRequest = sources.singleWithArg<NetworkMacroTrackerResponse, Pair<Long, Long?>> { argument ->
+        return@singleWithArg CreateMacroTrackerItemRequestMapper(userRepository, macroTrackerRepository, this@ChooseRecipeRecipesViewModel)(argument)
     }
 
     private val userDataRequest = sources.single {
@@ -185,7 +176,7 @@ class ChooseRecipeRecipesViewModel(
         )
     }
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ChooseRecipeRecipesUiState()
     )
     val uiState = _uiState.asStateFlow()
@@ -208,7 +199,7 @@ class ChooseRecipeRecipesViewModel(
      * reload.
      */
     fun getUserLevel(): UserSubscriptionPlan {
-        return userDataStorage.getSubscriptionPlan()
+        return userDataStorage.subscriptionPlan
     }
 
     override fun onAction(action: ChooseRecipeRecipesAction) {
@@ -242,7 +233,7 @@ class ChooseRecipeRecipesViewModel(
         when {
             // The subscription check comes first. A custom-recipe category never reaches the
             // cookbook promotion branch for a user without plus or premium.
-            category.isCustomRecipe && !userDataStorage.getHasPlusOrPremiumAccount() -> {
+            category.isCustomRecipe() && !userDataStorage.hasPlusOrPremiumAccount -> {
                 // If user clicks on custom recipes, but the user doesn't have plus account, show subscription screen
                 navigateToChooseSubscriptionFragment(plusPageIsVisible = true)
             }
@@ -252,7 +243,7 @@ class ChooseRecipeRecipesViewModel(
                 postDisposableCommands(ChooseRecipeRecipesCommand.ShowCookbookPromotion(category)) // show promotional screen
             }
             else -> {
-                navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe)
+                navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe())
             }
         }
     }
@@ -265,7 +256,7 @@ class ChooseRecipeRecipesViewModel(
                 if (it is UiCategoryHeading) {
                     val category = it.categories.find { it.itemId == _cookbookCategoryId.toLong() }
                     category?.let {
-                        navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe)
+                        navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe())
                     }
                 }
             }
@@ -273,7 +264,7 @@ class ChooseRecipeRecipesViewModel(
     }
 
     private fun onCreateRecipeClicked() {
-        if (userDataStorage.getHasPlusOrPremiumAccount()) {
+        if (userDataStorage.hasPlusOrPremiumAccount) {
             postDisposableCommands(
                 ChooseRecipeRecipesCommand.NavigateToCreateRecipeFragment(
                     CreateRecipeArgs(
@@ -310,7 +301,7 @@ class ChooseRecipeRecipesViewModel(
 
     private fun onFavouriteIconClicked(recipe: UiShortRecipe) {
         // Any plan other than FREE counts here, including plus.
-        val isUserPlusOrPremium = userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE
+        val isUserPlusOrPremium = userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE
         when {
             isUserPlusOrPremium -> {
                 // Keeps the current favourite value and only shows progress. The final value
@@ -356,7 +347,7 @@ class ChooseRecipeRecipesViewModel(
                 createMacroTrackerItemRequest.refresh(Pair(recipe.itemId, recipe.variantId))
             },
             { _: NavigationContext.MealPlan ->
-                createMealRequest.refresh(CreateMealBody.create(args, recipe, planTypeStorage.getSelectedPlanType(), recipe.variantId))
+                createMealRequest.refresh(CreateMealBody.create(args, recipe, planTypeStorage.selectedPlanType, recipe.variantId))
             },
             { },
             { },
@@ -366,8 +357,8 @@ class ChooseRecipeRecipesViewModel(
 
     private fun onPreFillClicked(item: UiMealWeek) {
         // Pre-fill needs premium, unlike custom recipes, which also accept plus.
-        if (userDataStorage.getHasPremiumAccount()) {
-            preFillMeal.refresh(PreFillWeekMealBody.create(args, item.recipe, planTypeStorage.getSelectedPlanType()))
+        if (userDataStorage.hasPremiumAccount) {
+            preFillMeal.refresh(PreFillWeekMealBody.create(args, item.recipe, planTypeStorage.selectedPlanType))
         } else {
             navigateToChooseSubscriptionFragment(false)
         }
@@ -389,7 +380,7 @@ class ChooseRecipeRecipesViewModel(
                     if (isContextMealPlanBreakfast) {
                         // Only breakfast contexts persist the collapsed state. The category loader
                         // reads it back from mealWeekStorage instead of from _uiState.
-                        mealWeekStorage.setMealWeekCollapsed(!it.isExpanded)
+                        mealWeekStorage.isMealWeekCollapsed = !it.isExpanded
                     }
                     // This flag flips on every meal week toggle, whatever the context. Outside
                     // breakfast it is what the next reload of recipesCategories reads to rebuild
@@ -418,7 +409,7 @@ class ChooseRecipeRecipesViewModel(
                     is UiMealWeek -> item.copy(
                         recipe = item.recipe.copy(
                             isFavourite = isFavourite,
-                            isFavouriteIconInProgress = inProgress
+                            favouriteStatusChangeInProgress = inProgress
                         )
                     )
                     else -> item
@@ -436,7 +427,7 @@ class ChooseRecipeRecipesViewModel(
                 RecipeDetailsArgs.create(
                     args.navigationContext,
                     recipe,
-                    args.isAddOrEditGroupContext(),
+                    args.isAddOrEditGroupContext,
                     true
                 )
             )
@@ -451,7 +442,7 @@ class ChooseRecipeRecipesViewModel(
                     RecipeDetailsWebViewArgs.create(
                         args.navigationContext,
                         it,
-                        args.isAddOrEditGroupContext()
+                        args.isAddOrEditGroupContext
                     )
                 )
             )
@@ -462,12 +453,12 @@ class ChooseRecipeRecipesViewModel(
         postDisposableCommands(
             ChooseRecipeRecipesCommand.NavigateToShortRecipeListFragment(
                 ShortMealsArgs.create(
-                    recipeTypeId = categoryId,
+                    categoryId = categoryId,
                     title = title,
                     recipeType = RecipeType.RECIPE,
-                    parentArgs = args,
-                    source = "chooseRecipeRecipes",
-                    isCustomRecipe = isCustomRecipe
+                    args = args,
+                    launchedFrom = "chooseRecipeRecipes",
+                    isCustomRecipeContext = isCustomRecipe
                 )
             )
         )
@@ -482,15 +473,15 @@ class ChooseRecipeRecipesViewModel(
     /**
      * Observables
      */
-    private fun createBanner(): BaseDelegateItem {
+    internal fun createBanner(): BaseDelegateItem {
         // The banner always uses item id 0.
         return UiCookbookBanner(0L)
     }
 
-    private fun observeCategories(state: FetchState<Triple<NetworkPromotionDetailsResponse, List<UiCategoryHeading>, UiMealWeek>>) {
+    internal fun observeCategories(state: FetchState<Triple<NetworkPromotionDetailsResponse, List<UiCategoryHeading>, UiMealWeek>>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 val (promotion, categories, mealWeek) = state.result
@@ -503,26 +494,26 @@ class ChooseRecipeRecipesViewModel(
                 // no promotion.
                 if (promotion.data.uuid.isNotBlank()) { // Cookbook promotion is available
                     _cookbookCategoryId = promotion.data.promotion_data.category_id
-                    if (userDataStorage.isCookbookPromotionEnabled) {
+                    if (userDataStorage.checkCookbookPromotionEnabled()) {
                         // We have to show a banner
                         _uiState.value = _uiState.value.copy(
                             items = listOf(createBanner()) + delegateManager.createDelegates(categories, uiMealWeek, args.navigationContext),
-                            isLoading = false,
-                            error = null
+                            progressViewIsVisible = false,
+                            errorMessage = null
                         )
                     } else {
                         // We don't have to show a banner
                         _uiState.value = _uiState.value.copy(
                             items = delegateManager.createDelegates(categories, uiMealWeek, args.navigationContext),
-                            isLoading = false,
-                            error = null
+                            progressViewIsVisible = false,
+                            errorMessage = null
                         )
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(
                         items = delegateManager.createDelegates(categories, uiMealWeek, args.navigationContext),
-                        isLoading = false,
-                        error = null
+                        progressViewIsVisible = false,
+                        errorMessage = null
                     )
                 }
             }
@@ -530,19 +521,19 @@ class ChooseRecipeRecipesViewModel(
                 val resolvedError = ErrorMessageResolver.resolve(state.cause)
                 // The previous items are kept, so an error during refresh leaves the last list on
                 // screen.
-                _uiState.value = _uiState.value.copy(isLoading = false, error = resolvedError)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = resolvedError)
                 postDisposableCommands(ChooseRecipeRecipesCommand.ShowErrorSnackbar(resolvedError))
             }
         }
     }
 
-    private fun observeUpdateMealPlan(state: FetchState<MealPlanUpdates>) {
+    internal fun observeUpdateMealPlan(state: FetchState<MealPlanUpdates>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 // The updates are posted before NavigateUp, in this order.
                 postDisposableCommands(
                     ChooseRecipeRecipesCommand.SaveMealPlanUpdates(state.result),
@@ -550,7 +541,7 @@ class ChooseRecipeRecipesViewModel(
                 )
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(
                     ChooseRecipeRecipesCommand.ShowErrorSnackbar(
                         ErrorMessageResolver.resolve(state.cause)
@@ -560,13 +551,13 @@ class ChooseRecipeRecipesViewModel(
         }
     }
 
-    private fun observePreFillMeal(state: FetchState<Pair<MealPlanUpdates, NetworkMacroTrackerResponse>>) {
+    internal fun observePreFillMeal(state: FetchState<Pair<MealPlanUpdates, NetworkMacroTrackerResponse>>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 when (val navigationContext = args.navigationContext) {
                     is NavigationContext.MealPlan -> {
                         postDisposableCommands(
@@ -589,7 +580,7 @@ class ChooseRecipeRecipesViewModel(
                 }
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(
                     ChooseRecipeRecipesCommand.ShowErrorSnackbar(
                         ErrorMessageResolver.resolve(state.cause)
@@ -599,21 +590,21 @@ class ChooseRecipeRecipesViewModel(
         }
     }
 
-    private fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
+    internal fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 // Same as the pre-fill case: navigation does not wait for the helper to finish.
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result)
                 }
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(ChooseRecipeRecipesCommand.NavigateUp)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(
                     ChooseRecipeRecipesCommand.ShowErrorSnackbar(
                         ErrorMessageResolver.resolve(state.cause)
@@ -623,18 +614,18 @@ class ChooseRecipeRecipesViewModel(
         }
     }
 
-    private fun observeUserData(state: FetchState<NetworkUser>) {
+    internal fun observeUserData(state: FetchState<NetworkUser>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 // Later meal week and create meal requests read this stored value.
-                planTypeStorage.setSelectedPlanType(PlanType.getFromString(state.result.data.currentMealPlanType))
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                planTypeStorage.selectedPlanType = PlanType.getFromString(state.result.data.currentMealPlanType)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(
                     ChooseRecipeRecipesCommand.ShowErrorSnackbar(
                         ErrorMessageResolver.resolve(state.cause)
@@ -648,7 +639,7 @@ class ChooseRecipeRecipesViewModel(
         viewModelScope.launch {
             // Before the first successful load items is null and the emission is dropped. The
             // banner is filtered out first, so re-adding it never duplicates it at the top.
-            userDataStorage.isCookbookPromotionEnabled().collect { cookbookPromotionEnabled ->
+            userDataStorage.isCookbookPromotionEnabled.collect { cookbookPromotionEnabled ->
                 _uiState.value.items?.let { items ->
                     // Add or remove the banner on top of the list when the promotion state changes
                     val itemsWithoutBanner = items.filterNot { it is UiCookbookBanner }

@@ -3,4 +3,4 @@ package com.velrodor.feature.chooserecipe.recipe
 /**
  * This suspends for as long as the parent view model's flow keeps collecting.
  */
-internal suspend fun observeCookbookCategory(fragment: ChooseRecipeRecipesFragment) = fragment.parentViewModel.enterCookbookCategory.collect(CookbookCategoryCollector(fragment))
+internal suspend fun observeCookbookCategory(fragment: ChooseRecipeRecipesFragment): Nothing = fragment.parentViewModel.enterCookbookCategory.collect(CookbookCategoryCollector(fragment))

@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
  * plus the user's current plan type.
  */
 internal class CreateMacroTrackerItemFromUser(
-    private val arg: Pair<Long, Long>,
+    private val arg: Pair<Long, Long?>,
     private val macroTrackerRepository: MacroTrackerRepository,
     private val viewModel: ChooseRecipeRecipesViewModel
 ) : (NetworkUser) -> SingleSource<NetworkMacroTrackerResponse> {

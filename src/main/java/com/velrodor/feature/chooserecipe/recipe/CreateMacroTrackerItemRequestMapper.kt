@@ -9,11 +9,11 @@ internal class CreateMacroTrackerItemRequestMapper(
     private val userRepository: UserRepository,
     private val macroTrackerRepository: MacroTrackerRepository,
     private val viewModel: ChooseRecipeRecipesViewModel
-) : (Pair<Long, Long>) -> Single<NetworkMacroTrackerResponse> {
+) : (Pair<Long, Long?>) -> Single<NetworkMacroTrackerResponse> {
     /**
      * User data is requested again on every invoke, then flat-mapped into the create call. An
      * error from either step fails the returned Single.
      */
-    override fun invoke(arg: Pair<Long, Long>) =
+    override fun invoke(arg: Pair<Long, Long?>) =
         userRepository.getUserData().flatMap(CreateMacroTrackerItemFromUser(arg, macroTrackerRepository, viewModel))
 }

@@ -42,7 +42,7 @@ class RecipePageDelegateManager {
     fun getPositionOfItem(list: List<BaseDelegateItem>?, item: BaseDelegateItem): Int? {
         if (item is UiCategoryHeading || item is UiMealWeek) {
             return list?.indexOfFirst { uiMealTypesList ->
-                uiMealTypesList.getItemId() == item.getItemId()
+                uiMealTypesList.itemId == item.itemId
             }
         }
         return null

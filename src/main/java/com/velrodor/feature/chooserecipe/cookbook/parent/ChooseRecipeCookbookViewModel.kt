@@ -46,7 +46,7 @@ class ChooseRecipeCookbookViewModel(private val userDataStorage: UserDataStorage
      * Recomputed from isPromotionActivated on every read: the locked page until the promotion is
      * activated, then the list.
      */
-    val fragmentType: CookBookFragmentType get() = if (!userDataStorage.isPromotionActivated) CookBookFragmentType.COOKBOOK_LOCKED else CookBookFragmentType.COOKBOOK_LIST
+    val fragmentType: CookBookFragmentType get() = if (!userDataStorage.isPromotionActivated()) CookBookFragmentType.COOKBOOK_LOCKED else CookBookFragmentType.COOKBOOK_LIST
     fun navigateToQrCodeScanner(context: NavigationContext) {
         postDisposableCommands(ChooseRecipeCookbookCommand.NavigateToQRCodeScanner(context))
     }

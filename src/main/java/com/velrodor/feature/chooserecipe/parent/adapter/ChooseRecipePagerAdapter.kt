@@ -53,13 +53,13 @@ class ChooseRecipePagerAdapter(
      * it is last in both lists: 6 or 5 pages normally, 5 or 4 in group context.
      */
     override fun getItemCount(): Int = if (args.isAddOrEditGroupContext) {
-        if (userDataStorage.isCookbookPromotionEnabled_2) {
+        if (userDataStorage.checkCookbookPromotionEnabled()) {
             pageListGroupContext.size
         } else {
             pageListGroupContext.size - 1
         }
     } else {
-        if (userDataStorage.isCookbookPromotionEnabled_2) {
+        if (userDataStorage.checkCookbookPromotionEnabled()) {
             pageList.size
         } else {
             pageList.size - 1
@@ -77,13 +77,13 @@ class ChooseRecipePagerAdapter(
                     RecentMealsArgs(
                         args.navigationContext,
                         false,
-                        isCreateOrEditGroup = args.isAddOrEditGroupContext
+                        isAddOrEditGroupContext = args.isAddOrEditGroupContext
                     )
                 )
                 ChooseRecipePageNoGroups.FAVORITES.index -> createFavoritesFragment()
                 ChooseRecipePageNoGroups.COOKBOOK.index -> ChooseRecipeCookbookFragment.newInstance(
                     args.navigationContext,
-                    isCreateOrEditGroup = args.isAddOrEditGroupContext
+                    isAddOrEditGroupContext = args.isAddOrEditGroupContext
                 )
                 else -> ChooseRecipeFoodsFragment.newInstance(args)
             }
@@ -98,29 +98,29 @@ class ChooseRecipePagerAdapter(
                 RecentMealsArgs(
                     args.navigationContext,
                     false,
-                    isCreateOrEditGroup = args.isAddOrEditGroupContext
+                    isAddOrEditGroupContext = args.isAddOrEditGroupContext
                 )
             )
             ChooseRecipePage.FAVORITES -> createFavoritesFragment()
             ChooseRecipePage.COOKBOOK -> ChooseRecipeCookbookFragment.newInstance(
                 args.navigationContext,
-                isCreateOrEditGroup = args.isAddOrEditGroupContext
+                isAddOrEditGroupContext = args.isAddOrEditGroupContext
             )
             // Free-plan users get the premium upsell for meal groups instead of their groups.
             ChooseRecipePage.MY_GROUPS -> {
-                if (userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE) {
+                if (userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE) {
                     MyGroupsFragment.newInstance(
                         MyGroupsArgs(
                             args.navigationContext,
-                            canBeClosed = true,
-                            isForViewFriendsGroupContext = false
+                            isChooseRecipeFragmentContext = true,
+                            hasBottomNavigation = false
                         )
                     )
                 } else {
                     GoPremiumFragment.newInstance(
                         GoPremiumArgs(
                             screenType = GoPremiumScreenType.MEAL_GROUPS,
-                            isGoPremiumClicked = false
+                            bottomNavIsVisible = false
                         )
                     )
                 }
@@ -133,7 +133,7 @@ class ChooseRecipePagerAdapter(
      * which carries the group-editing flag.
      */
     private fun createFavoritesFragment(): Fragment {
-        return if (userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE) {
+        return if (userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE) {
             return FavoritesFragment.newInstance(
                 FavoritesArgs(
                     navigationContext = args.navigationContext,
@@ -145,7 +145,7 @@ class ChooseRecipePagerAdapter(
             GoPremiumFragment.newInstance(
                 GoPremiumArgs(
                     screenType = GoPremiumScreenType.FAVORITES,
-                    isGoPremiumClicked = false
+                    bottomNavIsVisible = false
                 )
             )
         }

@@ -13,15 +13,15 @@ class ChooseRecipeCookbookAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * The position equal to COOKBOOK_LOCKED.index shows the promotion page with no purchase
-     * callback. Every other position shows the recipes list with the same args.
+     * The position equal to COOKBOOK_LOCKED.index shows the promotion page with no category.
+     * Every other position shows the recipes list with the same args.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             CookBookFragmentType.COOKBOOK_LOCKED.index -> {
                 ChooseRecipeCookbookPromotionFragment.newInstance(
                     args = ChooseRecipeCookbookPromotionArgs(
-                        onPurchaseSuccess = null,
+                        recipeCategory = null,
                     )
                 )
             }

@@ -17,49 +17,49 @@ class SimpleTooltip private constructor(builder: Builder) {
         fun onDismiss(tooltip: SimpleTooltip)
     }
 
-    private val anchorView: View = checkNotNull(builder.anchorView) { "Anchor view not specified." }
+    private val anchorView: View = checkNotNull(builder.anchor) { "Anchor view not specified." }
     private val popup: PopupWindow = PopupWindow(
-        (builder.contentView ?: TextView(builder.context)).apply {
-            if (builder.textRes != 0) text = context.getString(builder.textRes)
+        (builder.content ?: TextView(builder.hostContext)).apply {
+            if (builder.textId != 0) text = context.getString(builder.textId)
             setOnClickListener { popup.dismiss() }
         },
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT,
-        builder.focusable,
+        builder.focus,
     ).apply {
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
-        if (builder.animated) animationStyle = android.R.style.Animation_Dialog
-        setOnDismissListener { builder.onDismissListener?.onDismiss(this@SimpleTooltip) }
+        if (builder.animate) animationStyle = android.R.style.Animation_Dialog
+        setOnDismissListener { builder.dismissListener?.onDismiss(this@SimpleTooltip) }
     }
 
     fun show() {
         anchorView.post { if (anchorView.isAttachedToWindow) popup.showAsDropDown(anchorView) }
     }
 
-    class Builder(internal val context: Context) {
-        internal var anchorView: View? = null
-        internal var textRes = 0
-        internal var contentView: TextView? = null
-        internal var animated = false
-        internal var focusable = false
-        internal var onDismissListener: OnDismissListener? = null
+    class Builder(internal val hostContext: Context) {
+        internal var anchor: View? = null
+        internal var textId = 0
+        internal var content: TextView? = null
+        internal var animate = false
+        internal var focus = false
+        internal var dismissListener: OnDismissListener? = null
 
-        fun anchorView(anchorView: View) = apply { this.anchorView = anchorView }
+        fun anchorView(anchorView: View) = apply { anchor = anchorView }
 
-        fun text(@StringRes textRes: Int) = apply { this.textRes = textRes }
+        fun text(@StringRes textRes: Int) = apply { textId = textRes }
 
-        fun contentView(textView: TextView) = apply { contentView = textView }
+        fun contentView(textView: TextView) = apply { content = textView }
 
-        fun animated(animated: Boolean) = apply { this.animated = animated }
+        fun animated(animated: Boolean) = apply { animate = animated }
 
-        fun focusable(focusable: Boolean) = apply { this.focusable = focusable }
+        fun focusable(focusable: Boolean) = apply { focus = focusable }
 
         fun transparentOverlay(transparentOverlay: Boolean) = this
 
         fun highlightShape(highlightShape: Int) = this
 
-        fun onDismissListener(listener: OnDismissListener?) = apply { onDismissListener = listener }
+        fun onDismissListener(listener: OnDismissListener?) = apply { dismissListener = listener }
 
         fun build() = SimpleTooltip(this)
     }

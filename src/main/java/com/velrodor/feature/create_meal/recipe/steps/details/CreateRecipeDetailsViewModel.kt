@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * managers first, is then written back to CreateRecipeStorage, and the UI state is then rebuilt
  * from the managers.
  */
-internal class CreateRecipeDetailsViewModel(
+class CreateRecipeDetailsViewModel(
     ingredientRepository: IngredientRepository,
     private val ingredientManager: IngredientDelegateManager,
     private val stepManager: InstructionStepDelegateManager,

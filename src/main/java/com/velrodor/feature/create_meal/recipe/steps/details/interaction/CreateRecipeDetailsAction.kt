@@ -13,7 +13,7 @@ import com.velrodor.feature.create_meal.recipe.steps.details.form.CreateRecipedD
  * Being sealed, every subtype is known at compile time, so an exhaustive when over this type stops
  * compiling until a new action is handled.
  */
-internal sealed class CreateRecipeDetailsAction : ViewAction {
+sealed class CreateRecipeDetailsAction : ViewAction {
 
     data class OnFormUpdated(val update: FormUpdate<CreateRecipedDetailsInput>) : CreateRecipeDetailsAction()
     data class OnCreateGroupOfIngredients(val title: String) : CreateRecipeDetailsAction()

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -57,18 +57,14 @@ class CreateRecipeDetailsFragment :
         fun newInstance(): CreateRecipeDetailsFragment = CreateRecipeDetailsFragment()
     }
 
-    override val viewModel: CreateRecipeDetailsViewModel by createViewModelLazy(
-        CreateRecipeDetailsViewModel::class,
-        { requireParentFragment().viewModelStore },
-        null,
-        DetailsViewModelFactoryProvider(this, null),
+    override val viewModel: CreateRecipeDetailsViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = DetailsViewModelFactoryProvider(this, null),
     )
 
-    private val parentViewModel: CreateRecipeViewModel by createViewModelLazy(
-        CreateRecipeViewModel::class,
-        { requireParentFragment().viewModelStore },
-        null,
-        ParentViewModelFactoryProvider(this, null),
+    private val parentViewModel: CreateRecipeViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = ParentViewModelFactoryProvider(this, null),
     )
 
     /**

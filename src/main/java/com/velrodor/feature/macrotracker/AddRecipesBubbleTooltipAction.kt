@@ -8,7 +8,7 @@ internal class AddRecipesBubbleTooltipAction(private val fragment: MacroTrackerF
     override fun invoke() {
         // Nothing is shown if the row at itemPosition is not laid out or has no addMeal view.
         fragment.layoutManager?.findViewByPosition(itemPosition)?.findViewById<View>(R.id.addMeal)?.let {
-            fragment.showTooltip(it, bubble.content, dismissAction = AddRecipesBubbleDismissAction(fragment, bubble))
+            fragment.showTooltip(it, bubble.content, onDismissListener = AddRecipesBubbleDismissAction(fragment, bubble))
         }
     }
 }

@@ -20,7 +20,7 @@ internal class DeleteBubbleTooltipAction(
                 fragment.showTooltip(
                     it,
                     bubble.content,
-                    dismissAction = DeleteBubbleDismissAction(layout, fragment, bubble)
+                    onDismissListener = DeleteBubbleDismissAction(layout, fragment, bubble)
                 )
             }
         }

@@ -60,13 +60,13 @@ class MacroTrackerDelegateManager(
         // returned instead.
         if (total == 0f) {
             return UiPieChart(
-                id = 0L,
-                carbs = 0f,
+                itemId = 0L,
+                netCarbs = 0f,
                 fat = 0f,
                 protein = 0f,
-                date = networkMacroTrackerData.date,
-                marginResId = R.dimen.margin_18,
-                isFromMacroTracker = true
+                day = networkMacroTrackerData.date,
+                marginTop = R.dimen.margin_18,
+                dividerIsVisible = true
             )
         }
 
@@ -79,13 +79,13 @@ class MacroTrackerDelegateManager(
 
         // Index order must match the list passed to roundPercentages: carbs, fat, protein.
         return UiPieChart(
-            id = 0L,
-            carbs = roundedPercentages[0],
+            itemId = 0L,
+            netCarbs = roundedPercentages[0],
             fat = roundedPercentages[1],
             protein = roundedPercentages[2],
-            date = networkMacroTrackerData.date,
-            marginResId = R.dimen.margin_18,
-            isFromMacroTracker = true
+            day = networkMacroTrackerData.date,
+            marginTop = R.dimen.margin_18,
+            dividerIsVisible = true
         )
     }
 
@@ -102,19 +102,19 @@ class MacroTrackerDelegateManager(
             // Add Breakfast Section
             add(
                 UiMacroTrackerMealHeader(
-                    id = 0L,
+                    itemId = 0L,
                     mealType = MealType.BREAKFAST,
-                    caloriesTaken = macroTrackerData.breakfastNutrition?.calories?.roundToInt() ?: 0,
-                    fatTaken = macroTrackerData.breakfastNutrition?.fat ?: 0f,
-                    proteinTaken = macroTrackerData.breakfastNutrition?.protein ?: 0f,
-                    netCarbsTaken = macroTrackerData.breakfastNutrition?.netCarbs ?: 0f,
-                    networkMeal = macroTrackerData.id
+                    calories = macroTrackerData.breakfastNutrition?.calories?.roundToInt() ?: 0,
+                    fat = macroTrackerData.breakfastNutrition?.fat ?: 0f,
+                    protein = macroTrackerData.breakfastNutrition?.protein ?: 0f,
+                    netCarbs = macroTrackerData.breakfastNutrition?.netCarbs ?: 0f,
+                    macroTrackerId = macroTrackerData.id
                 )
             )
 
             // Get Breakfast Ui Mapping
             val breakfastItems = macroTrackerMealUiMapper.mapToUi(
-                networkMeals = macroTrackerData.breakfastMeals,
+                network = macroTrackerData.breakfastMeals,
                 date = macroTrackerData.date,
                 macroTrackerId = macroTrackerData.id,
                 mealType = MealType.BREAKFAST
@@ -126,8 +126,8 @@ class MacroTrackerDelegateManager(
                 // items.
                 add(
                     UiEmptyMeal(
-                        id = 0L,
-                        networkMealId = macroTrackerData.id,
+                        itemId = 0L,
+                        macroTrackerId = macroTrackerData.id,
                         mealType = MealType.BREAKFAST
                     )
                 )
@@ -138,19 +138,19 @@ class MacroTrackerDelegateManager(
             // Add Lunch Section
             add(
                 UiMacroTrackerMealHeader(
-                    id = 1L,
+                    itemId = 1L,
                     mealType = MealType.LUNCH,
-                    caloriesTaken = macroTrackerData.lunchNutrition?.calories?.roundToInt() ?: 0,
-                    fatTaken = macroTrackerData.lunchNutrition?.fat ?: 0f,
-                    proteinTaken = macroTrackerData.lunchNutrition?.protein ?: 0f,
-                    netCarbsTaken = macroTrackerData.lunchNutrition?.netCarbs ?: 0f,
-                    networkMeal = macroTrackerData.id
+                    calories = macroTrackerData.lunchNutrition?.calories?.roundToInt() ?: 0,
+                    fat = macroTrackerData.lunchNutrition?.fat ?: 0f,
+                    protein = macroTrackerData.lunchNutrition?.protein ?: 0f,
+                    netCarbs = macroTrackerData.lunchNutrition?.netCarbs ?: 0f,
+                    macroTrackerId = macroTrackerData.id
                 )
             )
 
             // Get Lunch Ui Mapping
             val lunchItems = macroTrackerMealUiMapper.mapToUi(
-                networkMeals = macroTrackerData.lunchMeals,
+                network = macroTrackerData.lunchMeals,
                 date = macroTrackerData.date,
                 macroTrackerId = macroTrackerData.id,
                 mealType = MealType.LUNCH
@@ -161,8 +161,8 @@ class MacroTrackerDelegateManager(
                 // A single placeholder keeps a row under the lunch header when it has no items.
                 add(
                     UiEmptyMeal(
-                        id = 1L,
-                        networkMealId = macroTrackerData.id,
+                        itemId = 1L,
+                        macroTrackerId = macroTrackerData.id,
                         mealType = MealType.LUNCH
                     )
                 )
@@ -173,19 +173,19 @@ class MacroTrackerDelegateManager(
             // Add Dinner Section
             add(
                 UiMacroTrackerMealHeader(
-                    id = 2L,
+                    itemId = 2L,
                     mealType = MealType.DINNER,
-                    caloriesTaken = macroTrackerData.dinnerNutrition?.calories?.roundToInt() ?: 0,
-                    fatTaken = macroTrackerData.dinnerNutrition?.fat ?: 0f,
-                    proteinTaken = macroTrackerData.dinnerNutrition?.protein ?: 0f,
-                    netCarbsTaken = macroTrackerData.dinnerNutrition?.netCarbs ?: 0f,
-                    networkMeal = macroTrackerData.id
+                    calories = macroTrackerData.dinnerNutrition?.calories?.roundToInt() ?: 0,
+                    fat = macroTrackerData.dinnerNutrition?.fat ?: 0f,
+                    protein = macroTrackerData.dinnerNutrition?.protein ?: 0f,
+                    netCarbs = macroTrackerData.dinnerNutrition?.netCarbs ?: 0f,
+                    macroTrackerId = macroTrackerData.id
                 )
             )
 
             // Get Dinner Ui Mapping
             val dinnerItems = macroTrackerMealUiMapper.mapToUi(
-                networkMeals = macroTrackerData.dinnerMeals,
+                network = macroTrackerData.dinnerMeals,
                 date = macroTrackerData.date,
                 macroTrackerId = macroTrackerData.id,
                 mealType = MealType.DINNER
@@ -196,8 +196,8 @@ class MacroTrackerDelegateManager(
                 // A single placeholder keeps a row under the dinner header when it has no items.
                 add(
                     UiEmptyMeal(
-                        id = 2L,
-                        networkMealId = macroTrackerData.id,
+                        itemId = 2L,
+                        macroTrackerId = macroTrackerData.id,
                         mealType = MealType.DINNER
                     )
                 )
@@ -208,19 +208,19 @@ class MacroTrackerDelegateManager(
             // Add Snacks Section
             add(
                 UiMacroTrackerMealHeader(
-                    id = 3L,
+                    itemId = 3L,
                     mealType = MealType.SNACKS,
-                    caloriesTaken = macroTrackerData.snacksNutrition?.calories?.roundToInt() ?: 0,
-                    fatTaken = macroTrackerData.snacksNutrition?.fat ?: 0f,
-                    proteinTaken = macroTrackerData.snacksNutrition?.protein ?: 0f,
-                    netCarbsTaken = macroTrackerData.snacksNutrition?.netCarbs ?: 0f,
-                    networkMeal = macroTrackerData.id
+                    calories = macroTrackerData.snacksNutrition?.calories?.roundToInt() ?: 0,
+                    fat = macroTrackerData.snacksNutrition?.fat ?: 0f,
+                    protein = macroTrackerData.snacksNutrition?.protein ?: 0f,
+                    netCarbs = macroTrackerData.snacksNutrition?.netCarbs ?: 0f,
+                    macroTrackerId = macroTrackerData.id
                 )
             )
 
             // Get Snacks Ui Mapping
             val snackItems = macroTrackerMealUiMapper.mapToUi(
-                networkMeals = macroTrackerData.snacksMeals,
+                network = macroTrackerData.snacksMeals,
                 date = macroTrackerData.date,
                 macroTrackerId = macroTrackerData.id,
                 mealType = MealType.SNACKS
@@ -231,8 +231,8 @@ class MacroTrackerDelegateManager(
                 // A single placeholder keeps a row under the snacks header when it has no items.
                 add(
                     UiEmptyMeal(
-                        id = 3L,
-                        networkMealId = macroTrackerData.id,
+                        itemId = 3L,
+                        macroTrackerId = macroTrackerData.id,
                         mealType = MealType.SNACKS
                     )
                 )
@@ -245,8 +245,8 @@ class MacroTrackerDelegateManager(
             // The water header is always added, showing 0 when water data or its total is missing.
             add(
                 UiMacroTrackerWaterHeader(
-                    id = 0L,
-                    waterTakenInOunce = waterTakenInOunce
+                    itemId = 0L,
+                    amount = waterTakenInOunce
                 )
             )
 
@@ -256,12 +256,12 @@ class MacroTrackerDelegateManager(
             // and last. The list is null when water data or its entries are missing.
             val waterList = waterTrackerData?.entries?.mapIndexed { index, item ->
                 UiMacroTrackerWater(
-                    waterItemId = item.id,
-                    amountInOunce = item.amount,
+                    itemId = item.id,
+                    amount = item.amount,
                     servingSize = item.serving_size.orEmpty(),
                     container = Container.fromString(item.container),
-                    isFirstItem = (index == 0),
-                    isLastItem = (index == sizeOfEntryList-1),
+                    isFirst = (index == 0),
+                    isLast = (index == sizeOfEntryList-1),
                 )
             }
 
@@ -270,7 +270,7 @@ class MacroTrackerDelegateManager(
                 // Covers both null and empty entries, so the water section always has a row.
                 add(
                     UiEmptyWater(
-                        id = 0L
+                        itemId = 0L
                     )
                 )
             } else {

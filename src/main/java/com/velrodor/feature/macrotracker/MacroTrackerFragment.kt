@@ -82,12 +82,12 @@ class MacroTrackerFragment :
 
     override val useCachedView: Boolean = false
 
-    private val delegatesAdapter: DelegatesAdapter by instance()
+    internal val delegatesAdapter: DelegatesAdapter by instance()
     private val reviewManager: ReviewManager by instance()
     private val saveRecipeViewModel: SaveRecipeActivityViewModel by activityViewModel()
     private val notificationBadgeHelper: NotificationBadgeHelper by instance()
 
-    private val layoutManager by lazy {
+    internal val layoutManager by lazy {
         // This is null if the RecyclerView has a layout manager other than LinearLayoutManager.
         // Every bubble lookup then does nothing.
         binding.recyclerView.layoutManager as? LinearLayoutManager
@@ -203,13 +203,13 @@ class MacroTrackerFragment :
             // Collection stops when the fragment drops below STARTED and restarts on the next
             // start, so no UI updates reach a stopped view.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collectUiChanges(this@MacroTrackerFragment)
+                this@MacroTrackerFragment.collectUiChanges()
             }
         }
     }
 
     private fun setupDelegateEvents() = with(delegatesAdapter) {
-        this@MacroTrackerFragment.observe(eventsOfType<MacroTrackerMealDelegateEvent>(), lifecycle) {
+        eventsOfType<MacroTrackerMealDelegateEvent>().observe(lifecycle) {
             when (it) {
                 is MacroTrackerMealDelegateEvent.OnAddMealButtonClicked -> {
                     // This event's item must be a MacroTrackerBaseMeal. Any other type throws a
@@ -243,7 +243,7 @@ class MacroTrackerFragment :
         }
 
         // individual observation for swipe events
-        this@MacroTrackerFragment.observe(eventsOfType<PieChartDelegateEvent>(), lifecycle) {
+        eventsOfType<PieChartDelegateEvent>().observe(lifecycle) {
             when (it) {
                 // Swiping the chart is routed through the day chooser, so it moves the day exactly
                 // as the chooser's own controls do.
@@ -257,16 +257,16 @@ class MacroTrackerFragment :
             }
         }
 
-        // Each of these event types is passed on as the action itself, with no mapping.
-        this@MacroTrackerFragment.observeByAction(eventsOfType<EmptyMealDelegateEvent>(), lifecycle) { it }
+        // Each of these event types is mapped to its action.
+        eventsOfType<EmptyMealDelegateEvent>().observeByAction(lifecycle, EmptyMealEventMapper)
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerWaterDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerWaterDelegateEvent>().observeByAction(lifecycle, WaterEventMapper)
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<EmptyWaterDelegateEvent>(), lifecycle) { it }
+        eventsOfType<EmptyWaterDelegateEvent>().observeByAction(lifecycle, EmptyWaterEventMapper)
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerWaterHeaderDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerWaterHeaderDelegateEvent>().observeByAction(lifecycle, MacroTrackerWaterHeaderActionMapper)
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerMealHeaderDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerMealHeaderDelegateEvent>().observeByAction(lifecycle, MacroTrackerMealHeaderActionMapper)
     }
 
     private fun setupAdapterDataObserver() {
@@ -362,9 +362,9 @@ class MacroTrackerFragment :
                 // The picker opens on the day the chooser currently shows. The picked millis are
                 // wrapped in a DateTime before being posted.
                 openMaterialDatePicker(
-                    selectedDate = it.millis,
-                    constraints = calendarConstraints,
-                    onSuccess = { selectedDate ->
+                    selectedDateInMillis = it.millis,
+                    calendarConstraints = calendarConstraints,
+                    onDateSelected = { selectedDate ->
                         postAction(MacroTrackerAction.OnDayChanged(DateTime(selectedDate)))
                     }
                 )
@@ -583,10 +583,10 @@ class MacroTrackerFragment :
         showDialog(
             title = "".toStrRes(),
             message = getString(R.string.mt_reminder_notification_dialog_message, currentDate).toStrRes(),
-            positiveBtnLabel = getString(R.string.ok),
-            negativeBtnLabel = getString(R.string.settings),
-            onPositiveBtnClicked = {},
-            onNegativeBtnClicked = { navigateToNotificationSettings() }
+            positiveButtonLabel = getString(R.string.ok),
+            negativeButtonLabel = getString(R.string.settings),
+            positiveCallback = {},
+            negativeCallback = { navigateToNotificationSettings() }
         )
     }
 

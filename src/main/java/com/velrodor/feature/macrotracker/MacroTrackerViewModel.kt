@@ -70,7 +70,7 @@ class MacroTrackerViewModel(
     /**
      * The initial selected day comes from the helper rather than from a fixed default.
      */
-    private val _uiState = MutableStateFlow(MacroTrackerUiState(macroTrackerHelper.getSelectedDay()))
+    private val _uiState = MutableStateFlow(MacroTrackerUiState(macroTrackerHelper.selectedDay))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -331,7 +331,7 @@ class MacroTrackerViewModel(
         _uiState.value = _uiState.value.copy(
             items = _uiState.value.items?.map { item ->
                 if (item is UiMacroTrackerMeal && item.recipeId == recipeId) item.copy(
-                    isFavourite = isFavourite, inProgress = inProgress
+                    isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress
                 )
                 else item
             })
@@ -367,7 +367,7 @@ class MacroTrackerViewModel(
             items = macroTrackerDelegateManager.createDelegates(
                 macroTrackerData = macroTrackerData,
                 waterTrackerData = waterTrackerData,
-            ), error = null, isLoading = false
+            ), errorMessage = null, progressViewIsVisible = false
         )
     }
 
@@ -394,7 +394,7 @@ class MacroTrackerViewModel(
             _uiState.value = _uiState.value.copy(selectedDay = day)
             // Keeps the helper's day in step, since the initial state and the refresh observer
             // both read it.
-            macroTrackerHelper.setSelectedDay(day)
+            macroTrackerHelper.selectedDay = day
             postDisposableCommands(MacroTrackerCommand.ScrollToTop)
             refreshRequests()
         }
@@ -404,7 +404,7 @@ class MacroTrackerViewModel(
         result: FetchState<Pair<NetworkMacroTrackerResponse, NetworkWaterTrackerResponse>>,
     ) {
         when (result) {
-            is FetchState.Progress -> _uiState.value = _uiState.value.copy(isLoading = true)
+            is FetchState.Progress -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
 
             is FetchState.Success -> {
                 macroTrackerData = result.result.first.data
@@ -426,7 +426,7 @@ class MacroTrackerViewModel(
 
             is FetchState.Error -> {
                 val message = ErrorMessageResolver.resolve(result.cause)
-                _uiState.value = _uiState.value.copy(error = message, isLoading = false, showError = true)
+                _uiState.value = _uiState.value.copy(errorMessage = message, progressViewIsVisible = false, shouldShowSupportButton = true)
 
                 // Both special codes and all other failures first store the resolved message and
                 // stop loading. Only the follow-up differs.
@@ -437,9 +437,9 @@ class MacroTrackerViewModel(
                         )
                     )
                 } else if ((result.cause as? NetworkException)?.code == 422) {
-                    // Overrides the showError = true set above, so this code shows only a snackbar
-                    // and not the error state.
-                    _uiState.value = _uiState.value.copy(error = message, isLoading = false, showError = false)
+                    // Overrides the shouldShowSupportButton = true set above, so this code shows no
+                    // support button with the error.
+                    _uiState.value = _uiState.value.copy(errorMessage = message, progressViewIsVisible = false, shouldShowSupportButton = false)
                     postDisposableCommands(MacroTrackerCommand.ShowSnackbar(message))
                 } else postDisposableCommands(MacroTrackerCommand.ShowSnackbar(message))
 
@@ -454,7 +454,7 @@ class MacroTrackerViewModel(
      */
     private fun observeGetWaterTrackerRequest(result: FetchState<NetworkWaterTrackerResponse>) {
         when (result) {
-            is FetchState.Progress -> _uiState.value = _uiState.value.copy(isLoading = true)
+            is FetchState.Progress -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
 
             is FetchState.Success -> {
                 waterTrackerData = result.result.data
@@ -465,7 +465,7 @@ class MacroTrackerViewModel(
 
             is FetchState.Error -> {
                 val message = ErrorMessageResolver.resolve(result.cause)
-                _uiState.value = _uiState.value.copy(error = message, isLoading = false, showError = true)
+                _uiState.value = _uiState.value.copy(errorMessage = message, progressViewIsVisible = false, shouldShowSupportButton = true)
                 postDisposableCommands(MacroTrackerCommand.ShowSnackbar(message))
                 EspressoIdlingResource.decrement()
             }
@@ -476,7 +476,7 @@ class MacroTrackerViewModel(
         result: FetchState<NetworkMacroTrackerResponse>,
     ) {
         when (result) {
-            is FetchState.Progress -> _uiState.value = _uiState.value.copy(isLoading = true)
+            is FetchState.Progress -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
 
             is FetchState.Success -> {
                 macroTrackerData = result.result.data
@@ -486,7 +486,7 @@ class MacroTrackerViewModel(
 
             is FetchState.Error -> {
                 // On failure the previous rows stay as they are, and no error state is set.
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(MacroTrackerCommand.ShowSnackbar(ErrorMessageResolver.resolve(result.cause)))
                 EspressoIdlingResource.decrement()
             }
@@ -518,7 +518,7 @@ class MacroTrackerViewModel(
         viewModelScope.launch {
             macroTrackerHelper.macroTrackerRefresh.collect {
                 // Uses the day stored in the helper instead of uiState's selectedDay.
-                showMacroTrackerRequest.refresh(null to macroTrackerHelper.getSelectedDay())
+                showMacroTrackerRequest.refresh(null to macroTrackerHelper.selectedDay)
             }
         }
     }

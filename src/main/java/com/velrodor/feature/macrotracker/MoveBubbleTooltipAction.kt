@@ -20,7 +20,7 @@ internal class MoveBubbleTooltipAction(
                 fragment.showTooltip(
                     it,
                     bubble.content,
-                    dismissAction = MoveBubbleDismissAction(fragment, bubble)
+                    onDismissListener = MoveBubbleDismissAction(fragment, bubble)
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.velrodor.feature.macrotracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-suspend fun MacroTrackerFragment.observeUiChanges() {
+suspend fun MacroTrackerFragment.collectUiChanges() {
     viewModel.uiState.collect { state ->
         if (binding.dayChooser.day != state.selectedDay) binding.dayChooser.day = state.selectedDay
         // Animate only when the list starts empty, so the layout animation plays on first fill and
@@ -30,10 +30,10 @@ suspend fun MacroTrackerFragment.observeUiChanges() {
             // Consume the scroll request so it runs only once
             viewModel.uiState.value.positionToScroll = null
         }
-        binding.errorView.setupErrorView(state.errorMessage,
-            shouldShowSupportButton = state.shouldShowSupportButton) {
+        setupErrorView(binding.errorView, state.errorMessage,
+            sendErrorToSupport = state.shouldShowSupportButton) {
             navigateToSupportFragment(it)
         }
-        binding.progressView.setupProgressView(state.progressViewIsVisible)
+        setupProgressView(binding.progressView, state.progressViewIsVisible)
     }
 }

@@ -53,10 +53,10 @@ class MealPlanActivityViewModel : BaseViewModel() {
         // the group name wins.
         val message = updates.mealName?.let {
             RString.res(
-                id = R.string.meal_plan_updated_arg,
-                args = groupName ?: it
+                R.string.meal_plan_updated_arg,
+                groupName ?: it
             )
-        } ?: RString.res(id = R.string.meal_plan_updated)
+        } ?: RString.res(R.string.meal_plan_updated)
 
         return message
     }

@@ -273,7 +273,7 @@ class MealPlanFragment :
 
         is ShowDialogConfirmingDeleteMeal -> showDialogConfirmingDeleteMeal(
             command.item.title,
-            deleteClick = {
+            positiveCallback = {
                 postAction(DeleteMealConfirmed(command.item))
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.MEAL_PLAN_RECIPE_DELETE_CONFIRM_SELECTED.value,
@@ -309,7 +309,7 @@ class MealPlanFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection restarts each time the view reaches STARTED and is cancelled when it
                 // drops below.
-                observeSwitchCollector()
+                SelectedPlanTypeObserver(this@MealPlanFragment).observe()
             }
         }
     }

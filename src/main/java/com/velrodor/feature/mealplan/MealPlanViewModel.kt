@@ -74,11 +74,11 @@ internal class MealPlanViewModel(
     private val planTypeStorage: SelectedPlanTypeStorage,
     private val bubbleTutorialStorage: BubbleTutorialStorage,
     private val mealPlanHelper: MealPlanHelper,
-    private val preloadHelper: PreloadHelper,
+    internal val preloadHelper: PreloadHelper,
     userRepository: UserRepository,
 ) : InteractionViewModel<MealPlanCommand, MealPlanAction>() {
 
-    private val mealPlanRequest: InputFetchStateLiveData<NetworkMealPlan, MealPlanRequest> =
+    internal val mealPlanRequest: InputFetchStateLiveData<NetworkMealPlan, MealPlanRequest> =
         sources.singleWithArg { args: MealPlanRequest -> mealPlanRepository.getMealPlan(args) }
             .also { observe(it, ::observeMealPlanRequest) }
 
@@ -128,7 +128,7 @@ internal class MealPlanViewModel(
     private val showRecipeRequest: InputFetchStateLiveData<Pair<NetworkRecipeResponse, UiMealSwipe?>, ShowRecipeArgs> =
         sources.singleWithArg { args: ShowRecipeArgs ->
             recipesRepository.showRecipe(args.recipeId, null)
-                .map<Pair<NetworkRecipeResponse, UiMealSwipe?>> { response -> response to args.uiMealSwipe }
+                .map<Pair<NetworkRecipeResponse, UiMealSwipe?>> { response -> response to args.item }
         }
             .also {
                 observe(it, ::observeShowRecipeRequest)
@@ -147,15 +147,15 @@ internal class MealPlanViewModel(
     private val clearMealPlanRequest: NoInputFetchStateLiveData<NetworkMealPlan> =
         sources.single {
             mealPlanRepository.clearMealPlan(
-                selectedDate = planTypeStorage.getSelectedDate(),
-                planType = planTypeStorage.getSelectedPlanType(),
+                selectedDate = planTypeStorage.selectedDate,
+                planType = planTypeStorage.selectedPlanType,
             )
         }.also {
             observe(it, ::observeMealPlanRequest)
         }
 
     private val userDataRequest: NoInputFetchStateLiveData<NetworkUser> =
-        sources.single(userRepository::fetchUserData)
+        sources.single(userRepository::getUserData)
             .also { observe(it, ::observeUserData) }
 
     /**
@@ -235,9 +235,9 @@ internal class MealPlanViewModel(
 
                 postDisposableCommands(
                     MealPlanCommand.RenderDays(
-                        delegates = uiDayItems,
-                        whetherToScrollToSelectedDay = true,
-                        whetherToScrollToPosition = null,
+                        uiDays = uiDayItems,
+                        refreshMealPlan = true,
+                        position = null,
                     ),
                 )
             }
@@ -270,8 +270,8 @@ internal class MealPlanViewModel(
 
             is MealPlanAction.OnMealPlanTypeChanged -> {
                 // Choosing the plan type already selected triggers no reload.
-                if (planTypeStorage.getSelectedPlanType() != action.planType) {
-                    planTypeStorage.setSelectedPlanType(action.planType)
+                if (planTypeStorage.selectedPlanType != action.planType) {
+                    planTypeStorage.selectedPlanType = action.planType
                     mealPlanRequest.refresh(createMealPlanRequestArgs(action.planType))
                 }
             }
@@ -298,7 +298,7 @@ internal class MealPlanViewModel(
                     }
 
                     !showProgressBar -> {
-                        mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.getSelectedPlanType()))
+                        mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.selectedPlanType))
                     }
                 }
             }
@@ -321,9 +321,9 @@ internal class MealPlanViewModel(
 
                 postDisposableCommands(
                     MealPlanCommand.RenderDays(
-                        delegates = uiDayItems,
-                        whetherToScrollToSelectedDay = true,
-                        whetherToScrollToPosition = null,
+                        uiDays = uiDayItems,
+                        refreshMealPlan = true,
+                        position = null,
                     ),
                 )
             }
@@ -334,9 +334,9 @@ internal class MealPlanViewModel(
 
                 postDisposableCommands(
                     MealPlanCommand.RenderDays(
-                        delegates = uiDayItems,
-                        whetherToScrollToSelectedDay = true,
-                        whetherToScrollToPosition = null,
+                        uiDays = uiDayItems,
+                        refreshMealPlan = true,
+                        position = null,
                     ),
                 )
             }
@@ -436,7 +436,7 @@ internal class MealPlanViewModel(
                         postDisposableCommands(
                             MealPlanCommand.RenderDelegates(
                                 delegates = mealPlanItems,
-                                whetherToScrollToPosition = null,
+                                position = null,
                                 editModeIsActive = editModeIsActive,
                             ),
                         )
@@ -456,7 +456,7 @@ internal class MealPlanViewModel(
                         showRecipeRequest.refresh(
                             ShowRecipeArgs(
                                 recipeId = action.item.recipeId,
-                                uiMealSwipe = action.item,
+                                item = action.item,
                             ),
                         )
 
@@ -467,7 +467,7 @@ internal class MealPlanViewModel(
                     LeftoverActionType.CREATE -> {
                         createCreateLeftoversArgs(
                             action.item,
-                            planTypeStorage.getSelectedPlanType(),
+                            planTypeStorage.selectedPlanType,
                         )
                     }
 
@@ -478,7 +478,7 @@ internal class MealPlanViewModel(
             is MealPlanAction.UnmarkLeftoverAccepted -> {
                 setMealAsLeftoverRequest.refresh(
                     SetMealAsLeftoverRequestArgs(
-                        itemId = action.item.itemId,
+                        mealId = action.item.itemId,
                         isLeftover = true,
                         variantId = action.item.variantId,
                     ),
@@ -487,7 +487,7 @@ internal class MealPlanViewModel(
             is MealPlanAction.MarkLeftoverAccepted -> {
                 setMealAsLeftoverRequest.refresh(
                     SetMealAsLeftoverRequestArgs(
-                        itemId = action.item.itemId,
+                        mealId = action.item.itemId,
                         isLeftover = false,
                         variantId = action.item.variantId,
                     ),
@@ -498,7 +498,7 @@ internal class MealPlanViewModel(
                 destroyMealPlanRequest.refresh(
                     DestroyMealPlanRequest(
                         selectedDay.toString("yyyy-MM-dd"),
-                        planTypeStorage.getSelectedPlanType().queryParameter,
+                        planTypeStorage.selectedPlanType.queryParameter,
                     ),
                 )
             }
@@ -551,7 +551,7 @@ internal class MealPlanViewModel(
             }
 
             MealPlanAction.RefreshCurrentMealPlan -> {
-                mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.getSelectedPlanType()))
+                mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.selectedPlanType))
             }
 
             is MealPlanAction.OnBubbleDismissed -> resolveBubble(action.bubble)
@@ -568,9 +568,9 @@ internal class MealPlanViewModel(
         val mealsToAddOrEdit = mealsForType.map { MealToAddOrEdit.create(it) }
         val navigationContext = getNavigationContext(item.date, item.mealType)
         val args = AddOrEditGroupArgs(
-            meals = mealsToAddOrEdit,
+            items = mealsToAddOrEdit,
             navigationContext = navigationContext,
-            null,
+            mealGroup = null,
         )
         postDisposableCommands(MealPlanCommand.NavigateToAddOrEditGroupFragment(args))
     }
@@ -590,7 +590,7 @@ internal class MealPlanViewModel(
             val mealsToMoveOrCopy = mealsForSelectedMealType.map { MealToMoveOrCopy.create(it) }
             val moveOrCopyMealArgs = MoveOrCopyMealArgs(
                 navigationContext = navigationContext,
-                meals = mealsToMoveOrCopy,
+                mealsToMoveOrCopy = mealsToMoveOrCopy,
             )
             postDisposableCommands(MealPlanCommand.NavigateToMoveOrCopyMealFragment(moveOrCopyMealArgs))
         } else if (leftoversToSave.isNotEmpty()) {
@@ -598,7 +598,7 @@ internal class MealPlanViewModel(
             val toMoveOrCopy = leftoversToSave.map { MealToMoveOrCopy.create(it) }
             val args = MoveOrCopyMealArgs(
                 navigationContext = navigationContext,
-                meals = toMoveOrCopy,
+                mealsToMoveOrCopy = toMoveOrCopy,
             )
 
             postDisposableCommands(MealPlanCommand.NavigateToMoveOrCopyMealFragment(args))
@@ -655,7 +655,7 @@ internal class MealPlanViewModel(
 
         MoveOrCopyMealArgs(
             navigationContext = getNavigationContext(item.day, item.mealType),
-            meals = listOf(MealToMoveOrCopy.create(item)),
+            mealsToMoveOrCopy = listOf(MealToMoveOrCopy.create(item)),
         ).also {
             postDisposableCommands(MealPlanCommand.NavigateToMoveOrCopyMealFragment(it))
         }
@@ -672,25 +672,25 @@ internal class MealPlanViewModel(
                 mealDay.breakfast.filter { meal ->
                     (meal.recipeId == it.recipeId)
                 }.forEach { filtered ->
-                    filtered.recipe.favourite = it.isFavourite
+                    filtered.recipe.isFavourite = it.isFavourite
                 }
 
                 mealDay.lunch.filter { meal ->
                     (meal.recipeId == it.recipeId)
                 }.forEach { filtered ->
-                    filtered.recipe.favourite = it.isFavourite
+                    filtered.recipe.isFavourite = it.isFavourite
                 }
 
                 mealDay.dinner.filter { meal ->
                     (meal.recipeId == it.recipeId)
                 }.forEach { filtered ->
-                    filtered.recipe.favourite = it.isFavourite
+                    filtered.recipe.isFavourite = it.isFavourite
                 }
 
                 mealDay.snacks.filter { meal ->
                     (meal.recipeId == it.recipeId)
                 }.forEach { filtered ->
-                    filtered.recipe.favourite = it.isFavourite
+                    filtered.recipe.isFavourite = it.isFavourite
                 }
             }
         }
@@ -702,7 +702,7 @@ internal class MealPlanViewModel(
                     when {
                         item is UiMealDragAndDrop && item.recipeId == it.recipeId -> item.copy(
                             isFavourite = it.isFavourite,
-                            isFavouriteInProgress = it.inProgress,
+                            favouriteStatusChangeInProgress = it.inProgress,
                         )
                         else -> item
                     }
@@ -712,7 +712,7 @@ internal class MealPlanViewModel(
                     when {
                         item is UiMealSwipe && item.recipeId == it.recipeId -> item.copy(
                             isFavourite = it.isFavourite,
-                            isFavouriteInProgress = it.inProgress,
+                            favouriteStatusChangeInProgress = it.inProgress,
                         )
                         else -> item
                     }
@@ -721,7 +721,7 @@ internal class MealPlanViewModel(
             postDisposableCommands(
                 MealPlanCommand.RenderDelegates(
                     delegates = mealPlanItems,
-                    whetherToScrollToPosition = null,
+                    position = null,
                     editModeIsActive = editModeIsActive,
                 ),
             )
@@ -747,7 +747,7 @@ internal class MealPlanViewModel(
             // once without any network call.
             changedItems.forEach {
                 sentRequest++
-                val updateMealBody = UpdateMealBody.create(it, planTypeStorage.getSelectedPlanType())
+                val updateMealBody = UpdateMealBody.create(it, planTypeStorage.selectedPlanType)
                 updateMealRequest.refresh(it.itemId to updateMealBody)
             }
         }
@@ -777,7 +777,7 @@ internal class MealPlanViewModel(
         postDisposableCommands(
             MealPlanCommand.RenderDelegates(
                 delegates = mealPlanItems,
-                whetherToScrollToPosition = null,
+                position = null,
                 editModeIsActive = editModeIsActive,
             ),
         )
@@ -799,7 +799,7 @@ internal class MealPlanViewModel(
         postDisposableCommands(
             MealPlanCommand.RenderDelegates(
                 delegates = mealPlanItems,
-                whetherToScrollToPosition = null,
+                position = null,
                 editModeIsActive = editModeIsActive,
             ),
         )
@@ -820,7 +820,7 @@ internal class MealPlanViewModel(
      * any request is made.
      */
     private fun createMealPlanRequestArgs(planType: PlanType) = MealPlanRequest(
-        date = appPreferences.selectedDate,
+        selectedDate = appPreferences.selectedDate,
         planType = planType.queryParameter,
     )
 
@@ -847,9 +847,9 @@ internal class MealPlanViewModel(
 
                 postDisposableCommands(
                     MealPlanCommand.RenderDays(
-                        delegates = uiDayItems,
-                        whetherToScrollToSelectedDay = false,
-                        whetherToScrollToPosition = selectedDayPosition,
+                        uiDays = uiDayItems,
+                        refreshMealPlan = false,
+                        position = selectedDayPosition,
                     ),
                 )
             }
@@ -862,9 +862,9 @@ internal class MealPlanViewModel(
 
                     postDisposableCommands(
                         MealPlanCommand.RenderDays(
-                            delegates = uiDayItems,
-                            whetherToScrollToSelectedDay = false,
-                            whetherToScrollToPosition = null,
+                            uiDays = uiDayItems,
+                            refreshMealPlan = false,
+                            position = null,
                         ),
                     )
                 }
@@ -881,9 +881,9 @@ internal class MealPlanViewModel(
 
                     postDisposableCommands(
                         MealPlanCommand.RenderDays(
-                            delegates = uiDayItems,
-                            whetherToScrollToSelectedDay = false,
-                            whetherToScrollToPosition = null,
+                            uiDays = uiDayItems,
+                            refreshMealPlan = false,
+                            position = null,
                         ),
                     )
                 }
@@ -901,7 +901,7 @@ internal class MealPlanViewModel(
             null -> postDisposableCommands(
                 MealPlanCommand.RenderErrorView(
                     R.string.oops_something_went_wrong.toStrRes(),
-                    showError = true,
+                    sendToSupport = true,
                 ),
                 MealPlanCommand.ChangeProgressBarVisible(false),
             )
@@ -915,7 +915,7 @@ internal class MealPlanViewModel(
 
     private fun createItems(networkResponse: NetworkMealPlan, whetherToScrollToSelectedDay: Boolean) {
         mealPlanItems = mealPlanDelegateManager.createDelegates(
-            response = networkResponse,
+            mealPlanData = networkResponse,
             editModeIsActive = editModeIsActive,
         ).toMutableList()
 
@@ -936,7 +936,7 @@ internal class MealPlanViewModel(
             ),
             MealPlanCommand.RenderDelegates(
                 delegates = mealPlanItems,
-                whetherToScrollToPosition = when (whetherToScrollToSelectedDay) {
+                position = when (whetherToScrollToSelectedDay) {
                     // The list scrolls to the selected day's header, which may be -1 when no
                     // header matches.
                     true -> selectedDayPosition
@@ -945,9 +945,9 @@ internal class MealPlanViewModel(
                 editModeIsActive = editModeIsActive,
             ),
             MealPlanCommand.RenderDays(
-                delegates = uiDayItems,
-                whetherToScrollToSelectedDay = false,
-                whetherToScrollToPosition = null,
+                uiDays = uiDayItems,
+                refreshMealPlan = false,
+                position = null,
             ),
             MealPlanCommand.ChangeProgressBarVisible(false),
         )
@@ -955,22 +955,22 @@ internal class MealPlanViewModel(
 
     private fun createCreateLeftoversArgs(item: UiMealSwipe, planType: PlanType) {
         CreateLeftoversArgs(
-            itemId = item.itemId,
+            mealId = item.itemId,
             mealPlanId = item.mealPlanId,
-            title = item.title,
-            image = item.image,
+            mealName = item.title,
+            imageUrl = item.image,
             mealType = item.mealType,
-            day = item.day,
+            date = item.day,
             recipeId = item.recipeId,
             recipeType = item.recipeType,
             planType = planType,
-            variantId = item.variantId,
+            mealVariantId = item.variantId,
         ).also {
             postDisposableCommands(MealPlanCommand.NavigateToCreateLeftoversFragment(it))
         }
     }
 
-    private fun observeMealPlanRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeMealPlanRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -981,16 +981,16 @@ internal class MealPlanViewModel(
             is FetchState.Error -> when ((state.cause as? NetworkException)?.code) {
                 422 -> postDisposableCommands(
                     MealPlanCommand.RenderErrorView(
-                        errorMessageRes = ErrorMessageResolver.resolve(state.cause),
-                        showError = false,
+                        message = ErrorMessageResolver.resolve(state.cause),
+                        sendToSupport = false,
                     ),
                     MealPlanCommand.ChangeProgressBarVisible(false),
                 )
 
                 else -> postDisposableCommands(
                     MealPlanCommand.RenderErrorView(
-                        errorMessageRes = ErrorMessageResolver.resolve(state.cause),
-                        showError = true,
+                        message = ErrorMessageResolver.resolve(state.cause),
+                        sendToSupport = true,
                     ),
                     MealPlanCommand.ChangeProgressBarVisible(false),
                 )
@@ -998,7 +998,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeMyMacrosRequest(state: FetchState<NetworkMyMacros>) {
+    internal fun observeMyMacrosRequest(state: FetchState<NetworkMyMacros>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1021,7 +1021,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeDestroyMealRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1060,7 +1060,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeDestroyMealLeftoverRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealLeftoverRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1088,7 +1088,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeDestroyMealForceRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealForceRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1109,7 +1109,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeUpdateMealRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeUpdateMealRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1140,7 +1140,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeSetMealAsLeftoverRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeSetMealAsLeftoverRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1162,7 +1162,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeShowRecipeRequest(state: FetchState<Pair<NetworkRecipeResponse, UiMealSwipe?>>) {
+    internal fun observeShowRecipeRequest(state: FetchState<Pair<NetworkRecipeResponse, UiMealSwipe?>>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1181,8 +1181,8 @@ internal class MealPlanViewModel(
                     MealPlanCommand.ChangeProgressBarVisible(false),
                     MealPlanCommand.ShowMarkLeftoversDialog(
                         item = item,
-                        mealDay = mealDayToDisplay,
-                        numberOfServings = DecimalFormat("0.#").format(state.result.first.data.servings),
+                        date = mealDayToDisplay,
+                        servings = DecimalFormat("0.#").format(state.result.first.data.servings),
                     ),
                 )
             }
@@ -1198,7 +1198,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeDestroyMealPlanRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealPlanRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1221,7 +1221,7 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun observeUserData(state: FetchState<NetworkUser>) {
+    internal fun observeUserData(state: FetchState<NetworkUser>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(true))
@@ -1229,7 +1229,7 @@ internal class MealPlanViewModel(
 
             is FetchState.Success -> {
                 // The plan type from the user profile replaces the stored one.
-                planTypeStorage.setSelectedPlanType(PlanType.getFromString(state.result.data.currentMealPlanType))
+                planTypeStorage.selectedPlanType = PlanType.getFromString(state.result.data.currentMealPlanType)
                 postDisposableCommands(MealPlanCommand.ChangeProgressBarVisible(false))
             }
 
@@ -1248,7 +1248,7 @@ internal class MealPlanViewModel(
         // Every refresh signal reloads the plan for the stored date and plan type while the view
         // model is alive.
         viewModelScope.launch {
-            mealPlanHelper.getMealPlanRefresh().collect {
+            mealPlanHelper.mealPlanRefresh.collect {
                 refreshMealPlanData()
             }
         }
@@ -1256,15 +1256,15 @@ internal class MealPlanViewModel(
 
     private fun observeFavouriteRecipesChange() {
         // Values from the publisher are assumed non-null, and a null throws here.
-        observe(recipeStatusPublisher.getAddRecipeToFavouritesStatus()) {
+        observe(recipeStatusPublisher.addRecipeToFavouritesStatus) {
             changeFavouriteMeals(it!!)
         }
-        observe(recipeStatusPublisher.getRemoveRecipeFromFavouritesStatus()) {
+        observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) {
             changeFavouriteMeals(it!!)
         }
     }
 
-    private fun onMealPlanRequestSuccess(data: NetworkMealPlan) {
+    internal fun onMealPlanRequestSuccess(data: NetworkMealPlan) {
         mealPlanData = data
         createDelegates(whetherToScrollToSelectedDay = true)
 
@@ -1275,8 +1275,8 @@ internal class MealPlanViewModel(
         }
     }
 
-    private fun refreshMealPlanData() {
-        mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.getSelectedPlanType()))
+    internal fun refreshMealPlanData() {
+        mealPlanRequest.refresh(createMealPlanRequestArgs(planTypeStorage.selectedPlanType))
     }
 
     private fun getPreloadedOrNewData() {

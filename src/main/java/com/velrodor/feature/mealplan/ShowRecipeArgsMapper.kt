@@ -9,9 +9,9 @@ import com.velrodor.feature.recipedetails.parent.model.ShowRecipeArgs
  * */
 private class ShowRecipeArgsMapper(
     private val args: ShowRecipeArgs
-) : (NetworkRecipeResponse) -> Pair<NetworkRecipeResponse, UiMealSwipe> {
+) : (NetworkRecipeResponse) -> Pair<NetworkRecipeResponse, UiMealSwipe?> {
 
-    override fun invoke(response: NetworkRecipeResponse): Pair<NetworkRecipeResponse, UiMealSwipe> {
+    override fun invoke(response: NetworkRecipeResponse): Pair<NetworkRecipeResponse, UiMealSwipe?> {
         // The item comes from the args captured at construction, so every response is paired with
         // that same item.
         return response to args.item

@@ -59,7 +59,7 @@ sealed class MealPlanAction : ViewAction {
     /**
      * The pair's `String` is passed through unchanged, with no meaning assigned to it here.
      */
-    data class OnMoveOrCopyMealResultReceived(val mealPlan: Pair<String, NetworkMealPlan>) :
+    data class OnMoveOrCopyMealResultReceived(val mealPlan: Pair<String?, NetworkMealPlan>) :
         MealPlanAction()
 
     data class OnSaveToMyGroupsClicked(val item: UiMealHeader) : MealPlanAction()

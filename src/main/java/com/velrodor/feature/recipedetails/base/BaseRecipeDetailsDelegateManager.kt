@@ -141,8 +141,9 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         isEditable: Boolean,
         blurHash: String?,
     ) = UiBaseRecipeData(
+        itemId = 0,
         imageUrl = imageUrl,
-        title = title,
+        title = title.orEmpty(),
         servings = servings,
         servingsSize = servingsSize,
         recipeScalingIsAvailable = recipeScalingIsAvailable,
@@ -151,13 +152,13 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         fat = nutri?.fat ?: 0F,
         protein = nutri?.protein ?: 0F,
         isFavorite = isFavorite,
-        isHiddenFromFeed = false,
+        favouriteStatusChangeInProgress = false,
         source = source,
         unit = unit,
         availableUnits = availableUnits,
-        recipeType = recipeType,
+        recipeType = recipeType.orEmpty(),
         amount = amount,
-        availableFractions = fractions?.associate { it.unicodeName to it.value },
+        fractions = fractions?.associate { it.unicodeName to it.value },
         uiVariantChooser = createUiVariantChooser(
             mealVariant = mealVariant,
             currentMealVariant = currentMealVariant,
@@ -177,9 +178,10 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         when {
             totalTime == null || totalTime == 0 -> null
             else -> UiTotalTime(
-                prepTimeInMinutes = prepTime,
-                cookTimeInMinutes = cookTime,
-                preparationTimeInMinutes = totalTime,
+                itemId = 0,
+                prepTime = prepTime,
+                cookTime = cookTime,
+                totalTime = totalTime,
             )
         }
 
@@ -188,13 +190,13 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
      */
     fun createRecipeSummary(summary: String?) =
         when (summary != null) {
-            true -> UiRecipeSummary(summary)
+            true -> UiRecipeSummary(0, summary)
             false -> null
         }
 
     fun createIngredientsSectionHeader() =
         UiSectionHeader(
-            id = 0,
+            itemId = 0,
             titleRes = R.string.ingredients,
         )
 
@@ -209,17 +211,17 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         // the entry, so ingredient ids start at 0.
         return ingredients.groupBy {
             it.heading
-        }.flatMapIndexed { index, groupedIngredients ->
+        }.entries.flatMapIndexed { index, groupedIngredients ->
             buildList<BaseDelegateItem> {
                 // If there is a heading if type != null, else the ingredients belong to the default list
                 if (groupedIngredients.key != null) {
                     // The key is non-null here because of the check above.
-                    add(UiInternalSectionHeader(id = index.toLong(), title = groupedIngredients.key!!))
+                    add(UiInternalSectionHeader(itemId = index.toLong(), title = groupedIngredients.key!!))
                 }
 
                 add(
                     UiIngredientEntry(
-                        id = index.toLong(),
+                        itemId = index.toLong(),
                         ingredients = groupedIngredients.value.map { Ingredient.create(it) },
                     ),
                 )
@@ -229,20 +231,20 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
 
     fun createInstructionsSectionHeader() =
         UiSectionHeader(
-            id = 1,
+            itemId = 1,
             titleRes = R.string.instructions,
         )
 
     fun createInstructionsSection(instructions: List<NetworkRecipeInstruction>) =
         instructions.groupBy {
             it.heading
-        }.flatMapIndexed { index, groupedInstructions ->
+        }.entries.flatMapIndexed { index, groupedInstructions ->
             buildList<BaseDelegateItem> {
                 // If there is a heading if type != null, else the instructions belong to the default list
                 if (groupedInstructions.key != null) {
                     add(
                         UiInternalSectionHeader(
-                            id = 20 + index.toLong(),
+                            itemId = 20 + index.toLong(),
                             title = groupedInstructions.key!!,
                         ),
                     )
@@ -250,16 +252,16 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
 
                 add(
                     UiInstruction(
-                        id = 20 + index.toLong(),
-                        instruction = groupedInstructions.value.map { instruction -> instruction.content },
-                        canBeRead = true,
+                        itemId = 20 + index.toLong(),
+                        instructions = groupedInstructions.value.map { instruction -> instruction.content },
+                        numberOfInstructionIsVisible = true,
                     ),
                 )
             }
         }
 
     fun createFreezingInstructionsHeader(): UiSectionHeader = UiSectionHeader(
-        id = 2,
+        itemId = 2,
         titleRes = R.string.freezing_instructions,
     )
 
@@ -271,15 +273,15 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         val freezingInstruction = customFields?.freezingInstruction
         return freezingInstruction?.let {
             UiInstruction(
-                id = 999,
-                instruction = listOf(freezingInstruction),
-                canBeRead = false,
+                itemId = 999,
+                instructions = listOf(freezingInstruction),
+                numberOfInstructionIsVisible = false,
             )
         }
     }
 
     fun createStorageInstructionsHeader(): UiSectionHeader = UiSectionHeader(
-        id = 3,
+        itemId = 3,
         titleRes = R.string.storage_instructions,
     )
 
@@ -291,73 +293,73 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         val storageInstructionsInstruction = customFields?.storageInstruction
         return storageInstructionsInstruction?.let {
             UiInstruction(
-                id = 998,
-                instruction = listOf(storageInstructionsInstruction),
-                canBeRead = false,
+                itemId = 998,
+                instructions = listOf(storageInstructionsInstruction),
+                numberOfInstructionIsVisible = false,
             )
         }
     }
 
     fun createNutritionFactsHeader() = UiSectionHeader(
-        id = 4,
+        itemId = 4,
         titleRes = R.string.nutrition_facts,
     )
 
     /**
-     * Always returns seven rows, showing "0" or a zero gram amount for missing values. Full
-     * dividers fall after net carbs, protein and fiber, so the rows read as pairs.
+     * Always returns seven rows, showing "0" or a zero gram amount for missing values. Net carbs,
+     * protein and fiber rows have a transparent background, so the rows alternate.
      */
     fun createNutritionFacts(nutri: Nutri?): List<BaseDelegateItem> {
         return listOf(
             UiMealDetailsNutrition(
-                id = 0,
-                title = appContext.getString(R.string.calories).toTitleCase(),
-                info = nutri?.calories?.let { it.roundToInt().toString() } ?: "0",
-                iconRes = R.drawable.ic_calories,
-                showFullDivider = false,
-                bottomMargin = R.dimen.margin_6,
+                itemId = 0,
+                name = appContext.getString(R.string.calories).toTitleCase(),
+                value = nutri?.calories?.let { it.roundToInt().toString() } ?: "0",
+                image = R.drawable.ic_calories,
+                hasTransparentBackground = false,
+                marginTop = R.dimen.margin_6,
             ),
             UiMealDetailsNutrition(
-                id = 1,
-                title = appContext.getString(R.string.net_carbs).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.netCarbs ?: 0f),
-                iconRes = R.drawable.ic_carbs,
-                showFullDivider = true,
+                itemId = 1,
+                name = appContext.getString(R.string.net_carbs).toTitleCase(),
+                value = (nutri?.netCarbs ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_carbs,
+                hasTransparentBackground = true,
             ),
             UiMealDetailsNutrition(
-                id = 2,
-                title = appContext.getString(R.string.fat).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.fat ?: 0f),
-                iconRes = R.drawable.ic_fat,
-                showFullDivider = false,
+                itemId = 2,
+                name = appContext.getString(R.string.fat).toTitleCase(),
+                value = (nutri?.fat ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_fat,
+                hasTransparentBackground = false,
             ),
             UiMealDetailsNutrition(
-                id = 3,
-                title = appContext.getString(R.string.protein).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.protein ?: 0f),
-                iconRes = R.drawable.ic_protein,
-                showFullDivider = true,
+                itemId = 3,
+                name = appContext.getString(R.string.protein).toTitleCase(),
+                value = (nutri?.protein ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_protein,
+                hasTransparentBackground = true,
             ),
             UiMealDetailsNutrition(
-                id = 4,
-                title = appContext.getString(R.string.total_carbs).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.totalCarbs ?: 0f),
-                iconRes = R.drawable.ic_carbs,
-                showFullDivider = false,
+                itemId = 4,
+                name = appContext.getString(R.string.total_carbs).toTitleCase(),
+                value = (nutri?.totalCarbs ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_carbs,
+                hasTransparentBackground = false,
             ),
             UiMealDetailsNutrition(
-                id = 5,
-                title = appContext.getString(R.string.fiber).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.fiber ?: 0f),
-                iconRes = R.drawable.ic_fiber,
-                showFullDivider = true,
+                itemId = 5,
+                name = appContext.getString(R.string.fiber).toTitleCase(),
+                value = (nutri?.fiber ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_fiber,
+                hasTransparentBackground = true,
             ),
             UiMealDetailsNutrition(
-                id = 6,
-                title = appContext.getString(R.string.sugar).toTitleCase(),
-                info = formatWithTheGramUnit(nutri?.sugar ?: 0f),
-                iconRes = R.drawable.ic_sugar,
-                showFullDivider = false,
+                itemId = 6,
+                name = appContext.getString(R.string.sugar).toTitleCase(),
+                value = (nutri?.sugar ?: 0f).formatWithTheGramUnit(),
+                image = R.drawable.ic_sugar,
+                hasTransparentBackground = false,
             ),
         )
     }
@@ -369,6 +371,7 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
     fun createButtonOfTipsForThisRecipe(blogLink: String?): UiButton? {
         return blogLink?.let {
             UiButton(
+                itemId = 0,
                 buttonType = ButtonType.VIEW_TIPS_FOR_THIS_RECIPE,
             )
         }
@@ -376,7 +379,7 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
 
     fun createRatingsAndReviewsHeader() =
         UiSectionHeader(
-            id = 4,
+            itemId = 4,
             titleRes = R.string.ratings_and_reviews,
         )
 
@@ -385,14 +388,15 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
      */
     fun createRecipeRatings(ratings: MealRate): UiRecipeRatings {
         return UiRecipeRatings(
-            numberOfRatings = ratings.numberOfRates,
-            averageRating = ratings.average,
-            fiveStarPercentage = findStarPercentage(ratings.ratingDistribution, 5),
-            fourStarPercentage = findStarPercentage(ratings.ratingDistribution, 4),
-            threeStarPercentage = findStarPercentage(ratings.ratingDistribution, 3),
-            twoStarPercentage = findStarPercentage(ratings.ratingDistribution, 2),
-            oneStarPercentage = findStarPercentage(ratings.ratingDistribution, 1),
-            areExtraReviewsVisible = false,
+            itemId = 0,
+            totalRatings = ratings.numberOfRates,
+            averageRatings = ratings.average,
+            fiveStarsPercent = findStarPercentage(ratings.ratingDistribution, 5),
+            fourStarsPercent = findStarPercentage(ratings.ratingDistribution, 4),
+            threeStarsPercent = findStarPercentage(ratings.ratingDistribution, 3),
+            twoStarsPercent = findStarPercentage(ratings.ratingDistribution, 2),
+            oneStarPercent = findStarPercentage(ratings.ratingDistribution, 1),
+            leaveReviewButtonIsVisible = false,
         )
     }
 
@@ -402,16 +406,17 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
      */
     fun createRecipeReviews(comments: List<NetworkReviews>): UiRecipeReviews {
         return UiRecipeReviews(
-            uiRecipeReviews = comments.map {
+            itemId = 0,
+            reviews = comments.map {
                 UiRecipeReview(
-                    id = it.commentId,
-                    userNameCapitalized = it.authorName,
-                    commentDate = it.commentDate,
-                    commentRatingOutOf5 = it.commentRating,
-                    commentContent = it.commentContent.orEmpty(),
+                    itemId = it.commentId,
+                    name = it.authorName,
+                    date = it.commentDate,
+                    rating = it.commentRating,
+                    content = it.commentContent.orEmpty(),
                     recipeReviewType = RecipeReviewDelegate.RecipeReviewType.RECIPE_DETAILS,
-                    instructions = 0,
-                    enableDraftDesign = it.commentApproved.not(),
+                    thread = 0,
+                    isAwaitingModeration = it.commentApproved.not(),
                     parentCommentId = it.commentParentId,
                     belongsToUser = it.belongsToUser ?: false,
                 )
@@ -430,10 +435,10 @@ open class BaseRecipeDetailsDelegateManager(private val appContext: Context) {
         // A variant without a variantId never shows the chooser.
         if (!showView || mealVariant?.variantId == null) return null
         return UiVariantChooser(
-            availableVariants = mealVariant.available,
-            currentMealVariant = currentMealVariant,
+            variants = mealVariant.available,
+            currentVariant = currentMealVariant,
             basicVariant = basicVariant,
-            hideButtonFromMealNutri = hideVariantChooserButton,
+            hideVariantChooserButton = hideVariantChooserButton,
         )
     }
 

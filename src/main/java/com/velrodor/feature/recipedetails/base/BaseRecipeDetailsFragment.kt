@@ -57,10 +57,10 @@ abstract class BaseRecipeDetailsFragment<VB : ViewBinding, VC : ViewCommand, VA 
             val itemView =
                 recyclerView.layoutManager?.findViewByPosition(uiBaseRecipeDataIndex) ?: return@animateToPosition
             val favoritesIcon = itemView.findViewById<View>(R.id.favouriteButton) ?: return@animateToPosition
-            showTooltip(view = favoritesIcon,
-                text = tutorialElement.content,
-                autoHide = false,
-                0,
+            showTooltip(anchorView = favoritesIcon,
+                textRes = tutorialElement.content,
+                transparentOverlay = false,
+                highlightShape = 0,
                 onDismissListener = { onBubbleDismissed(tutorialElement) }
             )
         }
@@ -71,10 +71,10 @@ abstract class BaseRecipeDetailsFragment<VB : ViewBinding, VC : ViewCommand, VA 
         onBubbleDismissed: (BubbleTutorial) -> Unit
     ) {
         val tutorialElement = BubbleTutorial.NOTES
-        showTooltip(view = toolbar.rightAction,
-            text = tutorialElement.content,
-            autoHide = false,
-            0,
+        showTooltip(anchorView = toolbar.rightAction,
+            textRes = tutorialElement.content,
+            transparentOverlay = false,
+            highlightShape = 0,
             onDismissListener = {
                 showPopupToolbarMenu(toolbar)
                 onBubbleDismissed(tutorialElement)
@@ -96,9 +96,9 @@ abstract class BaseRecipeDetailsFragment<VB : ViewBinding, VC : ViewCommand, VA 
             val itemView =
                 recyclerView.layoutManager?.findViewByPosition(uiBaseRecipeDataIndex) ?: return@animateToPosition
             val macrosCardView = itemView.findViewById<View>(R.id.cardView) ?: return@animateToPosition
-            showTooltip(view = macrosCardView,
-                text = tutorialElement.content,
-                autoHide = false,
+            showTooltip(anchorView = macrosCardView,
+                textRes = tutorialElement.content,
+                transparentOverlay = false,
                 onDismissListener = { onBubbleDismissed(tutorialElement) }
             )
         }
@@ -118,9 +118,9 @@ abstract class BaseRecipeDetailsFragment<VB : ViewBinding, VC : ViewCommand, VA 
             val itemView =
                 recyclerView.layoutManager?.findViewByPosition(uiBaseRecipeDataIndex) ?: return@animateToPosition
             val servingsView = itemView.findViewById<View>(R.id.servingsLayout) ?: return@animateToPosition
-            showTooltip(view = servingsView,
-                text = tutorialElement.content,
-                autoHide = false,
+            showTooltip(anchorView = servingsView,
+                textRes = tutorialElement.content,
+                transparentOverlay = false,
                 onDismissListener = { onBubbleDismissed(tutorialElement) }
             )
         }

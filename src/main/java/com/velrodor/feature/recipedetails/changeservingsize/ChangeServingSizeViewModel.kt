@@ -174,8 +174,8 @@ class ChangeServingSizeViewModel(
             // items get a fixed maximum of 99 instead of a serving-based one.
             val isCounterDisabled = (recipeDetails?.type ?: mealDetails?.type) == RecipeType.FOOD_ITEM.queryParameter
             commands += ChangeServingSizeCommand.SetupCounter(
-                minimum = MIN_PORTION_SIZE,
-                maximum = if (isCounterDisabled) {
+                minPortionSize = MIN_PORTION_SIZE,
+                maxPortionSize = if (isCounterDisabled) {
                     MAX_PORTION_SIZE
                 } else {
                     // For recipes, the custom servings fall back to the plain servings. In every
@@ -192,7 +192,7 @@ class ChangeServingSizeViewModel(
             commands += ChangeServingSizeCommand.SetupPortionSizeCounter(portionSize)
         }
         commands += ChangeServingSizeCommand.SetupResetToDefaultButton(
-            shouldDefaultButtonBeVisible = portionSize != 1f
+            isEnabled = portionSize != 1f
         )
         commands += ChangeServingSizeCommand.RenderDelegates(delegates)
         // Hides the progress bar that the Progress states show.

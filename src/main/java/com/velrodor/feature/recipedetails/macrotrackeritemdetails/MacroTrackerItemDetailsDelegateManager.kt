@@ -35,10 +35,10 @@ class MacroTrackerItemDetailsDelegateManager(
     return buildList {
       add(
         createBaseRecipeData(
-          recipeData = recipeData,
-          selectedVariant = currentVariant,
-          lightImageBackground = true,
-          selectedVariantToShowInList = basicVariant
+          recipe = recipeData,
+          currentMealVariant = currentVariant,
+          showVariantChooser = true,
+          basicVariant = basicVariant
         )
       )
 
@@ -116,14 +116,15 @@ class MacroTrackerItemDetailsDelegateManager(
     isCustomizeEnabled: Boolean
   ): UiMealOptions {
     // A customizable meal is never flagged as custom, and a custom meal never offers customize.
-    // Edit is always off and share always on here.
+    // Edit is always off and change date always on here.
     return UiMealOptions(
       0L,
       null,
-      isVariantsEnabled = isCustomizable,
-      isEditEnabled = false,
-      isCustomMeal = !isCustomizable && isCustomMeal,
-      isShareEnabled = true,
+      showCustomizeOption = isCustomizable,
+      showOnlyCustomize = false,
+      showEditOption = false,
+      customMeal = !isCustomizable && isCustomMeal,
+      showChangeDateOption = true,
       isCustomizeEnabled = isCustomizeEnabled && !isCustomMeal
     )
   }

@@ -160,7 +160,7 @@ class MacroTrackerItemDetailsFragment :
             is BaseRecipeDetailsCommand.RenderErrorView -> binding.errorView.show(
                 message = command.message
             ) { supportDeepLink ->
-                navigateToSupportFragment(deepLink = supportDeepLink)
+                navigateToSupportFragment(message = supportDeepLink)
             }
             is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.setRightSecondIconVisible(
                 command.shareIconIsVisible
@@ -178,7 +178,7 @@ class MacroTrackerItemDetailsFragment :
             // The dialog names the meal from the navigation args, so it shows the title the screen
             // was opened with.
             MacroTrackerItemDetailsCommand.ShowDialogConfirmingDeleteMeal -> showDialogConfirmingDeleteMeal(
-                mealName = args.title
+                name = args.title
             ) {
                 // The delete action is posted only from the confirm callback. Dismissing the
                 // dialog posts nothing and logs nothing.
@@ -191,22 +191,22 @@ class MacroTrackerItemDetailsFragment :
             BaseRecipeDetailsCommand.ShowFavoritesBubble -> {
                 // The dismiss action is handed back to the view model as OnBubbleDismissed rather
                 // than being run here. The same applies to the other bubbles below.
-                binding.recyclerView.showFavoritesBubble { onDismissAction ->
+                showFavoritesBubble(binding.recyclerView) { onDismissAction ->
                     postAction(BaseRecipeDetailsAction.OnBubbleDismissed(onDismissAction))
                 }
             }
             BaseRecipeDetailsCommand.ShowMacrosBubble -> {
-                binding.recyclerView.showMacrosBubble { onDismissAction ->
+                showMacrosBubble(binding.recyclerView) { onDismissAction ->
                     postAction(BaseRecipeDetailsAction.OnBubbleDismissed(onDismissAction))
                 }
             }
             BaseRecipeDetailsCommand.ShowNotesBubble -> {
-                binding.toolbar.showNotesBubble { onDismissAction ->
+                showNotesBubble(binding.toolbar) { onDismissAction ->
                     postAction(BaseRecipeDetailsAction.OnBubbleDismissed(onDismissAction))
                 }
             }
             BaseRecipeDetailsCommand.ShowScalingBubble -> {
-                binding.recyclerView.showScalingBubble { onDismissAction ->
+                showScalingBubble(binding.recyclerView) { onDismissAction ->
                     postAction(BaseRecipeDetailsAction.OnBubbleDismissed(onDismissAction))
                 }
             }
@@ -259,7 +259,7 @@ class MacroTrackerItemDetailsFragment :
             data?.let { recipe ->
                 postAction(
                     MacroTrackerItemDetailsAction.MacroTrackerItemHasBeenScaled(
-                        data = recipe
+                        macroTrackerItemData = recipe
                     )
                 )
             }
@@ -280,7 +280,7 @@ class MacroTrackerItemDetailsFragment :
             data?.let { recipe ->
                 postAction(
                     MacroTrackerItemDetailsAction.MacroTrackerItemHasBeenScaled(
-                        data = recipe
+                        macroTrackerItemData = recipe
                     )
                 )
             }
@@ -405,13 +405,13 @@ class MacroTrackerItemDetailsFragment :
             }
 
             // Ingredient links and instruction links both become OnUrlSpanClicked with the raw
-            // link as name, so the view model handles them the same way.
+            // link as url, so the view model handles them the same way.
             val ingredientDelegateEvents = eventsOfType<IngredientEntryDelegateEvent>()
             ingredientDelegateEvents.observeByAction { event ->
                 when (event) {
                     is IngredientEntryDelegateEvent.OnIngredientLinkClicked -> {
                         BaseRecipeDetailsAction.OnUrlSpanClicked(
-                            name = event.link
+                            url = event.link
                         )
                     }
                 }
@@ -422,7 +422,7 @@ class MacroTrackerItemDetailsFragment :
                 when (event) {
                     is InstructionsDelegateEvent.OnInstructionLinkClicked -> {
                         BaseRecipeDetailsAction.OnUrlSpanClicked(
-                            name = event.link
+                            url = event.link
                         )
                     }
                 }
@@ -507,7 +507,7 @@ class MacroTrackerItemDetailsFragment :
             )
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Scrolling the list hides the keyboard and fractionSelectorView.
-            hideKeyboardAndViewAfterScrolling(views = binding.fractionSelectorView)
+            hideKeyboardAndViewAfterScrolling(views = arrayOf(binding.fractionSelectorView))
         }
     }
 

@@ -217,9 +217,9 @@ class MacroTrackerItemDetailsViewModel(
                 postDisposableCommands(
                     MacroTrackerItemDetailsCommand.NavigateToCustomizeRecipeFragment(
                         CustomizeRecipeArgs.EditRecipeContext.create(
-                            networkRecipeData = recipe,
+                            recipeData = recipe,
                             navigationContext = args.navigationContext,
-                            isScaled = false
+                            browsingContext = false
                         )
                     )
                 )
@@ -228,9 +228,9 @@ class MacroTrackerItemDetailsViewModel(
                 postDisposableCommands(
                     MacroTrackerItemDetailsCommand.NavigateToEditFood(
                         CustomizeFoodArgs.EditFoodContext.create(
-                            networkRecipeData = foodItem,
+                            recipe = foodItem,
                             navigationContext = args.navigationContext,
-                            isScaled = false
+                            browsingContext = false
                         )
                     )
                 )
@@ -286,8 +286,8 @@ class MacroTrackerItemDetailsViewModel(
         items = items.map {
             if (it is UiBaseRecipeData) {
                 it.copy(
-                    isFavourite = isFavorite,
-                    inProgress = inProgress
+                    isFavorite = isFavorite,
+                    favouriteStatusChangeInProgress = inProgress
                 )
             } else {
                 it
@@ -302,7 +302,7 @@ class MacroTrackerItemDetailsViewModel(
     override fun navigateToRecipeDetailsFragment(recipe: RecipeDetailsFromHtmlSpan) {
         postDisposableCommands(
             NavigateToRecipeDetailsFragment(
-                RecipeDetailsArgs.create(args.navigationContext, recipe)
+                RecipeDetailsArgs.create(args.navigationContext, recipe, browsingContext = false)
             )
         )
     }
@@ -334,7 +334,7 @@ class MacroTrackerItemDetailsViewModel(
             postDisposableCommands(
                 NavigateToChangeServingsSizeFragment(
                     ChangeServingSizeArgs.MacroTrackerContext.create(
-                        networkRecipeData = networkRecipeData,
+                        recipeDetails = networkRecipeData,
                         macroTrackerItemId = args.macroTrackerItemId,
                         navigationContext = args.navigationContext as MacroTracker,
                     )
@@ -348,7 +348,7 @@ class MacroTrackerItemDetailsViewModel(
             postDisposableCommands(
                 NavigateToScaleRecipeYieldFragment(
                     ScaleRecipeYieldArgs.MacroTrackerContext.create(
-                        networkRecipeData = networkRecipeData,
+                        recipeDetails = networkRecipeData,
                         macroTrackerItemId = args.macroTrackerItemId,
                         navigationContext = args.navigationContext as MacroTracker,
                     )
@@ -360,9 +360,9 @@ class MacroTrackerItemDetailsViewModel(
     override fun onShareIconClicked() {
         // Before the details load, every field passed here is null.
         val shareLink = shareRecipeHelper.createLinkToShare(
-            externalId = networkResponse?.externalId,
-            id = networkResponse?.id,
-            url = networkResponse?.blogLink,
+            wordpressId = networkResponse?.externalId,
+            recipeId = networkResponse?.id,
+            blogLink = networkResponse?.blogLink,
             title = networkResponse?.title,
             summary = networkResponse?.summary,
             image = networkResponse?.image,
@@ -377,7 +377,7 @@ class MacroTrackerItemDetailsViewModel(
             NavigateToRecipeDetailsWebViewFragment(
                 RecipeDetailsWebViewArgs(
                     navigationContext = args.navigationContext,
-                    link = link
+                    blogLink = link
                 )
             )
         )
@@ -388,7 +388,7 @@ class MacroTrackerItemDetailsViewModel(
             NavigateToMoveOrCopyMealFragment(
                 MoveOrCopyMealArgs(
                     navigationContext = args.navigationContext,
-                    meals = listOf(MealToMoveOrCopy.create(args))
+                    mealsToMoveOrCopy = listOf(MealToMoveOrCopy.create(args))
                 )
             )
         )
@@ -402,10 +402,10 @@ class MacroTrackerItemDetailsViewModel(
             postDisposableCommands(
                 NavigateToRecipeReviewsFragment(
                     RecipeReviewsArgs.create(
-                        networkRecipeData = networkRecipeData,
+                        recipe = networkRecipeData,
                         type = type,
                         navigationContext = args.navigationContext,
-                        reviewId = reviewId
+                        reviewDetailsId = reviewId
                     )
                 )
             )
@@ -484,9 +484,9 @@ class MacroTrackerItemDetailsViewModel(
                 postDisposableCommands(
                     MacroTrackerItemDetailsCommand.NavigateToCustomizeRecipeFragment(
                         CustomizeRecipeArgs.CustomizeRecipeContext.create(
-                            networkRecipeData = recipe,
+                            recipeData = recipe,
                             navigationContext = args.navigationContext,
-                            isScaled = false
+                            browsingContext = false
                         )
                     )
                 )
@@ -495,9 +495,9 @@ class MacroTrackerItemDetailsViewModel(
                 postDisposableCommands(
                     MacroTrackerItemDetailsCommand.NavigateToCustomizeFoodFragment(
                         CustomizeFoodArgs.CustomizeFoodContext.create(
-                            networkRecipeData = foodItem,
+                            recipe = foodItem,
                             navigationContext = args.navigationContext,
-                            isScaled = false
+                            browsingContext = false
                         )
                     )
                 )
@@ -524,14 +524,14 @@ class MacroTrackerItemDetailsViewModel(
     }
 
     /**
-     * Sends mealVariantId 0 when no variant has been selected. It sends an empty mealType when the
+     * Sends variantId 0 when no variant has been selected. It sends an empty mealType when the
      * navigation context is not MacroTracker.
      */
     private fun onVariantChange() {
         val request = NetworkUpdateMacroTrackerItemBody(
-            trackedDay = args.day,
+            day = args.day,
             mealType = (args.navigationContext as? MacroTracker)?.mealType?.name?.lowercase() ?: "",
-            mealVariantId = currentMealVariant?.id ?: 0
+            variantId = currentMealVariant?.id ?: 0
         )
         // The request closure reads args.macroTrackerItemId at refresh time, not at construction.
         replaceVariantRequest.refresh(request)
@@ -578,8 +578,8 @@ class MacroTrackerItemDetailsViewModel(
             }
             is FetchState.Error -> postDisposableCommands(
                 ChangeProgressViewVisibility(false),
-                RenderErrorView(error = ErrorMessageResolver.resolve(state.cause)),
-                RenderErrorHandler(errorMessageResId = ErrorMessageResolver.resolve(state.cause))
+                RenderErrorView(message = ErrorMessageResolver.resolve(state.cause)),
+                RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause))
             )
         }
     }
@@ -601,7 +601,7 @@ class MacroTrackerItemDetailsViewModel(
                 )
             }
             is FetchState.Error -> postDisposableCommands(
-                RenderErrorHandler(errorMessageResId = R.string.meal_could_not_be_removed.toStrRes()),
+                RenderErrorHandler(message = R.string.meal_could_not_be_removed.toStrRes()),
                 ChangeProgressViewVisibility(false)
             )
         }
@@ -638,7 +638,7 @@ class MacroTrackerItemDetailsViewModel(
             }
             is FetchState.Error -> postDisposableCommands(
                 RenderErrorHandler(
-                    errorMessageResId = ErrorMessageResolver.resolve(
+                    message = ErrorMessageResolver.resolve(
                         state.cause
                     )
                 ),
@@ -664,7 +664,7 @@ class MacroTrackerItemDetailsViewModel(
                 )
             }
             is FetchState.Error -> postDisposableCommands(
-                RenderErrorHandler(errorMessageResId = ErrorMessageResolver.resolve(state.cause)),
+                RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause)),
                 ChangeProgressViewVisibility(false),
                 RestoreServingSize
             )

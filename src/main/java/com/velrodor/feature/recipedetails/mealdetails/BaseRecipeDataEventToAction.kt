@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.baserecipedata.BaseRecipeDataDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.MealDetailsAction
 
-private object BaseRecipeDataEventToAction : (BaseRecipeDataDelegateEvent) -> MealDetailsAction {
+internal object BaseRecipeDataEventToAction : (BaseRecipeDataDelegateEvent) -> MealDetailsAction {
 
     /**
      * Every case must be listed because there is no else branch. The favorite button event becomes

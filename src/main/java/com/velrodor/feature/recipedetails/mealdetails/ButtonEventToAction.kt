@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.button.ButtonDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.MealDetailsAction
 
-private object ButtonEventToAction : (ButtonDelegateEvent) -> MealDetailsAction {
+internal object ButtonEventToAction : (ButtonDelegateEvent) -> MealDetailsAction {
 
     /**
      * Forwards buttonType unchanged; BaseRecipeDetailsAction results must also be

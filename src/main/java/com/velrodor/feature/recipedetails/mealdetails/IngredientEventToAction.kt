@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.ingredients.IngredientEntryDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.MealDetailsAction
 
-private object IngredientEventToAction : (IngredientEntryDelegateEvent) -> MealDetailsAction {
+internal object IngredientEventToAction : (IngredientEntryDelegateEvent) -> MealDetailsAction {
 
     /**
      * Ingredient links become the same OnUrlSpanClicked action as instruction links, so their

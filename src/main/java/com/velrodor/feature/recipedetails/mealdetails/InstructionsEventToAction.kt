@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.instructions.InstructionsDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.MealDetailsAction
 
-private object InstructionsEventToAction : (InstructionsDelegateEvent) -> MealDetailsAction {
+internal object InstructionsEventToAction : (InstructionsDelegateEvent) -> MealDetailsAction {
 
     /**
      * Instruction links become the same OnUrlSpanClicked action as ingredient links; only the link

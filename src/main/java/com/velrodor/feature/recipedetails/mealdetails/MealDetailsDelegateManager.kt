@@ -114,12 +114,13 @@ class MealDetailsDelegateManager(
         isCustomizable : Boolean,
         isCustomizeEnabled : Boolean
     ) = UiMealOptions(
-        id = 0,
-        leftoverAction = args.leftoverActionType,
-        isCustomized = isCustomizable,
-        isEditable = args.source == "custom" && !isCustomizable && args.editable,
-        isLeftoverVisible = true,
-        isDuplicateVisible = isCustomizeEnabled
+        itemId = 0,
+        leftoverActionType = args.leftoverActionType,
+        showCustomizeOption = isCustomizable,
+        showOnlyCustomize = false,
+        showEditOption = args.source == "custom" && !isCustomizable && args.editable,
+        showChangeDateOption = true,
+        isCustomizeEnabled = isCustomizeEnabled
     )
 
     private fun mealPrepExists(
@@ -150,8 +151,8 @@ class MealDetailsDelegateManager(
     ): Boolean = !mealPrep?.snackDescription?.clearHtmlTags().isNullOrBlank()
 
     private fun createMealPrepHeader(): UiSectionHeader = UiSectionHeader(
-        id = 999,
-        textRes = R.string.meal_prep
+        itemId = 999,
+        titleRes = R.string.meal_prep
     )
 
     // Each meal gets its own id, offset from the preparation id.
@@ -167,14 +168,14 @@ class MealDetailsDelegateManager(
             mealPrep.breakfastDescription?.let {
                 result.add(
                     UiInternalSectionHeader(
-                        mealPrep.id,
+                        mealPrep.id.toLong(),
                         appContext.getString(R.string.breakfast)
                     )
                 )
                 result.add(
                     UiMealPrepSection(
-                        id = mealPrep.id,
-                        mealPrepText = HtmlParser.fromHtml(it).content
+                        itemId = mealPrep.id.toLong(),
+                        content = HtmlParser.fromHtml(it).content
                     )
                 )
 
@@ -184,14 +185,14 @@ class MealDetailsDelegateManager(
             mealPrep.lunchDescription?.let {
                 result.add(
                     UiInternalSectionHeader(
-                        mealPrep.id + 1,
+                        mealPrep.id + 1L,
                         appContext.getString(R.string.lunch)
                     )
                 )
                 result.add(
                     UiMealPrepSection(
-                        id = mealPrep.id + 1,
-                        mealPrepText = HtmlParser.fromHtml(it).content
+                        itemId = mealPrep.id + 1L,
+                        content = HtmlParser.fromHtml(it).content
                     )
                 )
 
@@ -201,14 +202,14 @@ class MealDetailsDelegateManager(
             mealPrep.dinnerDescription?.let {
                 result.add(
                     UiInternalSectionHeader(
-                        mealPrep.id + 2,
+                        mealPrep.id + 2L,
                         appContext.getString(R.string.dinner)
                     )
                 )
                 result.add(
                     UiMealPrepSection(
-                        id = mealPrep.id + 2,
-                        mealPrepText = HtmlParser.fromHtml(it).content
+                        itemId = mealPrep.id + 2L,
+                        content = HtmlParser.fromHtml(it).content
                     )
                 )
 
@@ -218,14 +219,14 @@ class MealDetailsDelegateManager(
             mealPrep.snackDescription?.let {
                 result.add(
                     UiInternalSectionHeader(
-                        mealPrep.id + 3,
+                        mealPrep.id + 3L,
                         appContext.getString(R.string.snacks)
                     )
                 )
                 result.add(
                     UiMealPrepSection(
-                        id = mealPrep.id + 3,
-                        mealPrepText = HtmlParser.fromHtml(it).content
+                        itemId = mealPrep.id + 3L,
+                        content = HtmlParser.fromHtml(it).content
                     )
                 )
 
@@ -235,7 +236,7 @@ class MealDetailsDelegateManager(
     }
 
     private fun createAllMealPrepOptionsForThisWeekButton(): UiButton = UiButton(
-        id = 1,
-        type = ButtonType.ALL_MEAL_PREP_OPTIONS_FOR_THIS_WEEK
+        itemId = 1,
+        buttonType = ButtonType.ALL_MEAL_PREP_OPTIONS_FOR_THIS_WEEK
     )
 }

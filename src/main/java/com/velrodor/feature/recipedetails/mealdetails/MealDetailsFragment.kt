@@ -115,10 +115,10 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
             // Each bubble's dismiss callback value is passed back unchanged in OnBubbleDismissed.
             // The toolbar owns the notes bubble, while the list owns the favorites, macros and
             // scaling bubbles.
-            BaseRecipeDetailsCommand.ShowFavoritesBubble -> binding.recyclerView.showFavoritesBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            BaseRecipeDetailsCommand.ShowMacrosBubble -> binding.recyclerView.showMacrosBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            BaseRecipeDetailsCommand.ShowNotesBubble -> binding.toolbar.showNotesBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            BaseRecipeDetailsCommand.ShowScalingBubble -> binding.recyclerView.showScalingBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            BaseRecipeDetailsCommand.ShowFavoritesBubble -> showFavoritesBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            BaseRecipeDetailsCommand.ShowMacrosBubble -> showMacrosBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            BaseRecipeDetailsCommand.ShowNotesBubble -> showNotesBubble(binding.toolbar) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            BaseRecipeDetailsCommand.ShowScalingBubble -> showScalingBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
             MealDetailsCommand.NavigateToMealPrepFragment -> navigateToMealPrepFragment()
             is MealDetailsCommand.ReturnMealPlan -> mealPlanViewModel.sendUpdatedMealPlan(null to command.mealPlan)
             // Only position 0 is rebound, from the data the adapter already holds. No new list is
@@ -202,13 +202,13 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
     }
 
     private fun setupDelegateEvents() {
-        // Each delegate event type is wrapped in its matching action and forwarded unchanged to
-        // the view model.
-        observeByAction(delegatesAdapter.eventsOfType<MealOptionsDelegateEvent>()) { MealDetailsAction.OnMealOptionsEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<ButtonDelegateEvent>()) { BaseRecipeDetailsAction.OnButtonEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<IngredientEntryDelegateEvent>()) { BaseRecipeDetailsAction.OnIngredientEntryEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<InstructionsDelegateEvent>()) { BaseRecipeDetailsAction.OnInstructionsEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<BaseRecipeDataDelegateEvent>()) { BaseRecipeDetailsAction.OnBaseRecipeDataEvent(it) }
+        // Each delegate event type is mapped to its matching action and forwarded to the view
+        // model.
+        delegatesAdapter.eventsOfType<MealOptionsDelegateEvent>().observeByAction(MealOptionsEventToAction)
+        delegatesAdapter.eventsOfType<ButtonDelegateEvent>().observeByAction(ButtonEventToAction)
+        delegatesAdapter.eventsOfType<IngredientEntryDelegateEvent>().observeByAction(IngredientEventToAction)
+        delegatesAdapter.eventsOfType<InstructionsDelegateEvent>().observeByAction(InstructionsEventToAction)
+        delegatesAdapter.eventsOfType<BaseRecipeDataDelegateEvent>().observeByAction(BaseRecipeDataEventToAction)
 
         // Review events are handled here rather than through observeByAction because some of them
         // log an analytics event before posting.

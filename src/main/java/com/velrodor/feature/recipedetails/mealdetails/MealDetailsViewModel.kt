@@ -78,39 +78,39 @@ class MealDetailsViewModel(
      * Set only by OnScreenStarted. Any action or request that reads args before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var args: MealDetailsArgs
+    internal lateinit var args: MealDetailsArgs
     private var items: List<BaseDelegateItem> = listOf()
 
     private val mealDetailsRequest =
-        getSources().singleWithArg { (mealPlanItemId, variantId): Pair<Long, Long?> ->
+        sources.singleWithArg { (mealPlanItemId, variantId): Pair<Long, Long?> ->
             mealPlanRepository.getMealDetails(mealPlanItemId, variantId)
         }.apply {
             observe(this, ::observeMealDetails)
         }
 
     private val setMealAsLeftoverRequest =
-        getSources().singleWithArg { requestArgs: SetMealAsLeftoverRequestArgs ->
+        sources.singleWithArg { requestArgs: SetMealAsLeftoverRequestArgs ->
             mealPlanRepository.setMealAsLeftover(requestArgs)
         }.apply {
             observe(this, ::observeSetMealAsLeftover)
         }
 
     private val destroyMealRequest =
-        getSources().singleWithArg { mealPlanItemId: Long ->
+        sources.singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMeal(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMeal)
         }
 
     private val destroyMealLeftoverRequest =
-        getSources().singleWithArg { mealPlanItemId: Long ->
+        sources.singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMealLeftover(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMealLeftover)
         }
 
     private val destroyMealForceRequest =
-        getSources().singleWithArg { mealPlanItemId: Long ->
+        sources.singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMealForce(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMealForce)
@@ -121,8 +121,8 @@ class MealDetailsViewModel(
      * lateinit args is not touched during construction.
      */
     private val replaceMealPlanMealRequest =
-        getSources().singleWithArg { body: UpdateMealBody ->
-            mealPlanRepository.replaceMealPlanMeal(args.mealPlanItemId, body)
+        sources.singleWithArg { body: UpdateMealBody ->
+            mealPlanRepository.updateMeal(args.mealPlanItemId, body)
         }.apply {
             observe(this, ::observeReplaceMealPlanMealRequest)
         }
@@ -132,9 +132,9 @@ class MealDetailsViewModel(
      * ends as one Error, and Success carries both results as a pair.
      */
     private val scaleMealPlanItemRequest =
-        getSources().singleWithArg { (mealPlanItemId, request, day): Triple<Long, NetworkMealScalingRequest, String> ->
+        sources.singleWithArg { (mealPlanItemId, request, day): Triple<Long, NetworkMealScalingRequest, String> ->
             mealPlanRepository.scaleMealPlanItem(mealPlanItemId, request)
-                .flatMap { meal -> userRepository.getMealPlan(day).map { plan -> meal to plan } }
+                .flatMap { meal -> userRepository.getUserData().flatMap(ScaleMealPlanItemUserRequest(mealPlanRepository, day)).map { plan -> meal to plan } }
         }.apply {
             observe(this, ::observeScaleMealPlanItem)
         }
@@ -261,7 +261,7 @@ class MealDetailsViewModel(
                             CustomizeRecipeArgs.EditRecipeContext.create(
                                 meal,
                                 navigationContext = args.navigationContext,
-                                wasSelectedInRecipesFragment = false,
+                                browsingContext = false,
                             )
                         )
                     )
@@ -275,7 +275,7 @@ class MealDetailsViewModel(
                             CustomizeFoodArgs.EditFoodContext.create(
                                 meal,
                                 navigationContext = args.navigationContext,
-                                wasSelectedInRecipesFragment = false
+                                browsingContext = false
                             )
                         )
                     )
@@ -289,8 +289,7 @@ class MealDetailsViewModel(
         // reads the MealDetailsArgs property, not the web view args being built.
         val args = RecipeDetailsWebViewArgs(
             navigationContext = args.navigationContext,
-            link = link,
-            wasSelectedInRecipesFragment = false
+            blogLink = link
         )
         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsWebViewFragment(args))
     }
@@ -305,7 +304,7 @@ class MealDetailsViewModel(
                 recipe = meal,
                 type = type,
                 navigationContext = args.navigationContext,
-                standOutReviewId = reviewId
+                reviewDetailsId = reviewId
             )
             postDisposableCommands(
                 BaseRecipeDetailsCommand.NavigateToRecipeReviewsFragment(
@@ -365,7 +364,7 @@ class MealDetailsViewModel(
         // other item is kept as is, and the whole list is rendered again.
         items = items.map {
             if (it is UiBaseRecipeData) {
-                it.copy(isFavorite = isFavorite(), inProgress = inProgress)
+                it.copy(isFavorite = isFavorite, favouriteStatusChangeInProgress = inProgress)
             } else {
                 it
             }
@@ -377,7 +376,7 @@ class MealDetailsViewModel(
         val args = RecipeDetailsArgs.create(
             navigationContext = args.navigationContext,
             recipe = recipe,
-            wasSelectedInRecipesFragment = false
+            browsingContext = false
         )
         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsFragment(args))
     }
@@ -412,9 +411,9 @@ class MealDetailsViewModel(
         // The plan type is read from storage at click time, not from args.
         networkMeal?.let { meal ->
             val args = ChangeServingSizeArgs.MealContext.create(
-                recipe = meal,
-                mealArgs = this.args,
-                planType = selectedPlanTypeStorage.getSelectedPlanType(),
+                mealDetails = meal,
+                args = this.args,
+                planType = selectedPlanTypeStorage.selectedPlanType,
             )
             postDisposableCommands(
                 BaseRecipeDetailsCommand.NavigateToChangeServingsSizeFragment(
@@ -427,9 +426,9 @@ class MealDetailsViewModel(
     override fun navigateToScaleRecipeYieldFragment() {
         networkMeal?.let { meal ->
             val args = ScaleRecipeYieldArgs.MealPlanContext.create(
-                recipe = meal,
+                mealDetails = meal,
                 args = this.args,
-                planType = selectedPlanTypeStorage.getSelectedPlanType()
+                planType = selectedPlanTypeStorage.selectedPlanType
             )
             postDisposableCommands(
                 BaseRecipeDetailsCommand.NavigateToScaleRecipeYieldFragment(
@@ -443,12 +442,12 @@ class MealDetailsViewModel(
         // Every field is nullable. If the meal is not loaded yet, the helper receives only nulls
         // and a share intent is still posted.
         val shareLink = shareRecipeHelper.createLinkToShare(
-            externalId = networkMeal?.externalId,
-            internalId = networkMeal?.recipeId,
+            wordpressId = networkMeal?.externalId,
+            recipeId = networkMeal?.recipeId,
             blogLink = networkMeal?.blogLink,
-            name = networkMeal?.title,
-            description = networkMeal?.summary,
-            imageUrl = networkMeal?.image
+            title = networkMeal?.title,
+            summary = networkMeal?.summary,
+            image = networkMeal?.image
         )
 
         postDisposableCommands(
@@ -513,7 +512,7 @@ class MealDetailsViewModel(
     private fun navigateToRecipeDetailsWebViewFragmentImpl(url: String) {
         val args = RecipeDetailsWebViewArgs.create(
             navigationContext = args.navigationContext,
-            link = url
+            blogLink = url
         )
         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsWebViewFragment(args))
     }
@@ -522,7 +521,7 @@ class MealDetailsViewModel(
         // variantId comes from the screen args, not from the variant picked on this screen.
         setMealAsLeftoverRequest.refresh(
             SetMealAsLeftoverRequestArgs(
-                mealPlanItemId = args.mealPlanItemId,
+                mealId = args.mealPlanItemId,
                 isLeftover = isLeftover,
                 variantId = args.variantId
             )
@@ -537,8 +536,8 @@ class MealDetailsViewModel(
                 networkMeal?.let { meal ->
                     postDisposableCommands(
                         MealDetailsCommand.ShowMarkLeftoversDialog(
-                            selectedDay = args.day,
-                            servingsLeftovers = meal.defaultServings.toString()
+                            date = args.day,
+                            servings = meal.defaultServings.toString()
                         )
                     )
                 }
@@ -556,10 +555,10 @@ class MealDetailsViewModel(
 
     private fun navigateToCreateLeftoversFragment() {
         // The plan type is read at click time, so a change made after the screen opened is used.
-        val planType = selectedPlanTypeStorage.getSelectedPlanType()
+        val planType = selectedPlanTypeStorage.selectedPlanType
         // The right-hand args here is still the MealDetailsArgs property; the local only shadows
         // it after this line.
-        val args = CreateLeftoversArgs.create(args = args, planType = planType)
+        val args = CreateLeftoversArgs.create(mealDetailsArgs = args, planType = planType)
         postDisposableCommands(MealDetailsCommand.NavigateToCreateLeftoversFragment(args = args))
     }
 
@@ -578,9 +577,9 @@ class MealDetailsViewModel(
                     postDisposableCommands(
                         MealDetailsCommand.NavigateToCustomizeRecipeFragment(
                             CustomizeRecipeArgs.CustomizeRecipeContext.create(
-                                recipe = meal,
+                                mealData = meal,
                                 navigationContext = args.navigationContext,
-                                wasSelectedInRecipesFragment = false
+                                browsingContext = false
                             )
                         )
                     )
@@ -594,7 +593,7 @@ class MealDetailsViewModel(
                             CustomizeFoodArgs.CustomizeFoodContext.create(
                                 recipe = meal,
                                 navigationContext = args.navigationContext,
-                                wasSelectedInRecipesFragment = false
+                                browsingContext = false
                             )
                         )
                     )
@@ -624,24 +623,25 @@ class MealDetailsViewModel(
         // ignore OnVariantChange.
         when (args.navigationContext) {
             is NavigationContext.MealPlan -> {
-                // Without a selected variant the request sends 0 as variantId. newMealName is the
+                // Without a selected variant the request sends 0 as variantId. mealType is the
                 // meal type's enum name in lower case.
                 networkMeal?.let { meal ->
                     val body = UpdateMealBody(
-                        oldDate = args.day,
+                        day = args.day,
                         recipeId = meal.recipeId,
-                        newMealType = meal.type,
-                        newMealName = args.mealType.name.lowercase(),
-                        planType = selectedPlanTypeStorage.getSelectedPlanType().queryParameter,
+                        recipeType = meal.type,
+                        mealType = args.mealType.name.lowercase(),
+                        planType = selectedPlanTypeStorage.selectedPlanType.queryParameter,
                         variantId = currentMealVariant?.id ?: 0
                     )
                     replaceMealPlanMealRequest.refresh(body)
                 }
             }
+            else -> Unit
         }
     }
 
-    private fun observeReplaceMealPlanMealRequest(state: FetchState<NetworkMealPlan>) {
+    internal fun observeReplaceMealPlanMealRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -668,7 +668,7 @@ class MealDetailsViewModel(
         }
     }
 
-    private fun observeMealDetails(state: FetchState<NetworkMealResponse>) {
+    internal fun observeMealDetails(state: FetchState<NetworkMealResponse>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -680,7 +680,7 @@ class MealDetailsViewModel(
                 // state.result.data directly.
                 networkMeal = state.result.data
                 // A missing isFavourite is treated as not favorite.
-                setFavorite(state.result.data.isFavourite ?: false)
+                isFavorite = state.result.data.isFavourite ?: false
                 onFoodScaled(state.result.data.customScale, state.result.data.scaling)
                 items = mealDetailsDelegateManager.createDelegates(
                     state.result.data,
@@ -695,7 +695,7 @@ class MealDetailsViewModel(
                 )
                 // The bubble check runs 500 ms after the render commands are posted. resolveBubble
                 // gets null, not a specific bubble.
-                delayed(500) { resolveBubble(bubble = null) }
+                delayed(500) { resolveBubble(dismissedBubble = null) }
             }
             is FetchState.Error -> {
                 postDisposableCommands(
@@ -707,7 +707,7 @@ class MealDetailsViewModel(
         }
     }
 
-    private fun observeSetMealAsLeftover(state: FetchState<NetworkMealPlan>) {
+    internal fun observeSetMealAsLeftover(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -731,7 +731,7 @@ class MealDetailsViewModel(
         }
     }
 
-    private fun observeDestroyMeal(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMeal(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -759,7 +759,7 @@ class MealDetailsViewModel(
                         // resolved cause.
                         425 -> MealDetailsCommand.ShowForceDialog(cause)
                         426 -> MealDetailsCommand.ShowLeftoverDialog(cause)
-                        else -> BaseRecipeDetailsCommand.RenderErrorHandler(toStrRes(R.string.meal_could_not_be_removed))
+                        else -> BaseRecipeDetailsCommand.RenderErrorHandler(R.string.meal_could_not_be_removed.toStrRes())
                     },
                     BaseRecipeDetailsCommand.ChangeProgressViewVisibility(false)
                 )
@@ -767,7 +767,7 @@ class MealDetailsViewModel(
         }
     }
 
-    private fun observeDestroyMealLeftover(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealLeftover(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -789,7 +789,7 @@ class MealDetailsViewModel(
                         // For the leftover delete, only 417 opens the force dialog; any other code
                         // falls back to the generic removal message.
                         417 -> MealDetailsCommand.ShowForceDialog(cause)
-                        else -> BaseRecipeDetailsCommand.RenderErrorHandler(toStrRes(R.string.meal_could_not_be_removed))
+                        else -> BaseRecipeDetailsCommand.RenderErrorHandler(R.string.meal_could_not_be_removed.toStrRes())
                     },
                     BaseRecipeDetailsCommand.ChangeProgressViewVisibility(false)
                 )
@@ -797,7 +797,7 @@ class MealDetailsViewModel(
         }
     }
 
-    private fun observeDestroyMealForce(state: FetchState<NetworkMealPlan>) {
+    internal fun observeDestroyMealForce(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -815,14 +815,14 @@ class MealDetailsViewModel(
                 // On a force delete error, the server message is not used; the fixed removal text
                 // is shown.
                 postDisposableCommands(
-                    BaseRecipeDetailsCommand.RenderErrorHandler(toStrRes(R.string.meal_could_not_be_removed)),
+                    BaseRecipeDetailsCommand.RenderErrorHandler(R.string.meal_could_not_be_removed.toStrRes()),
                     BaseRecipeDetailsCommand.ChangeProgressViewVisibility(false)
                 )
             }
         }
     }
 
-    private fun observeScaleMealPlanItem(state: FetchState<Pair<NetworkMealResponse, NetworkMealPlan>>) {
+    internal fun observeScaleMealPlanItem(state: FetchState<Pair<NetworkMealResponse, NetworkMealPlan>>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -861,14 +861,14 @@ class MealDetailsViewModel(
     }
 
     private fun observeFavoriteRecipesChange() {
-        // setFavorite runs before setupFavoriteIcon because setupFavoriteIcon reads the flag back
-        // through isFavorite() when it copies the header item.
+        // isFavorite is set before setupFavoriteIcon because setupFavoriteIcon reads the flag back
+        // through isFavorite when it copies the header item.
         observe(recipeStatusPublisher.addRecipeToFavouritesStatus) {
-            setFavorite(it.isFavourite)
+            isFavorite = it.isFavourite
             setupFavoriteIcon(it.isFavourite, it.inProgress)
         }
         observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) {
-            setFavorite(it.isFavourite)
+            isFavorite = it.isFavourite
             setupFavoriteIcon(it.isFavourite, it.inProgress)
         }
     }

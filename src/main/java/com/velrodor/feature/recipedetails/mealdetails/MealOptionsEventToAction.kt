@@ -3,7 +3,7 @@ package com.velrodor.feature.recipedetails.mealdetails
 import com.velrodor.base.ui.delegates.mealoptions.MealOptionsDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.MealDetailsAction
 
-private object MealOptionsEventToAction : (MealOptionsDelegateEvent) -> MealDetailsAction {
+internal object MealOptionsEventToAction : (MealOptionsDelegateEvent) -> MealDetailsAction {
 
     /**
      * The when has no else branch, so adding a MealOptionsDelegateEvent case fails compilation

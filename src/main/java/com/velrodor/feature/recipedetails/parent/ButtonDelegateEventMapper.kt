@@ -8,7 +8,7 @@ import com.velrodor.feature.recipedetails.base.interaction.RecipeDetailsAction
  * The when has no else branch, so a new ButtonDelegateEvent subtype stops compilation until mapped
  * here.
  */
-private object ButtonDelegateEventMapper : (ButtonDelegateEvent) -> RecipeDetailsAction {
+internal object ButtonDelegateEventMapper : (ButtonDelegateEvent) -> RecipeDetailsAction {
 
     override fun invoke(event: ButtonDelegateEvent): RecipeDetailsAction = when (event) {
         is ButtonDelegateEvent.OnButtonClicked -> BaseRecipeDetailsAction.OnButtonClicked(event.buttonType)

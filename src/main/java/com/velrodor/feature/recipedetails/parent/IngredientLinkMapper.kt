@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.ingredients.IngredientEntryDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.RecipeDetailsAction
 
-private object IngredientLinkMapper : (IngredientEntryDelegateEvent) -> RecipeDetailsAction {
+internal object IngredientLinkMapper : (IngredientEntryDelegateEvent) -> RecipeDetailsAction {
 
     /**
      * Ingredient link taps become the same OnUrlSpanClicked action as instruction links, so

@@ -4,7 +4,7 @@ import com.velrodor.base.ui.delegates.instructions.InstructionsDelegateEvent
 import com.velrodor.feature.recipedetails.base.interaction.BaseRecipeDetailsAction
 import com.velrodor.feature.recipedetails.base.interaction.RecipeDetailsAction
 
-private object InstructionLinkMapper : (InstructionsDelegateEvent) -> RecipeDetailsAction {
+internal object InstructionLinkMapper : (InstructionsDelegateEvent) -> RecipeDetailsAction {
 
     /**
      * With no else branch, adding an InstructionsDelegateEvent subtype breaks compilation until

@@ -22,7 +22,7 @@ internal class RecipeDetailsDelegateManager(
         // skipped further down.
         val ingredients = createIngredientsSection(
             ingredients = recipe.ingredients.orEmpty(),
-            type = recipe.type
+            recipeType = recipe.type
         )
 
         val instructions = createInstructionsSection(
@@ -36,27 +36,27 @@ internal class RecipeDetailsDelegateManager(
 
         recipeDelegates += createBaseRecipeData(
             recipe = recipe,
-            mealVariant = currentVariant,
+            currentMealVariant = currentVariant,
             showVariantChooser = showVariantChooser,
             basicVariant = basicVariant,
-            isFutureMeal = true
+            hideVariantChooserButton = true
         )
 
         // A null isCustomizable counts as not customizable.
         val isSuggested = recipe.isCustomizable == true
         val isCustomRecipe = recipe.source == "custom"
-        // Both branches use the same fixed mealId and no day. Only the editable branch sets
-        // editable and may disable search for custom recipes.
+        // Both branches use the same fixed itemId and no leftover action. Only the editable branch
+        // sets customMeal and may hide customize for custom recipes.
         if (recipe.editable == true) {
             recipeDelegates += UiMealOptions(
-                mealId = 1000L,
-                day = null,
-                editable = true,
-                allowToSearch = isSuggested && !isCustomRecipe,
-                suggested = false,
-                edited = isCustomRecipe,
-                customized = false,
-                disableToday = false
+                itemId = 1000L,
+                leftoverActionType = null,
+                customMeal = true,
+                showCustomizeOption = isSuggested && !isCustomRecipe,
+                showOnlyCustomize = false,
+                showEditOption = isCustomRecipe,
+                showChangeDateOption = false,
+                isCustomizeEnabled = false
             )
         } else {
             val allowToSearch = recipe.isCustomizable ?: false
@@ -67,13 +67,13 @@ internal class RecipeDetailsDelegateManager(
                     recipe.editable == true &&
                     recipe.isCustomized == false
             recipeDelegates += UiMealOptions(
-                mealId = 1000L,
-                day = null,
-                allowToSearch = allowToSearch,
-                suggested = true,
-                edited = suggested,
-                customized = false,
-                disableToday = disableToday
+                itemId = 1000L,
+                leftoverActionType = null,
+                showCustomizeOption = allowToSearch,
+                showOnlyCustomize = true,
+                showEditOption = suggested,
+                showChangeDateOption = false,
+                isCustomizeEnabled = disableToday
             )
         }
 
@@ -117,7 +117,7 @@ internal class RecipeDetailsDelegateManager(
         // The nutrition header and facts are always appended, whatever the other sections hold.
         recipeDelegates += createNutritionFactsHeader()
         recipeDelegates += createNutritionFacts(
-            nutrition = recipe.nutri
+            nutri = recipe.nutri
         )
 
         createButtonOfTipsForThisRecipe(
@@ -137,9 +137,9 @@ internal class RecipeDetailsDelegateManager(
                 recipeDelegates += createRecipeRatings(it)
             } ?: run {
                 val defaultMealRate = MealRate(
-                    rates = 0.0f,
-                    ratersCount = 0,
-                    userRate = listOf()
+                    average = 0.0f,
+                    numberOfRates = 0,
+                    ratingDistribution = listOf()
                 )
                 recipeDelegates += createRecipeRatings(defaultMealRate)
             }

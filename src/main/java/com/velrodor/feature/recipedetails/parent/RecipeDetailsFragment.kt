@@ -132,21 +132,21 @@ class RecipeDetailsFragment :
             is BaseRecipeDetailsCommand.RemoveRecipeFromFavorites -> lifecycleScope.launch { saveRecipeViewModel.removeRecipesFromFavourites.refresh(command.args) }
             is BaseRecipeDetailsCommand.NavigateToChangeServingsSizeFragment -> navigateToChangeServingsSizeFragment(command.args)
             is BaseRecipeDetailsCommand.NavigateToScaleRecipeYieldFragment -> navigateToScaleRecipeYieldFragment(command.args)
-            is BaseRecipeDetailsCommand.ShowPopupToolbarMenu -> binding.toolbar.showPopupToolbarMenu()
+            is BaseRecipeDetailsCommand.ShowPopupToolbarMenu -> showPopupToolbarMenu(binding.toolbar)
             is BaseRecipeDetailsCommand.NavigateToRecipeNoteFragment -> navigateToRecipeNoteFragment(command.args)
             is BaseRecipeDetailsCommand.NavigateUp -> navigateUp()
             is RecipeDetailsCommand.PopUpToMealPlan -> findNavController().popBackStack(R.id.mealPlanFragment, false)
             is RecipeDetailsCommand.PopUpToMacroTracker -> findNavController().popBackStack(R.id.macroTrackerFragment, false)
             is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.setRightSecondIconVisible(command.shareIconIsVisible)
-            is BaseRecipeDetailsCommand.ShowFavoritesBubble -> binding.recyclerView.showFavoritesBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            is BaseRecipeDetailsCommand.ShowMacrosBubble -> binding.recyclerView.showMacrosBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            is BaseRecipeDetailsCommand.ShowNotesBubble -> binding.toolbar.showNotesBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
-            is BaseRecipeDetailsCommand.ShowScalingBubble -> binding.recyclerView.showScalingBubble { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            is BaseRecipeDetailsCommand.ShowFavoritesBubble -> showFavoritesBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            is BaseRecipeDetailsCommand.ShowMacrosBubble -> showMacrosBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            is BaseRecipeDetailsCommand.ShowNotesBubble -> showNotesBubble(binding.toolbar) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
+            is BaseRecipeDetailsCommand.ShowScalingBubble -> showScalingBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
             is BaseRecipeDetailsCommand.RestoreServingSize -> delegatesAdapter.notifyItemChanged(0)
             is BaseRecipeDetailsCommand.NavigateToGetPromotionCookBook -> navigateToGetPromotionCookBook()
             is RecipeDetailsCommand.ShowForceDeleteConfirmationDialog -> showForceDialogCustomMeals(
-                args = command.mealType,
-                errorMessage = command.message,
+                recipeType = command.mealType,
+                message = command.message,
             ) {
                 // This callback only reports confirmation. The deletion itself is left to the view
                 // model.
@@ -310,15 +310,15 @@ class RecipeDetailsFragment :
         (delegatesAdapter as BaseListAdapter).apply {
             val buttonEvent = eventsOfType<ButtonDelegateEvent>()
 
-            buttonEvent.observeByAction { BaseRecipeDetailsAction.OnButtonDelegateEvent(it) }
+            buttonEvent.observeByAction(ButtonDelegateEventMapper)
 
             val ingredientEvent = eventsOfType<IngredientEntryDelegateEvent>()
 
-            ingredientEvent.observeByAction { BaseRecipeDetailsAction.OnIngredientEntryDelegateEvent(it) }
+            ingredientEvent.observeByAction(IngredientLinkMapper)
 
             val instructionsEvent = eventsOfType<InstructionsDelegateEvent>()
 
-            instructionsEvent.observeByAction { BaseRecipeDetailsAction.OnInstructionsDelegateEvent(it) }
+            instructionsEvent.observeByAction(InstructionLinkMapper)
 
             val recipeDataEvent = eventsOfType<BaseRecipeDataDelegateEvent>()
 
@@ -536,7 +536,7 @@ class RecipeDetailsFragment :
     private fun navigateToCreateRecipe(args: CreateRecipeArgs) {
         findNavController().safeNavigate(
             RecipeDetailsFragmentDirections.actionRecipeDetailsFragmentToCreateRecipeFragment(
-                args = args,
+                createRecipeArgs = args,
             ),
         )
     }

@@ -134,7 +134,7 @@ class RecipeDetailsViewModel(
      * may be null.
      */
     private val showRecipeRequest = sources.singleWithArg { arg: Pair<ShowRecipeArgs, Long?> ->
-        recipesRepository.showRecipe(arg.first, arg.second)
+        recipesRepository.showRecipe(arg.first.recipeId, arg.second)
     }.also { observe(it, ::observeShowRecipe) }
 
     private val createMealRequest = sources.singleWithArg { body: CreateMealBody ->
@@ -229,7 +229,7 @@ class RecipeDetailsViewModel(
                 recipeData?.let { data ->
                     AddReviewArgs(
                             recipeId = data.id,
-                            type = AddReviewType.Add,
+                            context = AddReviewType.Add,
                             navigationContext = args.navigationContext
                     ).let {
                         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToAddReviewFragment(it))
@@ -296,9 +296,8 @@ class RecipeDetailsViewModel(
         // shadows it from the next line on.
         val args = RecipeDetailsWebViewArgs(
             navigationContext = args.navigationContext,
-            recipeLink = link,
-            fromMealGroup = false,
-            isMealGroup = args.isMealGroupContext
+            blogLink = link,
+            isAddOrEditGroupContext = args.isMealGroupContext
         )
         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsWebViewFragment(args))
     }
@@ -308,10 +307,10 @@ class RecipeDetailsViewModel(
             // As in onLinkClicked, args.navigationContext here reads the property, not the local
             // being declared.
             val args = RecipeReviewsArgs.create(
-                recipeData = it,
+                recipe = it,
                 type = type,
                 navigationContext = args.navigationContext,
-                reviewId = reviewId
+                reviewDetailsId = reviewId
             )
             postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeReviewsFragment(args))
         }
@@ -350,14 +349,14 @@ class RecipeDetailsViewModel(
     }
 
     override fun setupFavoriteIcon(isFavourite: Boolean, inProgress: Boolean) {
-        // Only UiBaseRecipeData items are replaced. The flag comes from isFavorite(), not from the
-        // isFavourite parameter, so setFavorite must run before this call, as the favourite
+        // Only UiBaseRecipeData items are replaced. The flag comes from isFavorite, not from the
+        // isFavourite parameter, so isFavorite must be set before this call, as the favourite
         // observers do.
         items = items.map {
             if (it !is UiBaseRecipeData) { it } else {
                 it.copy(
-                        isFavorite = isFavorite(),
-                        inProgress = inProgress
+                        isFavorite = isFavorite,
+                        favouriteStatusChangeInProgress = inProgress
                 )
             }
         }
@@ -369,9 +368,9 @@ class RecipeDetailsViewModel(
         // from a span, and they keep the current navigation and meal-group context.
         val args = RecipeDetailsArgs.create(
                 navigationContext = args.navigationContext,
-                item = recipe,
-                isMealGroup = args.isMealGroupContext,
-                isRecipeFromSpan = true
+                recipe = recipe,
+                isMealGroupContext = args.isMealGroupContext,
+                browsingContext = args.browsingContext
         )
         postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsFragment(args))
     }
@@ -421,11 +420,11 @@ class RecipeDetailsViewModel(
         postDisposableCommands(
                 BaseRecipeDetailsCommand.LaunchIntent(
                         intentFactory.createShareIntent(shareRecipeHelper.createLinkToShare(
-                                externalId = recipeData?.externalId,
+                                wordpressId = recipeData?.externalId,
                                 recipeId = recipeData?.id,
                                 blogLink = recipeData?.blogLink,
-                                recipeTitle = recipeData?.title,
-                                linkToImage = recipeData?.image,
+                                title = recipeData?.title,
+                                image = recipeData?.image,
                                 summary = recipeData?.summary
                         ))
                 )
@@ -436,7 +435,7 @@ class RecipeDetailsViewModel(
         // Before load, the dialog gets empty strings for both name and type.
         postDisposableCommands(
                 ShowDeleteConfirmationDialog(
-                        recipeName = recipeData?.title.orEmpty(),
+                        title = recipeData?.title.orEmpty(),
                         mealType = recipeData?.type?.toTitleCase().orEmpty()
                 )
         )
@@ -450,20 +449,20 @@ class RecipeDetailsViewModel(
                 recipeData?.let {
                     CustomizeRecipeArgs.EditRecipeContext.create(
                             recipeData = it,
-                            context = args.navigationContext,
+                            navigationContext = args.navigationContext,
                             browsingContext = args.browsingContext
                     ).let(::NavigateToCustomizeRecipeFragment)
-                            .let(::postDisposableCommands)
+                            .let { postDisposableCommands(it) }
                 }
             }
             RecipeType.FOOD_ITEM.queryParameter -> {
                 recipeData?.let {
                     CustomizeFoodArgs.EditFoodContext.create(
-                            recipeData = it,
-                            context = args.navigationContext,
-                            isMealGroup = false
+                            recipe = it,
+                            navigationContext = args.navigationContext,
+                            browsingContext = args.browsingContext
                     ).let(RecipeDetailsCommand::NavigateToCreateFood)
-                            .let(::postDisposableCommands)
+                            .let { postDisposableCommands(it) }
                 }
             }
         }
@@ -506,7 +505,7 @@ class RecipeDetailsViewModel(
         recipeData?.let { recipeData ->
             navigationHelper.onAddToMyMacroTrackerClicked(
                     navigationContext = args.navigationContext,
-                    onMacroTracker = { context ->
+                    addRecipeToMacroTracker = { context ->
                         NetworkCreateMacroTrackerItemBody.create(
                                 day = context.day,
                                 mealType = context.mealType,
@@ -514,7 +513,7 @@ class RecipeDetailsViewModel(
                                 recipeData = recipeData
                         ).let(createMacroTrackerItemRequest::refresh)
                     },
-                    onMealPlan = {
+                    navigateToAddMealFragment = {
                         navigateToAddMealFragment(it)
                     }
             )
@@ -527,7 +526,7 @@ class RecipeDetailsViewModel(
         // free plan, the subscription screen opens with the flag supplied by the helper.
         navigationHelper.onAddToMyMealPlanClicked(
                 navigationContext = args.navigationContext,
-                onMealPlan = { context ->
+                addRecipeToMealPlan = { context ->
                     recipeData?.let {
                         createMealRequest.refresh(
                                 CreateMealBody.create(
@@ -538,8 +537,8 @@ class RecipeDetailsViewModel(
                         )
                     }
                 },
-                onMacroTracker = { navigateToAddMealFragment(it) },
-                onFreePlan = {
+                navigateToAddMealFragment = { navigateToAddMealFragment(it) },
+                navigateToChooseSubscriptionFragment = {
                     navigateToChooseSubscriptionFragment(it)
                 }
         )
@@ -549,16 +548,16 @@ class RecipeDetailsViewModel(
         // A recipe scaled on another screen replaces the current one. isFavourite is taken from
         // this screen's state, not from the incoming data.
         recipeData = recipeDetails.copy(
-                isFavourite = isFavorite()
+                isFavourite = isFavorite
         )
         items = recipeData?.let { data ->
             recipeDetailsDelegateManager.createDelegates(
-                    recipeDetails = data,
-                    currentMealVariant = currentMealVariant,
-                    defaultMealVariant = recipeDetails.mealVariants
+                    recipe = data,
+                    currentVariant = currentMealVariant,
+                    basicVariant = recipeDetails.mealVariants
                             ?.available
                             ?.firstOrNull { it.isDefault },
-                    shouldShowMealVariantChooser = shouldShowVariantChooser()
+                    showVariantChooser = shouldShowVariantChooser()
             )
         } ?: mutableListOf()
 
@@ -595,8 +594,8 @@ class RecipeDetailsViewModel(
         recipeData?.let {
             postDisposableCommands(
                     AddMealArgs.create(
-                            recipeData = it,
-                            context = addRecipeContext
+                            recipe = it,
+                            addRecipeContext = addRecipeContext
                     ).let(::NavigateToAddMealFragment)
             )
         }
@@ -609,18 +608,18 @@ class RecipeDetailsViewModel(
             val args = when (args.navigationContext) {
                 is NavigationContext.MacroTracker -> RecipeDetailsWebViewArgs.create(
                         navigationContext = args.navigationContext,
-                        recipeLink = url,
-                        isMealGroupContext = args.isMealGroupContext
+                        blogLink = url,
+                        isAddOrEditGroupContext = args.isMealGroupContext
                 )
                 is NavigationContext.MealPlan -> RecipeDetailsWebViewArgs.create(
                         navigationContext = args.navigationContext,
-                        recipeLink = url,
-                        isMealGroupContext = args.isMealGroupContext
+                        blogLink = url,
+                        isAddOrEditGroupContext = args.isMealGroupContext
                 )
                 NavigationContext.Recipes -> RecipeDetailsWebViewArgs.create(
                         navigationContext = args.navigationContext,
-                        recipeLink = url,
-                        isMealGroupContext = args.isMealGroupContext
+                        blogLink = url,
+                        isAddOrEditGroupContext = args.isMealGroupContext
                 )
             }
             postDisposableCommands(BaseRecipeDetailsCommand.NavigateToRecipeDetailsWebViewFragment(args))
@@ -633,13 +632,13 @@ class RecipeDetailsViewModel(
         args.item?.let { recipeData ->
             this.recipeData = recipeData
             // A null isFavourite counts as not favourite.
-            setFavorite(recipeData.isFavourite ?: false)
+            isFavorite = recipeData.isFavourite ?: false
             onFoodScaled(recipeData.customScale, recipeData.scaling)
             items = recipeDetailsDelegateManager.createDelegates(
-                    recipeDetails = recipeData,
-                    currentMealVariant = currentMealVariant,
-                    defaultMealVariant = recipeData.mealVariants?.available?.firstOrNull { it.isDefault },
-                    shouldShowMealVariantChooser = shouldShowVariantChooser()
+                    recipe = recipeData,
+                    currentVariant = currentMealVariant,
+                    basicVariant = recipeData.mealVariants?.available?.firstOrNull { it.isDefault },
+                    showVariantChooser = shouldShowVariantChooser()
             )
 
             // Elvis binds tighter than &&, so this reads (editable?.not() ?: true) && type is
@@ -663,26 +662,26 @@ class RecipeDetailsViewModel(
                 recipeData?.let { data ->
                     CustomizeRecipeArgs.CustomizeRecipeContext.create(
                             recipeData = data,
-                            context = args.navigationContext,
+                            navigationContext = args.navigationContext,
                             browsingContext = args.browsingContext
                     ).let(::NavigateToCustomizeRecipeFragment)
-                            .let(::postDisposableCommands)
+                            .let { postDisposableCommands(it) }
                 }
             }
             RecipeType.FOOD_ITEM.queryParameter -> {
                 recipeData?.let { data ->
                     CustomizeFoodArgs.CustomizeFoodContext.create(
-                            recipeData = data,
-                            context = args.navigationContext,
+                            recipe = data,
+                            navigationContext = args.navigationContext,
                             browsingContext = args.browsingContext
                     ).let(RecipeDetailsCommand::NavigateToCustomizeFoodFragment)
-                            .let(::postDisposableCommands)
+                            .let { postDisposableCommands(it) }
                 }
             }
         }
     }
 
-    private fun observeShowRecipe(state: FetchState<NetworkRecipeResponse>) {
+    internal fun observeShowRecipe(state: FetchState<NetworkRecipeResponse>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(
@@ -693,15 +692,15 @@ class RecipeDetailsViewModel(
                 recipeData = state.result.data
                 // The favourite flag is reset from server data on every successful load, including
                 // reloads for a new variant.
-                setFavorite(state.result.data.isFavourite ?: false)
+                isFavorite = state.result.data.isFavourite ?: false
                 onFoodScaled(state.result.data.customScale, state.result.data.scaling)
                 items = recipeDetailsDelegateManager.createDelegates(
-                        recipeDetails = state.result.data,
-                        currentMealVariant = currentMealVariant,
-                        defaultMealVariant = state.result.data.mealVariants
+                        recipe = state.result.data,
+                        currentVariant = currentMealVariant,
+                        basicVariant = state.result.data.mealVariants
                                 ?.available
                                 ?.firstOrNull { it.isDefault },
-                        shouldShowMealVariantChooser = shouldShowVariantChooser()
+                        showVariantChooser = shouldShowVariantChooser()
                 )
 
                 // The same rule as for deep-link data: shown only for non-editable items of type
@@ -728,7 +727,7 @@ class RecipeDetailsViewModel(
                 // disabled, the code gets the normal error view.
                 if (networkError is NetworkException
                         && networkError.code == 430
-                        && userDataStorage.isCookbookPromotionEnabled) {
+                        && userDataStorage.checkCookbookPromotionEnabled()) {
                     postDisposableCommands(
                             ChangeProgressViewVisibility(false),
                             NavigateToGetPromotionCookBook
@@ -743,7 +742,7 @@ class RecipeDetailsViewModel(
         }
     }
 
-    private fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
+    internal fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(ChangeProgressViewVisibility(true))
@@ -759,7 +758,7 @@ class RecipeDetailsViewModel(
             is FetchState.Error -> {
                 postDisposableCommands(
                         ChangeProgressViewVisibility(false),
-                        RenderErrorHandler(error = ErrorMessageResolver.resolve(state.cause))
+                        RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause))
                 )
             }
         }
@@ -769,16 +768,16 @@ class RecipeDetailsViewModel(
         // Add and remove statuses are handled alike: the favourite state is updated first, then
         // the icon is redrawn from it.
         observe(recipeStatusPublisher.addRecipeToFavouritesStatus) {
-            setFavorite(it.isFavourite)
+            isFavorite = it.isFavourite
             setupFavoriteIcon(it.isFavourite, it.inProgress)
         }
         observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) {
-            setFavorite(it.isFavourite)
+            isFavorite = it.isFavourite
             setupFavoriteIcon(it.isFavourite, it.inProgress)
         }
     }
 
-    private fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
+    internal fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(ChangeProgressViewVisibility(true))
@@ -797,13 +796,13 @@ class RecipeDetailsViewModel(
             is FetchState.Error -> {
                 postDisposableCommands(
                         ChangeProgressViewVisibility(false),
-                        RenderErrorHandler(error = ErrorMessageResolver.resolve(state.cause))
+                        RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause))
                 )
             }
         }
     }
 
-    private fun observeSimulateRecipeScaling(state: FetchState<NetworkRecipeResponse>) {
+    internal fun observeSimulateRecipeScaling(state: FetchState<NetworkRecipeResponse>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(ChangeProgressViewVisibility(true))
@@ -814,12 +813,12 @@ class RecipeDetailsViewModel(
                 recipeData = state.result.data
                 onFoodScaled(state.result.data.customScale, state.result.data.scaling)
                 items = recipeDetailsDelegateManager.createDelegates(
-                        recipeDetails = state.result.data,
-                        currentMealVariant = currentMealVariant,
-                        defaultMealVariant = state.result.data.mealVariants
+                        recipe = state.result.data,
+                        currentVariant = currentMealVariant,
+                        basicVariant = state.result.data.mealVariants
                                 ?.available
                                 ?.firstOrNull { it.isDefault },
-                        shouldShowMealVariantChooser = shouldShowVariantChooser()
+                        showVariantChooser = shouldShowVariantChooser()
                 )
                 postDisposableCommands(
                         ChangeProgressViewVisibility(false),
@@ -830,7 +829,7 @@ class RecipeDetailsViewModel(
                 // RestoreServingSize follows the error, so the serving control returns to its
                 // value from before the failed scale.
                 postDisposableCommands(
-                        RenderErrorHandler(error = ErrorMessageResolver.resolve(state.cause)),
+                        RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause)),
                         ChangeProgressViewVisibility(false),
                         RestoreServingSize
                 )
@@ -838,7 +837,7 @@ class RecipeDetailsViewModel(
         }
     }
 
-    private fun observeDeleteCustomMeal(state: FetchState<Unit>) {
+    internal fun observeDeleteCustomMeal(state: FetchState<Unit>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(ChangeProgressViewVisibility(true))
@@ -860,14 +859,14 @@ class RecipeDetailsViewModel(
                     recipeData?.let { data ->
                         postDisposableCommands(
                                 ShowForceDeleteConfirmationDialog(
-                                        errorMessage = (state.cause as NetworkException).errorMessage.orEmpty(),
+                                        message = (state.cause as NetworkException).errorMessage.orEmpty(),
                                         mealType = data.type.getMealType()
                                 )
                         )
                     }
                 } else {
                     postDisposableCommands(
-                            RenderErrorHandler(error = ErrorMessageResolver.resolve(state.cause)),
+                            RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause)),
                             ChangeProgressViewVisibility(false)
                     )
                 }
@@ -875,7 +874,7 @@ class RecipeDetailsViewModel(
         }
     }
 
-    private fun observeForceDeleteCustomMeal(state: FetchState<Unit>) {
+    internal fun observeForceDeleteCustomMeal(state: FetchState<Unit>) {
         when (state) {
             is FetchState.Progress -> {
                 postDisposableCommands(ChangeProgressViewVisibility(true))
@@ -890,7 +889,7 @@ class RecipeDetailsViewModel(
             is FetchState.Error -> {
                 // A failed force delete only reports the error. No further dialog is offered.
                 postDisposableCommands(
-                        RenderErrorHandler(error = ErrorMessageResolver.resolve(state.cause)),
+                        RenderErrorHandler(message = ErrorMessageResolver.resolve(state.cause)),
                         ChangeProgressViewVisibility(false)
                 )
             }

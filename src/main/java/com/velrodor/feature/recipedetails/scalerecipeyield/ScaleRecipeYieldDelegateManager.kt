@@ -54,8 +54,8 @@ internal class ScaleRecipeYieldDelegateManager(
             0L,
             InfoCardType.NORMAL,
             R.string.note,
-            text = appContext.getString(R.string.scaling_my_alter_the_recipe_outcome),
-            icon = R.drawable.ic_info,
+            content = appContext.getString(R.string.scaling_my_alter_the_recipe_outcome),
+            titleIcon = R.drawable.ic_info,
         )
     }
 

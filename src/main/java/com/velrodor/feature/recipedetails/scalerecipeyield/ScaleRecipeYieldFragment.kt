@@ -125,7 +125,7 @@ class ScaleRecipeYieldFragment :
         // over and each event reaches a single observer.
         val mediator = SingleLiveEvent<DelegateEvent>()
         delegatesAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate<*>>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == IngredientEntryDelegateEvent::class }
             .forEach { mediator.addSource(it.events) { event -> mediator.value = event } }
         mediator.observeByAction {

@@ -123,8 +123,8 @@ class ScaleRecipeYieldViewModel(
                 userRepository.getUserData()
                     .flatMap {
                         macroTrackerRepository.showMacroTracker(
-                            date = day,
-                            reportingPeriod = it.data.currentMealPlanType
+                            day = day,
+                            planType = it.data.currentMealPlanType
                                 ?: PlanType.FAMILY_MEAL.queryParameter
                         )
                     }
@@ -338,7 +338,7 @@ class ScaleRecipeYieldViewModel(
                     ScaleRecipeYieldCommand.NavigateToRecipeDetailsWebViewFragment(
                         RecipeDetailsWebViewArgs.create(
                             navigationContext = navigationContext,
-                            initialUrl = link
+                            blogLink = link
                         )
                     )
                 )
@@ -393,21 +393,21 @@ class ScaleRecipeYieldViewModel(
             is ScaleRecipeYieldArgs.MacroTrackerContext -> {
                 scaleRecipeYieldDelegateManager.createDelegates(
                     ingredients = recipeDetails?.ingredients,
-                    recipeType = recipeDetails?.type,
+                    typeOfRecipe = recipeDetails?.type,
                     firstCreation = firstCreation
                 )
             }
             is ScaleRecipeYieldArgs.MealPlanContext -> {
                 scaleRecipeYieldDelegateManager.createDelegates(
                     ingredients = mealDetails?.ingredients,
-                    recipeType = mealDetails?.type,
+                    typeOfRecipe = mealDetails?.type,
                     firstCreation = firstCreation
                 )
             }
             is ScaleRecipeYieldArgs.RecipeContext -> {
                 scaleRecipeYieldDelegateManager.createDelegates(
                     ingredients = recipeDetails?.ingredients,
-                    recipeType = recipeDetails?.type,
+                    typeOfRecipe = recipeDetails?.type,
                     firstCreation = firstCreation
                 )
             }

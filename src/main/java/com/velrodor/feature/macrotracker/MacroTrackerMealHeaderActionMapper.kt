@@ -2,7 +2,6 @@ package com.velrodor.feature.macrotracker
 
 import com.velrodor.base.ui.delegates.macrotracker.mealheader.MacroTrackerMealHeaderDelegateEvent
 import com.velrodor.feature.macrotracker.interaction.MacroTrackerAction
-import kotlin.jvm.functions.Function1
 
 internal object MacroTrackerMealHeaderActionMapper : Function1<MacroTrackerMealHeaderDelegateEvent, MacroTrackerAction> {
     /**

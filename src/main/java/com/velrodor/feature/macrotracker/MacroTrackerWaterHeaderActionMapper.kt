@@ -2,7 +2,6 @@ package com.velrodor.feature.macrotracker
 
 import com.velrodor.base.ui.delegates.macrotracker.water_header.MacroTrackerWaterHeaderDelegateEvent
 import com.velrodor.feature.macrotracker.interaction.MacroTrackerAction
-import kotlin.jvm.functions.Function1
 
 internal object MacroTrackerWaterHeaderActionMapper : Function1<MacroTrackerWaterHeaderDelegateEvent, MacroTrackerAction> {
     /**

@@ -19,7 +19,7 @@ internal class ChooseRecipeCookbookRecipesUiStateCollector(
         fragment.setupErrorView(
             errorView = fragment.binding.errorView,
             errorMessage = value.errorMessage,
-            onNegativeAction = {
+            onClick = {
                 fragment.navigateToSupportFragment(it)
             }
         )

@@ -181,17 +181,17 @@ class CreateRecipeFragment :
     private fun showSaveDraftDialog() {
         // With nothing stored there is no draft to offer, so the dialog is skipped and the answer
         // is treated as "not saved".
-        if (storage.isEmpty) {
-            postAction(CreateRecipeAction.SaveDraftDialogResult(isSaved = false))
+        if (storage.isEmpty()) {
+            postAction(CreateRecipeAction.SaveDraftDialogResult(shouldSave = false))
             return
         }
         showDialog(
             title = "".toStrRes(),
             message = R.string.do_you_want_to_save_recipe_draft.toStrRes(),
-            positiveButton = getString(R.string.dialog_button_yes),
-            negativeButton = getString(R.string.dialog_button_no),
-            onPositiveRes = { postAction(CreateRecipeAction.SaveDraftDialogResult(isSaved = true)) },
-            onNegativeRes = { postAction(CreateRecipeAction.SaveDraftDialogResult(isSaved = false)) }
+            positiveButtonLabel = getString(R.string.dialog_button_yes),
+            negativeButtonLabel = getString(R.string.dialog_button_no),
+            positiveCallback = { postAction(CreateRecipeAction.SaveDraftDialogResult(shouldSave = true)) },
+            negativeCallback = { postAction(CreateRecipeAction.SaveDraftDialogResult(shouldSave = false)) }
         )
     }
 

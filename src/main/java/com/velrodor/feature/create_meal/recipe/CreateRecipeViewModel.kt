@@ -252,24 +252,24 @@ class CreateRecipeViewModel(
     private fun createRecipeUpdateModel() : CreateRecipeRequest {
         val emptyNutri = Nutri(
             calories = 0f,
-            carbohydrates = 0f,
+            totalCarbs = 0f,
             fat = 0f,
             protein = 0f,
             fiber = 0f,
-            saturatedFat = 0f,
+            netCarbs = 0f,
             sugar = 0f
         )
         // Ungrouped ingredients prefer the id of the attached category and fall back to
         // categoryId. Grouped ones below use categoryId only.
         val defaultIngredients = createRecipeStorage.ingredients.map {
             NetworkIngredientRequest(
-                content = it.name,
-                quantity = it.amount.toString(),
+                name = it.name,
+                amount = it.amount.toString(),
                 unit = it.unit,
-                heading = it.note,
+                notes = it.note,
                 categoryId = it.category?.id ?: it.categoryId,
-                categoryImage = it.image,
-                itemId = it.itemId,
+                image = it.image,
+                mealId = it.itemId,
                 nutri = it.nutri ?: emptyNutri,
                 isOptional = it.isOptional
             )
@@ -283,13 +283,13 @@ class CreateRecipeViewModel(
         val groupedIngredients = createRecipeStorage.ingredientsGroups.map {
             CreateRecipeRequestIngredientHeading(it.key, it.value.map {
                 NetworkIngredientRequest(
-                    content = it.name,
-                    quantity = it.amount.toString(),
+                    name = it.name,
+                    amount = it.amount.toString(),
                     unit = it.unit,
-                    heading = it.note,
+                    notes = it.note,
                     categoryId = it.categoryId,
-                    categoryImage = it.image,
-                    itemId = it.itemId,
+                    image = it.image,
+                    mealId = it.itemId,
                     nutri = it.nutri ?: emptyNutri,
                     isOptional = it.isOptional
                 )
@@ -318,7 +318,7 @@ class CreateRecipeViewModel(
         // or "abc". Prep and cook time become null instead.
         return with(createRecipeStorage) {
             CreateRecipeRequest(
-                name = summary.name,
+                title = summary.name,
                 summary = summary.description,
                 servings = servings.ofServings.toIntOrNull() ?: 1,
                 prepTime = time.prepTime.toIntOrNull(),
@@ -327,14 +327,14 @@ class CreateRecipeViewModel(
                 servingSize = servings.servingSize,
                 ingredients = defaultIngredientsActual,
                 instructions = defaultInstructionsActual,
-                mealPrep = CreateRecipeRequestMealPreparation(
+                mealPreparation = CreateRecipeRequestMealPreparation(
                     prep.breakfastInstructions, prep.lunchInstructions, prep.dinnerInstructions, prep.snackInstructions
                 ),
-                caloriesPerServing = "serving",
-                breakfastInstructions = summary.name,
-                lunchInstructions = summary.name,
-                dinnerInstructions = null,
-                isPrivate = true,
+                servingsUnit = "serving",
+                displayName = summary.name,
+                originName = summary.name,
+                storageInstructions = null,
+                disablePopup = true,
                 nutri = nutri ?: Nutri(0f,0f,0f,0f,0f,0f,0f)
             )
         }
@@ -389,11 +389,11 @@ class CreateRecipeViewModel(
 
                         createMacroTrackerItemRequest.refresh(
                             NetworkCreateMacroTrackerItemBody(
-                                id = networkResponse.data.id,
+                                recipeId = networkResponse.data.id,
                                 day = (args.navigationContext as NavigationContext.MacroTracker).day,
                                 mealType = (args.navigationContext as NavigationContext.MacroTracker).mealType.name.lowercase(),
-                                type = selectedPlanTypeStorage.selectedPlanType.queryParameter,
-                                variantId = networkResponse.data.mealVariants?.variantId
+                                mealPlanType = selectedPlanTypeStorage.selectedPlanType.queryParameter,
+                                mealVariantId = networkResponse.data.mealVariants?.variantId
                             )
                         )
 
@@ -423,8 +423,8 @@ class CreateRecipeViewModel(
                 // initialData is the CreateMealBody passed to refresh, which is why the cast
                 // holds.
                 val updates = MealPlanUpdates.create(
-                    mealPlannerNetworkModel = mealPlanRequest.result,
-                    originalRequest = mealPlanRequest.initialData as CreateMealBody
+                    mealPlan = mealPlanRequest.result,
+                    args = mealPlanRequest.initialData as CreateMealBody
                 )
                 postDisposableCommands(
                     CreateRecipeCommand.SetProgress(false),
@@ -532,30 +532,30 @@ class CreateRecipeViewModel(
                 val instructions = recipeDetails.instructions ?: listOf()
 
                 if (instructions.all { it.heading.isNullOrBlank() }) {
-                    // Step number and type both come from the server ordering, and the HTML
+                    // Step number and item id both come from the server ordering, and the HTML
                     // content is turned into plain text. Only the final step in the list is marked
-                    // with isInstruction.
+                    // with withAddButton.
                     createRecipeStorage.steps = instructions.mapIndexed { index, it ->
                         AddedStep(
                             number = it.ordering,
-                            type = it.ordering,
+                            itemId = it.ordering.toLong(),
                             step = HtmlParser.fromHtml(it.content, false).content,
                             heading = it.heading,
-                            isInstruction = index == instructions.lastIndex
+                            withAddButton = index == instructions.lastIndex
                         )
                     }
                 } else {
                     // Headings are already made non-null above, so untitled steps collect under
                     // "". Only the last step of the whole list, not of each group, is marked with
-                    // isInstruction.
+                    // withAddButton.
                     createRecipeStorage.stepsGroups = instructions
                         .mapIndexed { index, it ->
                             AddedStep(
                                 number = it.ordering,
-                                type = it.ordering,
+                                itemId = it.ordering.toLong(),
                                 step = HtmlParser.fromHtml(it.content, false).content,
                                 heading = it.heading.orEmpty(),
-                                isInstruction = index == instructions.lastIndex,
+                                withAddButton = index == instructions.lastIndex,
 
                                 )
                         }

@@ -247,7 +247,7 @@ internal class CustomizeFoodFragment :
 
     toolbarCustomize
       .setOnRightIconClick {
-        postAction(CustomizeFoodAction.OnHelpClick)
+        ToolbarSaveAction(toolbarCustomize, this@CustomizeFoodFragment).invoke()
       }
 
     toolbarCustomize.title =
@@ -302,8 +302,8 @@ internal class CustomizeFoodFragment :
 
     with(formManager) {
       init(
-        inputToLayoutMap = inputToLayoutMap,
-        onUpdated = { update -> postAction(CustomizeFoodAction.FormUpdated(update)) }
+        inputs = inputToLayoutMap,
+        onUpdate = { update -> postAction(CustomizeFoodAction.FormUpdated(update)) }
       )
 
       binding.run {
@@ -611,9 +611,9 @@ internal class CustomizeFoodFragment :
     showDialog(
       title = getString(R.string.nutrition_zeros_warning_title).toStrRes(),
       message = getString(R.string.nutrition_zeros_warning_description).toStrRes(),
-      positiveButton = getString(R.string.confirm),
-      negativeButton = getString(R.string.cancel),
-      positiveClick = {
+      positiveButtonLabel = getString(R.string.confirm),
+      negativeButtonLabel = getString(R.string.cancel),
+      positiveCallback = {
         postAction(CustomizeFoodAction.OnAcceptNutritionAllZeros)
       }
     )
@@ -623,8 +623,8 @@ internal class CustomizeFoodFragment :
     showDialog(
       title = getString(R.string.alert).toStrRes(),
       message = getString(R.string.customize_food_alert_message).toStrRes(),
-      positiveButton = getString(R.string.ok),
-      positiveClick = {
+      positiveButtonLabel = getString(R.string.ok),
+      positiveCallback = {
         postAction(CustomizeFoodAction.OnUserClickedOkAlert)
       }
     )
@@ -634,9 +634,9 @@ internal class CustomizeFoodFragment :
     showDialog(
       title = "".toStrRes(),
       message = getString(R.string.customize_meal_already_customized, "food").toStrRes(),
-      positiveButton = getString(R.string.confirm),
-      negativeButton = getString(R.string.cancel),
-      positiveClick = {
+      positiveButtonLabel = getString(R.string.confirm),
+      negativeButtonLabel = getString(R.string.cancel),
+      positiveCallback = {
         postAction(CustomizeFoodAction.OnSaveCustomRecipe)
       },
     )

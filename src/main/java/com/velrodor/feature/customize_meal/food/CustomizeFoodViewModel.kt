@@ -85,19 +85,19 @@ class CustomizeFoodViewModel(
 ) : InteractionViewModel<CustomizeFoodCommand, CustomizeFoodAction>() {
 
     private val categoriesRequest =
-        sources.single { ingredientRepository.getCategories() }.also {
+        sources.single { ingredientRepository.getIngredientCategories() }.also {
             observe(it, ::observeCategoriesRequest)
         }
     private val getUnits =
-        sources.single { ingredientRepository.getUnits() }.also {
+        sources.single { ingredientRepository.getIngredientUnits() }.also {
             observe(it, ::observeIngredientUnits)
         }
     private val calculateNutrientsRequest =
-        sources.singleWithArg { body: NetworkSimulateIngredients -> ingredientRepository.simulateIngredients(body) }.also {
+        sources.singleWithArg { body: NetworkSimulateIngredients -> ingredientRepository.simulateNutrition(body) }.also {
             observe(it, ::observeCalculateNutrientsRequest)
         }
     private val showRecipeRequest =
-        sources.singleWithArg { id: Long -> recipesRepository.showRecipe(id) }.also {
+        sources.singleWithArg { id: Long -> recipesRepository.showRecipe(id, null) }.also {
             observe(it, ::observeShowRecipe)
         }
     private val customizeFoodRequest =
@@ -151,7 +151,7 @@ class CustomizeFoodViewModel(
         val createFood: Single<NetworkFoodItemsResponse> =
             if (file != null) {
                 foodRepository.createFood(createFoodBody).flatMap { networkFoodResponse ->
-                    foodRepository.addFoodImage(networkFoodResponse, file)
+                    foodRepository.addFoodImage(networkFoodResponse.data.id, file)
                 }
             } else {
                 foodRepository.createFood(createFoodBody)
@@ -171,7 +171,7 @@ class CustomizeFoodViewModel(
      * cleared it and the loaded recipe still has one.
      */
     private val editCustomFoodRequest = sources.singleWithArg { pair: Pair<Long, NetworkCreateFoodBody> ->
-        val editCustomFood = foodRepository.updateCustomFood(id = pair.first, body = pair.second)
+        val editCustomFood = foodRepository.updateCustomFood(mealId = pair.first, body = pair.second)
 
         (if (_foodImage != null) {
             // Clearing _foodImage once both calls succeed keeps a later save from uploading the
@@ -363,7 +363,7 @@ class CustomizeFoodViewModel(
                 try {
                     // The scaling in foodInfo follows the selected unit. If foodInfo has no
                     // scaling, it stays null.
-                    val newScaling = foodInfo.scaling?.copy(unit = _unit)
+                    val newScaling = foodInfo.scaling?.copy(baseUnit = _unit)
                     _uiState.update { it1 -> it1.copy(foodInfo = foodInfo.copy(scaling = newScaling)) }
                 } catch (e: Exception) {
                     Log.e("Exception", "catch", e)
@@ -380,7 +380,7 @@ class CustomizeFoodViewModel(
                 NetworkSimulateIngredients(
                     listOf(
                         NetworkIngredientToSimulate(
-                            id = recipeData.id, unit = _unit, quantity = _amount, event = false
+                            mealId = recipeData.id, unit = _unit, amount = _amount, isOptional = false
                         )
                     ),
                     1
@@ -506,7 +506,7 @@ class CustomizeFoodViewModel(
         _deleteImage = file == null
         _foodImage = file
 
-        _uiState.update { it.copy(foodImage = file) }
+        _uiState.update { it.copy(imageFile = file) }
     }
 
     private fun onSaveButtonClicked(nutrients: Nutrients) {
@@ -529,7 +529,7 @@ class CustomizeFoodViewModel(
      */
     private fun createNewCustomizedFood() {
         val customFoodRequest = NetworkCustomizeFoodRequest(
-            title = inputValidator.model.name, amount = inputValidator.model.amount, unit = _unit.ifBlank { inputValidator.model.units }, categoryId = getCategoryId(inputValidator.model.category), notes = inputValidator.model.notes, nutri = getNutri()
+            title = inputValidator.model.name, baseAmount = inputValidator.model.amount, baseUnit = _unit.ifBlank { inputValidator.model.units }, categoryId = getCategoryId(inputValidator.model.category), notes = inputValidator.model.notes, nutri = getNutri()
         )
         if (args is CustomizeFoodArgs.CustomizeFoodContext) customizeFoodRequest.refresh(
             Pair(
@@ -547,12 +547,12 @@ class CustomizeFoodViewModel(
         val category = _allCategories.firstOrNull { it.title.lowercase() == value.lowercase() }
         return category?.let {
             NetworkRecipeCategory(
-                id = it.id, title = it.title, coverImage = it.coverImage
+                id = it.id, name = it.title, coverImage = it.coverImage
             )
         }
     }
 
-    private fun observeInputValidations(result: FormValidationResult<CustomizeFoodInput>) {
+    internal fun observeInputValidations(result: FormValidationResult<CustomizeFoodInput>) {
         when (result) {
             is FormValidationResult.Single -> {
                 postDisposableCommands(CustomizeFoodCommand.RenderValidations(result.validations))
@@ -657,22 +657,22 @@ class CustomizeFoodViewModel(
     internal fun observeShowRecipe(state: FetchState<NetworkRecipeResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
-                _uiState.update { it.copy(error = error, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
             }
             is FetchState.Success -> {
                 // editable must be exactly true, so null counts as not custom. The source is
                 // compared in lowercase.
-                _isCustom = state.result.data.editable == true && state.result.data.source?.lowercase() == RecipeSource.CUSTOM.getNameLowerCase()
+                _isCustom = state.result.data.editable == true && state.result.data.source?.lowercase() == RecipeSource.CUSTOM.nameLowerCase
                 _recipeData = state.result.data
                 _uiState.update {
                     it.copy(
-                        error = null,
-                        isLoading = false,
+                        errorMessage = null,
+                        isProgressBarVisible = false,
                         units = _recipeData?.scaling?.availableUnits ?: _allUnits,
                         foodInfo = _recipeData,
                         category = getRecipeCategory(_recipeData?.categories?.firstOrNull()?.name)
@@ -713,7 +713,7 @@ class CustomizeFoodViewModel(
             replaceMealPlanMealRequest.refresh(
                 NetworkMealPlanReplaceMealRequest(
                     (args.navigationContext as NavigationContext.MealPlan).day,
-                    planTypeStorage.selectedPlanType.getQueryParameter(),
+                    planTypeStorage.selectedPlanType.queryParameter,
                     id,
                     networkFood.id,
                     null
@@ -723,7 +723,7 @@ class CustomizeFoodViewModel(
         } else if (_updateMacroTracker && (args.navigationContext is NavigationContext.MacroTracker) && !args.browsingContext) {
             replaceMealMacroTrackerRequest.refresh(NetworkMacroTrackerReplaceMealRequest(
                 (args.navigationContext as NavigationContext.MacroTracker).day,
-                planTypeStorage.selectedPlanType.getQueryParameter(),
+                planTypeStorage.selectedPlanType.queryParameter,
                 id,
                 networkFood.id,
                 null
@@ -762,7 +762,7 @@ class CustomizeFoodViewModel(
         } else {
             postDisposableCommands(CustomizeFoodCommand.SaveResult(networkFood.title), CustomizeFoodCommand.NavigateBack)
         }
-        _uiState.update { it.copy(error = null, isLoading = false) }
+        _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
     }
 
     /**
@@ -788,7 +788,7 @@ class CustomizeFoodViewModel(
     internal fun observeCustomizeFoodRequest(state: FetchState<NetworkRecipeData>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 onSuccessCustomize(state.result)
@@ -798,7 +798,7 @@ class CustomizeFoodViewModel(
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         // 433 means a customized variation already exists. Its id is kept so that
@@ -810,12 +810,12 @@ class CustomizeFoodViewModel(
                             postDisposableCommands(CustomizeFoodCommand.ShowDialogReplaceCustomizedMeal)
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -825,18 +825,18 @@ class CustomizeFoodViewModel(
     internal fun observeAddCustomizeMealImageRequest(state: FetchState<NetworkRecipeDetailsResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 // Cleared so that a later save does not upload the same file again.
                 _foodImage = null
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
 
                 postDisposableCommands(CustomizeFoodCommand.SaveResult(_recipeData?.title ?: ""), CustomizeFoodCommand.NavigateBack)
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
-                _uiState.update { it.copy(error = error, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
             }
         }
@@ -845,16 +845,16 @@ class CustomizeFoodViewModel(
     internal fun observeRemoveCustomizeMealImageRequest(state: FetchState<Unit>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
 
                 postDisposableCommands(CustomizeFoodCommand.SaveResult(_recipeData?.title ?: ""), CustomizeFoodCommand.NavigateBack)
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
-                _uiState.update { it.copy(error = error, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
             }
         }
@@ -863,23 +863,23 @@ class CustomizeFoodViewModel(
     internal fun observeCreateMealRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -887,7 +887,7 @@ class CustomizeFoodViewModel(
                 postDisposableCommands(
                     CustomizeFoodCommand.SaveUpdatesMealPlan(state.result), CustomizeFoodCommand.PopToMealPlan
                 )
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
             }
         }
     }
@@ -895,23 +895,23 @@ class CustomizeFoodViewModel(
     internal fun observeReplaceMealPlanMealRequest(state: FetchState<NetworkMealPlan>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -920,7 +920,7 @@ class CustomizeFoodViewModel(
                     CustomizeFoodCommand.SaveUpdatesMealPlan(state.result),
                     CustomizeFoodCommand.NavigateBack
                 )
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
             }
         }
     }
@@ -928,23 +928,23 @@ class CustomizeFoodViewModel(
     internal fun observeReplaceMacroTrackerRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -953,7 +953,7 @@ class CustomizeFoodViewModel(
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerUpdate(state.result.data)
                 }
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.NavigateBack)
             }
         }
@@ -962,23 +962,23 @@ class CustomizeFoodViewModel(
     internal fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -988,7 +988,7 @@ class CustomizeFoodViewModel(
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result)
                 }
                 postDisposableCommands(CustomizeFoodCommand.PopToMacroTracker)
-                _uiState.update { it.copy(error = null, isLoading = false) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false) }
             }
         }
     }
@@ -996,23 +996,23 @@ class CustomizeFoodViewModel(
     internal fun observeEditCustomFoodRequest(state: FetchState<NetworkRecipeResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
                 if (state.cause is NetworkException) {
                     when ((state.cause as NetworkException).code) {
                         422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -1031,17 +1031,17 @@ class CustomizeFoodViewModel(
     internal fun observeCategoriesRequest(state: FetchState<NetworkIngredientCategoriesResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 // The first category becomes the default selection. Categories come back in the
                 // order the server sends them.
                 _allCategories = state.result.data
                 inputValidator.setCategories(state.result.data.map { it.title })
-                _uiState.update { it.copy(isLoading = false, categories = state.result.data, category = getRecipeCategory(state.result.data.firstOrNull()?.title)) }
+                _uiState.update { it.copy(isProgressBarVisible = false, categories = state.result.data, category = getRecipeCategory(state.result.data.firstOrNull()?.title)) }
             }
             is FetchState.Error -> {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }
@@ -1050,17 +1050,17 @@ class CustomizeFoodViewModel(
     internal fun observeIngredientUnits(state: FetchState<NetworkUnitResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 // Whichever of this response and the recipe response arrives last sets the units
                 // list shown.
                 _allUnits = state.result.data.map { it.symbol }
                 inputValidator.setUnits(_allUnits)
-                _uiState.update { it.copy(isLoading = false, units = _allUnits) }
+                _uiState.update { it.copy(isProgressBarVisible = false, units = _allUnits) }
             }
             is FetchState.Error -> {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }
@@ -1069,12 +1069,12 @@ class CustomizeFoodViewModel(
     internal fun observeCalculateNutrientsRequest(state: FetchState<NetworkSimulatedIngredientsResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 // Per-serving values replace the current nutrients shown in the form.
                 val nutrients = Nutrients.fromNutri(state.result.data.perServingNutri)
-                _uiState.update { it.copy(error = null, isLoading = false, nutrients = nutrients) }
+                _uiState.update { it.copy(errorMessage = null, isProgressBarVisible = false, nutrients = nutrients) }
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
@@ -1083,16 +1083,16 @@ class CustomizeFoodViewModel(
                         // For 406 and 422 only a snackbar is shown. The error field in state is
                         // left as it was.
                         406, 422 -> {
-                            _uiState.update { it.copy(isLoading = false) }
+                            _uiState.update { it.copy(isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                         else -> {
-                            _uiState.update { it.copy(error = error, isLoading = false) }
+                            _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                             postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                         }
                     }
                 } else {
-                    _uiState.update { it.copy(error = error, isLoading = false) }
+                    _uiState.update { it.copy(errorMessage = error, isProgressBarVisible = false) }
                     postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
                 }
             }
@@ -1102,14 +1102,14 @@ class CustomizeFoodViewModel(
     internal fun observeCreateFoodRequest(state: FetchState<Pair<SaveFoodOrRecipeResult, NetworkFoodItemsResponse>>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isProgressBarVisible = true) }
             }
             is FetchState.Success -> {
                 onSuccessCreateOrEditFood(state.result.first, state.result.second)
             }
             is FetchState.Error -> {
                 val error = ErrorMessageResolver.resolve(state.cause)
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeFoodCommand.ShowSnackbar(error))
             }
         }
@@ -1156,8 +1156,8 @@ class CustomizeFoodViewModel(
                         id,
                         (args.navigationContext as NavigationContext.MacroTracker).day,
                         (args.navigationContext as NavigationContext.MacroTracker).mealType.name.lowercase(),
-                        planTypeStorage.selectedPlanType.getQueryParameter(),
-                        nutri = null
+                        planTypeStorage.selectedPlanType.queryParameter,
+                        mealVariantId = null
                     )
                 )
             }

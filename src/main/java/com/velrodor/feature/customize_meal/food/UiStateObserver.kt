@@ -26,7 +26,7 @@ internal class UiStateObserver(private val fragment: CustomizeFoodFragment) {
                         imageSelector.setImage(it)
                     }
                     errorView.isVisible = false
-                    fragment.setViews(state = state)
+                    fragment.setViews(uiState = state)
                 }
             }
         }

@@ -10,7 +10,7 @@ internal val AddedStepEventToAction: (AddedStepDelegateEvent) -> CustomizeRecipe
     { event ->
         when (event) {
             is AddedStepDelegateEvent.AddStepClicked -> CustomizeRecipeAction.OnAddStepClicked(
-                heading = event.heading
+                groupTitle = event.heading
             )
 
             is AddedStepDelegateEvent.StepClicked -> CustomizeRecipeAction.OnStepClicked(

@@ -178,7 +178,7 @@ class CustomizeRecipeFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the fragment is at least STARTED. It is cancelled
                 // when the fragment drops below STARTED and restarts when it is started again.
-                collectUiChanges(this@CustomizeRecipeFragment)
+                UiStateCollector(this@CustomizeRecipeFragment) { binding }.collectUiState()
             }
         }
     }
@@ -280,7 +280,7 @@ class CustomizeRecipeFragment :
         // The back icon pops without saving, and edits are lost. Only the right icon starts the
         // save flow.
         setOnLeftIconClick { findNavController().popBackStack() }
-        setOnRightIconClick { postAction(CustomizeRecipeAction.OnSaveClicked) }
+        setOnRightIconClick { postAction(CustomizeRecipeAction.OnSaveButtonClicked) }
         val screenTitle = when (args) {
             is CustomizeRecipeArgs.CustomizeRecipeContext -> getString(R.string.customize_recipe)
             is CustomizeRecipeArgs.EditRecipeContext -> getString(R.string.edit_recipe)
@@ -406,12 +406,12 @@ class CustomizeRecipeFragment :
                         )
                     }
                     is ReplaceClicked -> {
-                        // Replace reuses OnIngredientClicked with isReplace set to true, rather
+                        // Replace reuses OnIngredientClicked with replace set to true, rather
                         // than a separate action.
                         postAction(
                             CustomizeRecipeAction.OnIngredientClicked(
                                 it.ingredient,
-                                isReplace = true,
+                                replace = true,
                             ),
                         )
                     }
@@ -515,7 +515,7 @@ class CustomizeRecipeFragment :
                         // dialog changes nothing.
                         openCreateIngredientGroupDialog(it.groupListItem.groupTitle) { groupTitle ->
                             postAction(
-                                CustomizeRecipeAction.OnRenameIngredientGroup(
+                                CustomizeRecipeAction.OnRenameGroup(
                                     it.groupListItem,
                                     groupTitle,
                                 ),
@@ -526,7 +526,7 @@ class CustomizeRecipeFragment :
                         postAction(
                             CustomizeRecipeAction.OnIngredientClicked(
                                 it.ingredient,
-                                isReplace = true,
+                                replace = true,
                             ),
                         )
                     }
@@ -534,12 +534,7 @@ class CustomizeRecipeFragment :
             }
 
         stepAdapter.eventsOfType<AddedStepDelegateEvent>()
-            .observeByAction {
-                when (it) {
-                    is AddedStepDelegateEvent.OnStepClick -> CustomizeRecipeAction.OnStepClicked(it.step)
-                    is AddedStepDelegateEvent.OnDeleteStepClick -> CustomizeRecipeAction.OnDeleteStepClicked(it.step)
-                }
-            }
+            .observeByAction(AddedStepEventToAction)
     }
 
     private fun showBottomDialog(isCustomRecipe: Boolean) {
@@ -667,10 +662,10 @@ class CustomizeRecipeFragment :
 
     private fun showRecipeAlert() {
         showDialog(
-            title = PlainRString(getString(R.string.alert).toStrRes()),
-            message = PlainRString(getString(R.string.customize_recipe_alert_message).toStrRes()),
-            positiveButton = getString(R.string.ok),
-            positiveButtonClickListener = {
+            title = PlainRString(getString(R.string.alert)),
+            message = PlainRString(getString(R.string.customize_recipe_alert_message)),
+            positiveButtonLabel = getString(R.string.ok),
+            positiveCallback = {
                 postAction(CustomizeRecipeAction.OnUserClickedOkAlert)
             },
         )
@@ -678,11 +673,11 @@ class CustomizeRecipeFragment :
 
     private fun showDialogReplaceCustomizedMeal() {
         showDialog(
-            title = PlainRString("".toStrRes()),
-            message = PlainRString(getString(R.string.customize_meal_already_customized, "recipe").toStrRes()),
-            positiveButton = getString(R.string.confirm),
-            negativeButton = getString(R.string.cancel),
-            positiveButtonClickListener = {
+            title = PlainRString(""),
+            message = PlainRString(getString(R.string.customize_meal_already_customized, "recipe")),
+            positiveButtonLabel = getString(R.string.confirm),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveCallback = {
                 postAction(CustomizeRecipeAction.OnSaveCustomRecipe)
             },
         )
@@ -766,9 +761,7 @@ class CustomizeRecipeFragment :
     private fun setupListeners() {
         binding.addIngredientGroupButton.setOnClickListener {
             openCreateIngredientGroupDialog(
-                callback = { groupTitle ->
-                    postAction(CustomizeRecipeAction.OnAddIngredientGroup(groupTitle))
-                },
+                onCreateGroup = CreateIngredientGroupHandler(this@CustomizeRecipeFragment),
             )
         }
 
@@ -812,11 +805,11 @@ class CustomizeRecipeFragment :
     }
 
     private fun popToMealPLan() {
-        findNavController().popBackStack(R.id.mealPlanFragment, inclusive = false)
+        findNavController().popBackStack(R.id.mealPlanFragment, false)
     }
 
     private fun popToMacroTracker() {
-        findNavController().popBackStack(R.id.macroTrackerFragment, inclusive = false)
+        findNavController().popBackStack(R.id.macroTrackerFragment, false)
     }
 
     private fun navigateToSaveFoodOrRecipeFragment(saveFoodOrRecipeArgs: SaveFoodOrRecipeArgs) {

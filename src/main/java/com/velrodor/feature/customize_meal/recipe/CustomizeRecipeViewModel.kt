@@ -87,18 +87,18 @@ class CustomizeRecipeViewModel(
 
     // Requests
     private val calculateNutrientsRequest = sources.singleWithArg { ingredients: NetworkSimulateIngredients ->
-        ingredientRepository.simulateIngredients(ingredients)
+        ingredientRepository.simulateNutrition(ingredients)
     }.also { observe(it, ::observeCalculateNutrientsRequest) }
 
     /**
-     * The plan type is read each time the request runs, not when the source is created.
+     * The variant is read from args each time the request runs, not when the source is created.
      */
     private val showRecipeRequest = sources.singleWithArg { recipeId: Long ->
-        recipesRepository.showRecipe(recipeId, planTypeStorage.selectedPlanType)
+        CustomizeRecipeViewModelShowRecipeRequestCall(recipesRepository, this@CustomizeRecipeViewModel)(recipeId)
     }.also { observe(it, ::observeShowRecipe) }
 
     private val customizeMealRequest = sources.singleWithArg { request: Pair<Long, NetworkCustomizeRecipeRequest> ->
-        recipesRepository.customizeRecipe(request.first, request.second)
+        CustomizeMealRequest(recipesRepository)(request)
     }.also { observe(it, ::observeCustomizeMealRequest) }
 
     private val addCustomizedRecipeImage = sources.singleWithArg { request: Pair<Long, File> ->
@@ -106,7 +106,7 @@ class CustomizeRecipeViewModel(
     }.also { observe(it, ::observeAddCustomizeMealImageRequest) }
 
     private val removeCustomizedRecipeImage = sources.singleWithArg { recipeId: Long ->
-        recipesRepository.removeRecipeImage(recipeId)
+        recipesRepository.removeImage(recipeId)
     }.also { observe(it, ::observeRemoveCustomizeMealImageRequest) }
 
     private val replaceMealPlanMealRequest = sources.singleWithArg { request: NetworkMealPlanReplaceMealRequest ->
@@ -126,7 +126,7 @@ class CustomizeRecipeViewModel(
     }.also { observe(it, ::observeCreateMacroTrackerItemRequest) }
 
     private val editCustomRecipeRequest = sources.singleWithArg { request: Pair<Long, CreateRecipeRequest> ->
-        recipesRepository.editRecipe(request.first, request.second)
+        recipesRepository.editCustomRecipe(request.second, request.first)
     }.also { observe(it, ::observeEditCustomRecipeRequest) }
 
     // UI State
@@ -134,7 +134,7 @@ class CustomizeRecipeViewModel(
     val uiState: StateFlow<CustomizeRecipeUiState> = _uiState.asStateFlow()
 
     // Private things to init
-    private val args = CustomizeRecipeFragmentArgs.fromSavedStateHandle(savedStateHandle).args
+    internal val args = CustomizeRecipeFragmentArgs.fromSavedStateHandle(savedStateHandle).args
     private var _perServingNutri = Nutri.empty()
     private var _recipeImage: File? = null
     private var _deleteImage = false
@@ -183,9 +183,9 @@ class CustomizeRecipeViewModel(
     }
 
     // Observers
-    private fun observeCalculateNutrientsRequest(fetchState: FetchState<NetworkSimulatedIngredientsResponse>) {
+    internal fun observeCalculateNutrientsRequest(fetchState: FetchState<NetworkSimulatedIngredientsResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 _perServingNutri = fetchState.result.data.perServingNutri
 
@@ -199,7 +199,7 @@ class CustomizeRecipeViewModel(
                 _uiState.update { state ->
                     state.copy(
                         errorMessage = null,
-                        showLoading = false,
+                        isProgressBarVisible = false,
                         nutrients = Nutrients.fromNutri(fetchState.result.data.perServingNutri)
                     )
                 }
@@ -211,14 +211,14 @@ class CustomizeRecipeViewModel(
                 if (fetchState.cause is NetworkException && (fetchState.cause.code == 406 || fetchState.cause.code == 422)) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -228,9 +228,9 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeShowRecipe(fetchState: FetchState<NetworkRecipeResponse>) {
+    internal fun observeShowRecipe(fetchState: FetchState<NetworkRecipeResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 // Get the recipe data
                 val recipeData = fetchState.result.data
@@ -245,7 +245,7 @@ class CustomizeRecipeViewModel(
                 // A flat list is used when no ingredient has a group title. Otherwise ungrouped
                 // ingredients are collected under the key "".
                 if (ingredients.all { it.groupTitle.isNullOrBlank() }) {
-                    ingredientManager.setIngredients(ingredients)
+                    ingredientManager.ingredients = ingredients
                 } else {
                     // Build the map list of groups of ingredients from ui Ingredients
                     val mapIngredients = mutableMapOf<String, List<UiIngredient>>()
@@ -291,10 +291,10 @@ class CustomizeRecipeViewModel(
                 // The flat path keeps null headings. The grouped path below turns null into "", so
                 // those steps later go through the group operations (see onDeleteStepClicked).
                 if (instructions.all { it.heading.isNullOrBlank() }) {
-                    stepManager.setSteps(
+                    stepManager.steps = (
                         instructions.mapIndexed { index, instruction ->
                             AddedStep(
-                                instruction.ordering,
+                                instruction.ordering.toLong(),
                                 instruction.ordering,
                                 HtmlParser.fromHtml(instruction.content, false).content,
                                 instruction.heading,
@@ -306,7 +306,7 @@ class CustomizeRecipeViewModel(
                     val instructionsMap = mutableMapOf<String, List<AddedStep>>()
                     val steps = instructions.mapIndexed { index, instruction ->
                         AddedStep(
-                            instruction.ordering,
+                            instruction.ordering.toLong(),
                             instruction.ordering,
                             HtmlParser.fromHtml(instruction.content, false).content,
                             instruction.heading ?: "",
@@ -330,15 +330,15 @@ class CustomizeRecipeViewModel(
 
                 _uiState.update { state ->
                     val ingredientDelegates = ingredientManager.delegates
-                    val stepDelegates = stepManager.delegates
+                    val stepDelegates = stepManager.getDelegates()
                     state.copy(
                         errorMessage = null,
-                        showLoading = false,
+                        isProgressBarVisible = false,
                         ingredients = ingredientDelegates.first,
-                        groupsOfIngredients = ingredientDelegates.second,
+                        ingredientsGroups = ingredientDelegates.second,
                         steps = stepDelegates.first,
-                        groupsOfSteps = stepDelegates.second,
-                        editStep = stepDelegates.second.isNotEmpty(),
+                        stepsGroups = stepDelegates.second,
+                        showStepsGroups = stepDelegates.second.isNotEmpty(),
                         nutrients = Nutrients(
                             fetchState.result.data.nutri?.calories ?: 0f,
                             fetchState.result.data.nutri?.netCarbs ?: 0f,
@@ -355,7 +355,7 @@ class CustomizeRecipeViewModel(
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 _uiState.update { state ->
                     state.copy(
-                        showLoading = false,
+                        isProgressBarVisible = false,
                         errorMessage = errorMessage
                     )
                 }
@@ -364,9 +364,9 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeCustomizeMealRequest(fetchState: FetchState<NetworkRecipeData>) {
+    internal fun observeCustomizeMealRequest(fetchState: FetchState<NetworkRecipeData>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> onSuccessCustomization(fetchState.result)
 
             is FetchState.Error -> {
@@ -386,14 +386,14 @@ class CustomizeRecipeViewModel(
 
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -403,11 +403,11 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeAddCustomizeMealImageRequest(fetchState: FetchState<NetworkRecipeDetailsResponse>) {
+    internal fun observeAddCustomizeMealImageRequest(fetchState: FetchState<NetworkRecipeDetailsResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
 
                 // Validate if a meal plan or macro tracker replacement is needed
                 val recipeData = _recipeData
@@ -422,7 +422,7 @@ class CustomizeRecipeViewModel(
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 _uiState.update { state ->
                     state.copy(
-                        showLoading = false,
+                        isProgressBarVisible = false,
                         errorMessage = errorMessage
                     )
                 }
@@ -431,18 +431,18 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeRemoveCustomizeMealImageRequest(fetchState: FetchState<Unit>) {
+    internal fun observeRemoveCustomizeMealImageRequest(fetchState: FetchState<Unit>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeRecipeCommand.SaveResult(_recipeData?.title ?: ""), CustomizeRecipeCommand.NavigateBack)
             }
             is FetchState.Error -> {
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 _uiState.update { state ->
                     state.copy(
-                        showLoading = false,
+                        isProgressBarVisible = false,
                         errorMessage = errorMessage
                     )
                 }
@@ -451,14 +451,14 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeReplaceMealPlanMealRequest(fetchState: FetchState<NetworkMealPlan>) {
+    internal fun observeReplaceMealPlanMealRequest(fetchState: FetchState<NetworkMealPlan>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 // The updated plan is posted in the same call as NavigateBack and ahead of it, so
                 // the result goes out before leaving.
                 postDisposableCommands(CustomizeRecipeCommand.SaveUpdatesMealPlan(fetchState.result), CustomizeRecipeCommand.NavigateBack)
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
             }
             is FetchState.Error -> {
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
@@ -468,21 +468,21 @@ class CustomizeRecipeViewModel(
                 if (fetchState.cause is NetworkException && fetchState.cause.code == 422) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else if (fetchState.cause is NetworkException) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -492,16 +492,16 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeReplaceMacroTrackerRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
+    internal fun observeReplaceMacroTrackerRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 // The tracker update runs in viewModelScope, which is cancelled when the ViewModel
                 // is cleared. NavigateBack is posted without waiting for it.
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerUpdate(fetchState.result.data)
                 }
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
                 postDisposableCommands(CustomizeRecipeCommand.NavigateBack)
             }
             is FetchState.Error -> {
@@ -509,21 +509,21 @@ class CustomizeRecipeViewModel(
                 if (fetchState.cause is NetworkException && fetchState.cause.code == 422) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else if (fetchState.cause is NetworkException) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -533,37 +533,37 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeCreateMealRequest(fetchState: FetchState<NetworkMealPlan>) {
+    internal fun observeCreateMealRequest(fetchState: FetchState<NetworkMealPlan>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 // The updated plan is posted ahead of PopToMealPlan in the same call.
                 postDisposableCommands(
                     CustomizeRecipeCommand.SaveUpdatesMealPlan(fetchState.result),
                     CustomizeRecipeCommand.PopToMealPlan
                 )
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
             }
             is FetchState.Error -> {
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 if (fetchState.cause is NetworkException && fetchState.cause.code == 422) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else if (fetchState.cause is NetworkException) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -573,9 +573,9 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeCreateMacroTrackerItemRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
+    internal fun observeCreateMacroTrackerItemRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 // The helper call is not awaited before PopToMacroTracker. Being in
                 // viewModelScope, it is cancelled if the ViewModel is cleared first.
@@ -587,28 +587,28 @@ class CustomizeRecipeViewModel(
                 postDisposableCommands(
                     CustomizeRecipeCommand.PopToMacroTracker
                 )
-                _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+                _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
             }
             is FetchState.Error -> {
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 if (fetchState.cause is NetworkException && fetchState.cause.code == 422) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else if (fetchState.cause is NetworkException) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -618,9 +618,9 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeEditCustomRecipeRequest(fetchState: FetchState<NetworkRecipeResponse>) {
+    internal fun observeEditCustomRecipeRequest(fetchState: FetchState<NetworkRecipeResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.update { state -> state.copy(showLoading = true) }
+            is FetchState.Progress -> _uiState.update { state -> state.copy(isProgressBarVisible = true) }
             is FetchState.Success -> {
                 onSuccessCustomization(fetchState.result.data)
                 // The variation id is reset only after onSuccessCustomization has run. That call
@@ -636,21 +636,21 @@ class CustomizeRecipeViewModel(
                 if (fetchState.cause is NetworkException && fetchState.cause.code == 422) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else if (fetchState.cause is NetworkException) {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false
+                            isProgressBarVisible = false
                         )
                     }
                     postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(errorMessage))
                 } else {
                     _uiState.update { state ->
                         state.copy(
-                            showLoading = false,
+                            isProgressBarVisible = false,
                             errorMessage = errorMessage
                         )
                     }
@@ -754,13 +754,13 @@ class CustomizeRecipeViewModel(
             GroupListType.INGREDIENT -> {
                 ingredientManager.renameGroup(group, newTitle)
                 _uiState.update { state ->
-                    state.copy(groupsOfIngredients = ingredientManager.delegates.second)
+                    state.copy(ingredientsGroups = ingredientManager.delegates.second)
                 }
             }
             GroupListType.STEPS -> {
                 stepManager.renameGroup(group, newTitle)
                 _uiState.update { state ->
-                    state.copy(groupsOfSteps = stepManager.delegates.second)
+                    state.copy(stepsGroups = stepManager.getDelegates().second)
                 }
             }
             else -> {}
@@ -804,16 +804,16 @@ class CustomizeRecipeViewModel(
             val delegates = ingredientManager.delegates
             state.copy(
                 ingredients = delegates.first,
-                groupsOfIngredients = delegates.second
+                ingredientsGroups = delegates.second
             )
         }
     }
 
     private fun updateStepsState() {
         _uiState.update { state ->
-            val delegates = stepManager.delegates
+            val delegates = stepManager.getDelegates()
             state.copy(
-                groupsOfSteps = delegates.second,
+                stepsGroups = delegates.second,
                 steps = delegates.first
             )
         }
@@ -823,13 +823,13 @@ class CustomizeRecipeViewModel(
         if (ingredient.groupTitle.isNullOrBlank()) {
             ingredientManager.ingredients = ingredientManager.ingredients.replace(
                 ingredient,
-                ingredient.copy(isChecked = isChecked)
+                ingredient.copy(isOptional = isChecked)
             )
         } else {
             ingredientManager.replaceIngredientInGroup(
                 ingredient.groupTitle,
                 ingredient.itemId,
-                ingredient.copy(isChecked = isChecked)
+                ingredient.copy(isOptional = isChecked)
             )
         }
 
@@ -902,24 +902,23 @@ class CustomizeRecipeViewModel(
 
         // Servings are truncated from a float: "2.5" gives 2, "" gives 1.
         return CreateRecipeRequest(
-            name = inputValidator.model.name,
-            description = inputValidator.model.description,
+            originName = inputValidator.model.name,
+            summary = inputValidator.model.description,
             servings = inputValidator.model.ofServings.toFloatOrNull()?.toInt() ?: 1,
             prepTime = inputValidator.model.prepTime.toIntOrNull(),
             cookTime = inputValidator.model.cookTime.toIntOrNull(),
             totalTime = inputValidator.model.totalTime.toIntOrNull(),
             servingSize = inputValidator.model.servingSize,
             ingredients = recipeRequestMapper.mapIngredients(ingredientManager.ingredients, ingredientManager.getGroupsOfIngredientsAsUiIngredientMap()).filter { it.ingredients.isNotEmpty() },
-            instruction_headings = steps,
-            prepInstructions = CreateRecipeRequestMealPreparation(
-                breakfastInstruction = inputValidator.model.breakfastPrepInstructions,
-                lunchInstruction = inputValidator.model.lunchPrepInstructions,
-                dinnerInstruction = inputValidator.model.dinnerPrepInstructions,
-                snackInstruction = inputValidator.model.snacksPrepInstructions
+            instructions = steps,
+            mealPreparation = CreateRecipeRequestMealPreparation(
+                breakfastDescription = inputValidator.model.breakfastPrepInstructions,
+                lunchDescription = inputValidator.model.lunchPrepInstructions,
+                dinnerDescription = inputValidator.model.dinnerPrepInstructions,
+                snackDescription = inputValidator.model.snacksPrepInstructions
             ),
-            preview = inputValidator.model.name,
+            displayName = inputValidator.model.name,
             title = inputValidator.model.name,
-            preserve_availability = true,
             servingsUnit = _recipeData?.servingsUnit ?: "serving",
             nutri = nutriFromState,
         )
@@ -931,7 +930,7 @@ class CustomizeRecipeViewModel(
      * loose steps and a group "Sauce" with one step give ["" -> 2 steps, "Sauce" -> 1 step].
      */
     private fun getInstructionsForCustomizationOrEdit(): List<CreateRecipeRequestInstructionHeading> {
-        val (uiInstructions, groupUiInstructions) = stepManager.delegates
+        val (uiInstructions, groupUiInstructions) = stepManager.getDelegates()
 
         val instructions = uiInstructions.filterIsInstance<AddedStep>()
             .takeIf { it.isNotEmpty() }
@@ -980,7 +979,7 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun observeInputValidations(result: FormValidationResult<CustomizeRecipeInput>) {
+    internal fun observeInputValidations(result: FormValidationResult<CustomizeRecipeInput>) {
         when (result) {
             is FormValidationResult.Form -> {
                 if (result.areValid) {
@@ -992,7 +991,7 @@ class CustomizeRecipeViewModel(
                         postDisposableCommands(CustomizeRecipeCommand.ShowSnackbarWithDuplicatedTitle)
                     } else {
                         // Check if every ingredient has nutrients available
-                        val areNutrientsMissing = ingredientManager.delegatesAsList.any { !it.scalable }
+                        val areNutrientsMissing = ingredientManager.getDelegatesAsList().any { !it.scalable }
 
                         if (areNutrientsMissing) {
                             postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(R.string.you_have_to_fill_missing_nutrition.toStrRes()))
@@ -1038,24 +1037,24 @@ class CustomizeRecipeViewModel(
             val ingredients = recipeRequestMapper.mapIngredients(ingredientManager.ingredients, ingredientManager.getGroupsOfIngredientsAsUiIngredientMap()).filter { it.ingredients.isNotEmpty() }
 
             val prepInstructions = NetworkCustomizeMealPreparation(
-                breakfastInstructions = inputValidator.model.breakfastPrepInstructions,
-                dinnerInstructions = inputValidator.model.dinnerPrepInstructions,
-                lunchInstructions = inputValidator.model.lunchPrepInstructions,
-                snackInstructions = inputValidator.model.snacksPrepInstructions
+                breakfastDescription = inputValidator.model.breakfastPrepInstructions,
+                dinnerDescription = inputValidator.model.dinnerPrepInstructions,
+                lunchDescription = inputValidator.model.lunchPrepInstructions,
+                snackDescription = inputValidator.model.snacksPrepInstructions
             )
 
             val body = NetworkCustomizeRecipeRequest(
-                name = inputValidator.model.name,
-                description = inputValidator.model.description,
+                title = inputValidator.model.name,
+                summary = inputValidator.model.description,
                 prepTime = inputValidator.model.prepTime.toIntOrNull(),
                 cookTime = inputValidator.model.cookTime.toIntOrNull(),
                 totalTime = inputValidator.model.totalTime.toIntOrNull(),
                 servingSize = inputValidator.model.servingSize,
                 servings = inputValidator.model.ofServings.toFloatOrNull()?.toInt() ?: 1,
                 nutri = nutriFromState,
-                instructionHeadings = instructions,
+                instructions = instructions,
                 ingredients = ingredients,
-                prepInstructions = prepInstructions
+                mealPreparation = prepInstructions
             )
 
             // Unlike getRecipeId, mealData's recipeId takes precedence here, then recipeData's id,
@@ -1090,7 +1089,7 @@ class CustomizeRecipeViewModel(
     private fun onSaveButtonClicked() {
         // Validation is requested only when every ingredient is scalable. The validation result
         // comes back through observeInputValidations.
-        val anyIngredientWithoutNutrients = ingredientManager.delegatesAsList.any { !it.scalable }
+        val anyIngredientWithoutNutrients = ingredientManager.getDelegatesAsList().any { !it.scalable }
 
         if (anyIngredientWithoutNutrients) {
             postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(R.string.you_have_to_fill_missing_nutrition.toStrRes()))
@@ -1105,7 +1104,7 @@ class CustomizeRecipeViewModel(
         _deleteImage = file == null
         _recipeImage = file
 
-        _uiState.update { state -> state.copy(recipeImage = file) }
+        _uiState.update { state -> state.copy(imageFile = file) }
     }
 
     /**
@@ -1122,12 +1121,12 @@ class CustomizeRecipeViewModel(
         // Update state with value of delegates
         _uiState.update { state ->
             val ingredientDelegates = ingredientManager.delegates
-            val stepDelegates = stepManager.delegates
+            val stepDelegates = stepManager.getDelegates()
             state.copy(
                 ingredients = ingredientDelegates.first,
-                groupsOfIngredients = ingredientDelegates.second,
+                ingredientsGroups = ingredientDelegates.second,
                 steps = stepDelegates.first,
-                groupsOfSteps = stepDelegates.second
+                stepsGroups = stepDelegates.second
             )
         }
     }
@@ -1269,7 +1268,7 @@ class CustomizeRecipeViewModel(
 
     private fun refreshNutrients() {
         // Available ingredients
-        val ingredients = ingredientManager.delegatesAsList
+        val ingredients = ingredientManager.getDelegatesAsList()
 
         // Check if ingredients are available and if we have nutrients values
         val areNutrientsMissing = ingredients.any { !it.scalable }
@@ -1398,7 +1397,7 @@ class CustomizeRecipeViewModel(
             _addEditedRecipe = false
         }
 
-        _uiState.update { state -> state.copy(errorMessage = null, showLoading = false) }
+        _uiState.update { state -> state.copy(errorMessage = null, isProgressBarVisible = false) }
     }
 
     private fun replaceMacroTracker(networkRecipe: NetworkRecipeData): Boolean {

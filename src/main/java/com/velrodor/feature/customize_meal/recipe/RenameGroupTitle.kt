@@ -14,12 +14,12 @@ internal class RenameGroupTitle(
     override fun invoke(newGroupName: String) {
         // Whitespace-only names count as blank. They raise an error and post no action.
         if (newGroupName.isBlank()) {
-            fragment.errorHandler.makeError(message = "Group name cannot be empty!")
+            fragment.errorHandler.makeError(error = "Group name cannot be empty!")
         } else {
             fragment.postAction(
                 CustomizeRecipeAction.OnRenameGroup(
-                    groupListItem = (event as GroupListDelegateEvent.OnRenameGroupClick).groupListItem,
-                    newGroupTitle = newGroupName
+                    group = (event as GroupListDelegateEvent.OnRenameGroupClick).groupListItem,
+                    newTitle = newGroupName
                 )
             )
         }

@@ -595,7 +595,7 @@ class MacroTrackerItemDetailsFragment :
         findNavController().safeNavigate(
             MacroTrackerItemDetailsFragmentDirections.actionGlobalChooseSubscriptionFragment(
                 plusPageIsVisible = plusPageIsVisible,
-                navigationContext = "macro_tracker_item_details"
+                openedFrom = "macro_tracker_item_details"
             )
         )
     }
@@ -619,7 +619,7 @@ class MacroTrackerItemDetailsFragment :
     private fun navigateToCustomizeRecipeFragment(args: CustomizeRecipeArgs) {
         findNavController().safeNavigate(
             MacroTrackerItemDetailsFragmentDirections.actionMacroTrackerItemDetailsFragmentToCustomizeRecipeFragment(
-                customizeRecipeArgs = args
+                args = args
             )
         )
     }
@@ -627,7 +627,7 @@ class MacroTrackerItemDetailsFragment :
     private fun navigateToCustomizeFoodFragment(args: CustomizeFoodArgs) {
         findNavController().safeNavigate(
             MacroTrackerItemDetailsFragmentDirections.actionMacroTrackerItemDetailsFragmentToCustomizeFoodFragment(
-                customizeFoodArgs = args
+                args = args
             )
         )
     }
@@ -639,7 +639,7 @@ class MacroTrackerItemDetailsFragment :
     private fun navigateToEditFood(args: CustomizeFoodArgs) {
         findNavController().safeNavigate(
             MacroTrackerItemDetailsFragmentDirections.actionMacroTrackerItemDetailsFragmentToCustomizeFoodFragment(
-                customizeFoodArgs = args
+                args = args
             )
         )
     }

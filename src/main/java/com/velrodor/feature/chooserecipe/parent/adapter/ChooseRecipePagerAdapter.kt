@@ -137,7 +137,7 @@ class ChooseRecipePagerAdapter(
             return FavoritesFragment.newInstance(
                 FavoritesArgs(
                     navigationContext = args.navigationContext,
-                    isForViewGroupContext = false,
+                    bottomNavIsVisible = false,
                     isAddOrEditGroupContext = args.isAddOrEditGroupContext
                 )
             )

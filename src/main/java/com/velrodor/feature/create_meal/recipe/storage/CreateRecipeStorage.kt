@@ -15,8 +15,8 @@ import java.io.File
 class CreateRecipeStorage(
     private val appPreferences: AppPreferences
 ) {
-    fun getImage(): File? =
-        appPreferences.createRecipeImage?.let { path ->
+    var image: File?
+        get() = appPreferences.createRecipeImage?.let { path ->
             File(path).takeIf {
                 // A path is kept only if the file exists; a SecurityException from the check
                 // counts as missing, so this returns null.
@@ -27,55 +27,44 @@ class CreateRecipeStorage(
                 }
             }
         }
-    fun getSummary(): CreateRecipeSummaryInputModel = appPreferences.summaryInputModel
-    fun getIngredients(): List<UiIngredient> = appPreferences.ingredients
-    fun getSteps(): List<AddedStep> = appPreferences.addedSteps
-    fun getServings(): CreateRecipeDetailsInputModel = appPreferences.servingsInputModel
-    fun getTime(): CreateRecipeTimeInputModel = appPreferences.timeInputModel
-    fun getPrep(): CreateRecipePrepInputModel = appPreferences.prepInputModel
+        set(image) {
+            // Only the path is stored; the file itself is neither copied nor deleted.
+            appPreferences.createRecipeImage = image?.path
+        }
+    var summary: CreateRecipeSummaryInputModel get() = appPreferences.summaryInputModel
+        set(summary) { appPreferences.summaryInputModel = summary }
+    var ingredients: List<UiIngredient> get() = appPreferences.ingredients
+        set(ingredients) { appPreferences.ingredients = ingredients }
+    var steps: List<AddedStep> get() = appPreferences.addedSteps
+        set(steps) { appPreferences.addedSteps = steps }
+    var servings: CreateRecipeDetailsInputModel get() = appPreferences.servingsInputModel
+        set(servings) { appPreferences.servingsInputModel = servings }
+    var time: CreateRecipeTimeInputModel get() = appPreferences.timeInputModel
+        set(time) { appPreferences.timeInputModel = time }
+    var prep: CreateRecipePrepInputModel get() = appPreferences.prepInputModel
+        set(prep) { appPreferences.prepInputModel = prep }
     /**
      * This field and those below it are held only on this instance, not in preferences, so they
      * are lost when the instance is.
      */
-    private var nutri: Nutri? = null
-    fun getNutri(): Nutri? = nutri
-    fun setNutri(nutri: Nutri?) { this.nutri = nutri }
-    private var removeImage = false
-    fun getRemoveImage(): Boolean = removeImage
-    fun setRemoveImage(removeImage: Boolean) { this.removeImage = removeImage }
-    private var imageUrl: String? = null
-    fun getImageUrl(): String? = imageUrl
-    fun setImageUrl(imageUrl: String?) { this.imageUrl = imageUrl }
-    private var ingredientsGroups: MutableMap<String, List<UiIngredient>> = mutableMapOf()
-    fun getIngredientsGroups(): MutableMap<String, List<UiIngredient>> = ingredientsGroups
-    fun setIngredientsGroups(ingredientsGroups: MutableMap<String, List<UiIngredient>>) { this.ingredientsGroups = ingredientsGroups }
-    private var stepsGroups: MutableMap<String, List<AddedStep>> = mutableMapOf()
-    fun getStepsGroups(): MutableMap<String, List<AddedStep>> = stepsGroups
-    fun setStepsGroups(stepsGroups: MutableMap<String, List<AddedStep>>) { this.stepsGroups = stepsGroups }
-
-    fun setImage(image: File?) {
-        // Only the path is stored; the file itself is neither copied nor deleted.
-        appPreferences.createRecipeImage = image?.path
-    }
-    fun setSummary(summary: CreateRecipeSummaryInputModel) { appPreferences.summaryInputModel = summary }
-    fun setIngredients(ingredients: List<UiIngredient>) { appPreferences.ingredients = ingredients }
-    fun setSteps(steps: List<AddedStep>) { appPreferences.addedSteps = steps }
-    fun setServings(servings: CreateRecipeDetailsInputModel) { appPreferences.servingsInputModel = servings }
-    fun setTime(time: CreateRecipeTimeInputModel) { appPreferences.timeInputModel = time }
-    fun setPrep(prep: CreateRecipePrepInputModel) { appPreferences.prepInputModel = prep }
+    var nutri: Nutri? = null
+    var removeImage = false
+    var imageUrl: String? = null
+    var ingredientsGroups: MutableMap<String, List<UiIngredient>> = mutableMapOf()
+    var stepsGroups: MutableMap<String, List<AddedStep>> = mutableMapOf()
 
     /**
      * Looks only at the values kept in preferences; nutri, removeImage, imageUrl and both group
      * maps are not checked.
      */
     fun isEmpty(): Boolean =
-        getImage() == null &&
-                getSummary().isEmpty() &&
-                getIngredients().isEmpty() &&
-                getSteps().isEmpty() &&
-                getServings().isEmpty() &&
-                getTime().isEmpty() &&
-                getPrep().isEmpty()
+        image == null &&
+                summary.isEmpty() &&
+                ingredients.isEmpty() &&
+                steps.isEmpty() &&
+                servings.isEmpty() &&
+                time.isEmpty() &&
+                prep.isEmpty()
 
     fun setIngredientsGroup(groupTitle: String, items: List<BaseDelegateItem>?) {
         // Items that are not UiIngredient are dropped, a null list stores an empty one, and an
@@ -87,18 +76,18 @@ class CreateRecipeStorage(
     }
 
     fun clear() {
-        setImage(null)
-        setSummary(CreateRecipeSummaryInputModel())
-        setIngredients(emptyList())
-        setSteps(emptyList())
-        setServings(CreateRecipeDetailsInputModel())
-        setTime(CreateRecipeTimeInputModel())
-        setPrep(CreateRecipePrepInputModel())
+        image = null
+        summary = CreateRecipeSummaryInputModel()
+        ingredients = emptyList()
+        steps = emptyList()
+        servings = CreateRecipeDetailsInputModel()
+        time = CreateRecipeTimeInputModel()
+        prep = CreateRecipePrepInputModel()
         nutri = null
         removeImage = false
         imageUrl = null
-        // Empties the map in place, so a map handed to setIngredientsGroups or read from
-        // getIngredientsGroups is emptied too; the same holds for stepsGroups.
+        // Empties the map in place, so a map assigned to or read from ingredientsGroups is
+        // emptied too; the same holds for stepsGroups.
         ingredientsGroups.clear()
         stepsGroups.clear()
     }

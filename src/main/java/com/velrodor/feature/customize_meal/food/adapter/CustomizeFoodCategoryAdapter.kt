@@ -39,7 +39,7 @@ class CustomizeFoodCategoryAdapter(
 
         view.findViewById<ImageView>(R.id.categoryIcon).loadImage(
             url = getItem(position)?.coverImage,
-            errorDrawable = R.drawable.ic_question_mark
+            placeholderRes = R.drawable.ic_question_mark
         )
         return view
     }

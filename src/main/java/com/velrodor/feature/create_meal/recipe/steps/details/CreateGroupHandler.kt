@@ -11,7 +11,7 @@ class CreateGroupHandler(
      */
     override fun invoke(title: String) {
         fragment.postAction(
-            value = CreateRecipeDetailsAction.OnCreateGroupOfIngredients(title = title),
+            action = CreateRecipeDetailsAction.OnCreateGroupOfIngredients(title = title),
         )
     }
 }

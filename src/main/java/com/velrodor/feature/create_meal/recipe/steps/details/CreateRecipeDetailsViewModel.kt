@@ -112,7 +112,7 @@ class CreateRecipeDetailsViewModel(
             is CreateRecipeDetailsAction.OnRenameGroup -> {
                 ingredientManager.renameGroup(action.group, action.newTitle)
                 _uiState.update {
-                    it.copy(ingredientGroups = ingredientManager.getDelegates().second)
+                    it.copy(ingredientsGroups = ingredientManager.delegates.second)
                 }
             }
 
@@ -125,17 +125,17 @@ class CreateRecipeDetailsViewModel(
     private fun onIngredientCheckboxClick(ingredient: UiIngredient, isChecked: Boolean) {
         // A null or blank group title means the ingredient sits in the ungrouped list.
         if (ingredient.groupTitle.isNullOrBlank()) {
-            val updated = ingredient.copy(isChecked = isChecked)
-            ingredientManager.setIngredients(ingredientManager.getIngredients().replace(ingredient, updated))
-            storage.setIngredients(ingredientManager.getIngredients())
+            val updated = ingredient.copy(isOptional = isChecked)
+            ingredientManager.ingredients = ingredientManager.ingredients.replace(ingredient, updated)
+            storage.ingredients = ingredientManager.ingredients
         } else {
             ingredientManager.replaceIngredientInGroup(
                 ingredient.groupTitle,
                 ingredient.itemId,
-                ingredient.copy(isChecked = isChecked)
+                ingredient.copy(isOptional = isChecked)
             )
             // Every group is written back, not only the one that changed.
-            ingredientManager.getGroupsOfIngredients().forEach { (title, ingredients) ->
+            ingredientManager.groupsOfIngredients.forEach { (title, ingredients) ->
                 storage.setIngredientsGroup(title, ingredients)
             }
         }
@@ -147,7 +147,7 @@ class CreateRecipeDetailsViewModel(
             CreateRecipeDetailsCommand.NavigateToAddIngredientFragment(
                 AddIngredientArgs.AddRecipeContext(
                     ingredientId = null,
-                    ingredientName = "",
+                    name = "",
                     amount = null,
                     scaling = null,
                     nutri = null,
@@ -155,9 +155,9 @@ class CreateRecipeDetailsViewModel(
                     image = null,
                     groupTitle = groupTitle,
                     replaceIngredientId = replaceIngredient?.itemId,
-                    categories = emptyList(),
+                    units = emptyList(),
                     categoryName = null,
-                    categoryId = null,
+                    category = null,
                     isOptional = false,
                     false
                 )
@@ -170,7 +170,7 @@ class CreateRecipeDetailsViewModel(
         // whatever the manager now holds for that title.
         if (ingredientManager.deleteGroup(item.groupTitle)) {
             updateIngredientsState()
-            storage.setIngredientsGroup(item.groupTitle, ingredientManager.getGroupsOfIngredients()[item.groupTitle])
+            storage.setIngredientsGroup(item.groupTitle, ingredientManager.groupsOfIngredients[item.groupTitle])
         }
     }
 
@@ -187,8 +187,8 @@ class CreateRecipeDetailsViewModel(
         // With a result, any entry with the same itemId is dropped and the result is appended at
         // the end. Every entry is then flagged isNew.
         result?.let { ingredient ->
-            ingredientManager.setIngredients(
-                ingredientManager.getIngredients()
+            ingredientManager.ingredients = (
+                ingredientManager.ingredients
                     .filterNot { it.itemId == ingredient.itemId }
                     .plus(ingredient)
                     .mapIndexed { index, ing ->
@@ -198,7 +198,7 @@ class CreateRecipeDetailsViewModel(
                         )
                     }
             )
-            storage.setIngredients(ingredientManager.getIngredients())
+            storage.ingredients = ingredientManager.ingredients
             updateIngredientsState()
         }
 
@@ -210,7 +210,7 @@ class CreateRecipeDetailsViewModel(
                 NetworkSimulateIngredients(
                     ingredients = delegates.map {
                         NetworkIngredientToSimulate(
-                            ingredientId = it.itemId,
+                            mealId = it.itemId,
                             amount = DecimalFormat("#.##").format(it.amount),
                             unit = it.unit,
                             isOptional = it.isOptional
@@ -220,8 +220,8 @@ class CreateRecipeDetailsViewModel(
                 )
             )
         } else {
-            storage.setNutri(null)
-            _uiState.value = _uiState.value.copy(nutrients = Nutrients.fromNutri(null))
+            storage.nutri = null
+            _uiState.value = _uiState.value.copy(nutrition = Nutrients.fromNutri(null))
         }
     }
 
@@ -232,20 +232,20 @@ class CreateRecipeDetailsViewModel(
             if (result.ingredient.groupTitle == null) {
                 // An ingredient counts as existing if it matches the returned id or the id it was
                 // opened with. This covers an edit that changes the ingredient's id.
-                val exists = ingredientManager.getIngredients()
+                val exists = ingredientManager.ingredients
                     .any { it.itemId == result.ingredient.itemId || (ingredientId != null && it.itemId == ingredientId) }
                 // The ingredient is appended only when it is new and not a replacement. Otherwise
                 // the matching entry is swapped in place and the list order is kept.
                 if (!exists && replaceIngredientId == null) {
-                    ingredientManager.setIngredients(
-                        ingredientManager.getIngredients()
+                    ingredientManager.ingredients = (
+                        ingredientManager.ingredients
                             .plus(result.ingredient.copy(isNew = true))
                     )
                 } else {
                     // The target id is replaceIngredientId first, then the edited ingredient's id.
                     // If nothing matches, the list stays unchanged.
-                    ingredientManager.setIngredients(
-                        ingredientManager.getIngredients()
+                    ingredientManager.ingredients = (
+                        ingredientManager.ingredients
                             .map { ingredient ->
                                 if (ingredient.itemId ==
                                     (replaceIngredientId ?: ingredientId ?: result.args.ingredientId)
@@ -258,7 +258,7 @@ class CreateRecipeDetailsViewModel(
                     )
                 }
                 ingredientManager.updateIngredientList(false)
-                storage.setIngredients(ingredientManager.getIngredients())
+                storage.ingredients = ingredientManager.ingredients
             } else {
                 // Inside a group, the ingredient replaces an existing entry when opened for edit
                 // or replace. It is appended when opened blank.
@@ -274,7 +274,7 @@ class CreateRecipeDetailsViewModel(
                 }
                 storage.setIngredientsGroup(
                     result.ingredient.groupTitle,
-                    ingredientManager.getGroupsOfIngredients()[result.ingredient.groupTitle]
+                    ingredientManager.groupsOfIngredients[result.ingredient.groupTitle]
                 )
             }
         }
@@ -299,7 +299,7 @@ class CreateRecipeDetailsViewModel(
                     // stays null, so the result is matched by ingredientId.
                     AddIngredientArgs.AddRecipeContext(
                         ingredientId = itemId,
-                        ingredientName = name,
+                        name = name,
                         amount = amount,
                         scaling = Scaling(availableUnits, amount, unit),
                         nutri = nutri,
@@ -307,9 +307,9 @@ class CreateRecipeDetailsViewModel(
                         image = image,
                         groupTitle = groupTitle,
                         replaceIngredientId = null,
-                        categories = availableUnits,
+                        units = availableUnits,
                         categoryName = categoryName,
-                        categoryId = category,
+                        category = category,
                         isOptional = isOptional,
                         false
                     )
@@ -346,14 +346,14 @@ class CreateRecipeDetailsViewModel(
      * manager.
      */
     private fun updateStepsState() {
-        storage.setSteps(stepManager.getSteps())
-        stepManager.getGroupsOfSteps().onEach { storage.setStepsGroup(it.key, it.value) }
+        storage.steps = stepManager.steps
+        stepManager.groupsOfSteps.onEach { storage.setStepsGroup(it.key, it.value) }
         _uiState.update {
             val delegates = stepManager.getDelegates()
             it.copy(
                 steps = delegates.first,
-                stepGroups = delegates.second,
-                hasStepGroups = delegates.second.isNotEmpty()
+                stepsGroups = delegates.second,
+                showStepsGroups = delegates.second.isNotEmpty()
             )
         }
     }
@@ -361,10 +361,10 @@ class CreateRecipeDetailsViewModel(
     private fun onDeleteIngredientClicked(ingredient: UiIngredient) {
         if (ingredient.groupTitle.isNullOrBlank()) {
             ingredientManager.onDeleteClicked(ingredient)
-            storage.setIngredients(ingredientManager.getIngredients())
+            storage.ingredients = ingredientManager.ingredients
         } else {
             ingredientManager.deleteIngredientFromGroup(ingredient)
-            ingredientManager.getGroupsOfIngredients().forEach { (title, ingredients) ->
+            ingredientManager.groupsOfIngredients.forEach { (title, ingredients) ->
                 storage.setIngredientsGroup(title, ingredients)
             }
         }
@@ -374,10 +374,10 @@ class CreateRecipeDetailsViewModel(
 
     private fun updateIngredientsState() {
         _uiState.update {
-            val delegates = ingredientManager.getDelegates()
+            val delegates = ingredientManager.delegates
             it.copy(
                 ingredients = delegates.first,
-                ingredientGroups = delegates.second
+                ingredientsGroups = delegates.second
             )
         }
     }
@@ -387,16 +387,16 @@ class CreateRecipeDetailsViewModel(
      * empty here and are not recalculated.
      */
     private fun onViewCreated() {
-        stepManager.setSteps(storage.steps)
+        stepManager.steps = storage.steps
         stepManager.setMapGroupsOfInstructions(storage.stepsGroups)
-        ingredientManager.setIngredients(storage.ingredients)
+        ingredientManager.ingredients = storage.ingredients
         ingredientManager.setMapGroupsOfIngredients(storage.ingredientsGroups)
         _uiState.update {
-            val delegates = ingredientManager.getDelegates()
+            val delegates = ingredientManager.delegates
             it.copy(
                 ingredients = delegates.first,
-                ingredientGroups = delegates.second,
-                nutrients = Nutrients.fromNutri(null)
+                ingredientsGroups = delegates.second,
+                nutrition = Nutrients.fromNutri(null)
             )
         }
         // The inputs are pre-filled only when servings were stored before.
@@ -414,7 +414,7 @@ class CreateRecipeDetailsViewModel(
         validator.submitFormUpdate(update)
         // The timer restarts only when the validated model really differs from what is stored.
         if (storage.servings != validator.model) {
-            storage.setServings(validator.model)
+            storage.servings = validator.model
             // Debounce nutrient recalculation while the servings input changes
             refreshJob?.cancel()
             refreshJob = viewModelScope.launch {
@@ -482,14 +482,14 @@ class CreateRecipeDetailsViewModel(
     private fun observeCalculateNutrientsRequest(state: FetchState<NetworkSimulatedIngredientsResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
-                storage.setNutri(state.result.data.perServingNutri)
+                storage.nutri = state.result.data.perServingNutri
                 // A successful response with blank servings sets servings to "1", the same default
                 // used for the request. It also pushes that value back into the inputs.
                 if (storage.servings.ofServings.isBlank()) {
-                    storage.setServings(
+                    storage.servings = (
                         storage.servings.copy(
                             ofServings = "1"
                         )
@@ -500,15 +500,15 @@ class CreateRecipeDetailsViewModel(
                 }
                 _uiState.update {
                     it.copy(
-                        nutrients = Nutrients.fromNutri(state.result.data.perServingNutri),
-                        isLoading = false
+                        nutrition = Nutrients.fromNutri(state.result.data.perServingNutri),
+                        progressViewIsVisible = false
                     )
                 }
             }
             is FetchState.Error -> {
                 // On error the last shown nutrients stay in place. Only the loading flag is
                 // cleared.
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(
                     CreateRecipeDetailsCommand.ShowSnackbar(
                         ErrorMessageResolver.resolve(state.cause)

@@ -18,7 +18,7 @@ class RenameGroupHandler(
         // The event must be OnRenameGroupClick. Any other event type throws ClassCastException at
         // this cast.
         fragment.postAction(
-            value = CreateRecipeDetailsAction.OnRenameGroup(
+            action = CreateRecipeDetailsAction.OnRenameGroup(
                 group = (event as GroupListDelegateEvent.OnRenameGroupClick).groupListItem,
                 newTitle = newTitle,
             ),

@@ -67,7 +67,7 @@ internal class CreateRecipePrepFragment : InteractionFragment<
         }}
 
         // The prep fields are optional. Each edit is forwarded to the view model as FormUpdated.
-        formManager.init(providerMap, isOptional = true) { update -> postAction(CreateRecipePrepAction.FormUpdated(update)) }
+        formManager.init(providerMap, withFieldUpdates = true) { update -> postAction(CreateRecipePrepAction.FormUpdated(update)) }
     }
 
     companion object {

@@ -152,7 +152,7 @@ class CreateRecipeSummaryFragment :
             }
 
             // Shows any stored image straight away. A later SetImage command replaces it.
-            storage.getImageUrl().let {
+            storage.imageUrl.let {
                 if (it != null) {
                     v.setImage(it)
                 }
@@ -162,15 +162,15 @@ class CreateRecipeSummaryFragment :
 
     private fun setupForm() {
         formManager.init(
-            inputFields =
+            inputs =
                 CreateRecipeSummaryInput.values().associateWith { key ->
                     when (key) {
                         CreateRecipeSummaryInput.NAME -> binding.recipeNameInputLayout
                         CreateRecipeSummaryInput.DESCRIPTION -> binding.recipeDescriptionInputLayout
                     }
                 },
-            optionalField = true,
-            onInputUpdate = { update -> postAction(CreateRecipeSummaryAction.OnInputUpdated(update)) }
+            withFieldUpdates = true,
+            onUpdate = { update -> postAction(CreateRecipeSummaryAction.OnInputUpdated(update)) }
         )
     }
 

@@ -31,7 +31,7 @@ class CreateRecipeDetailsValidator :
             NumberValueValidator(OF_SERVINGS_MIN_VALUE, OF_SERVINGS_MAX_VALUE)
         )
         SERVING_SIZE -> listOf(
-            LengthValidator(maxLength = SERVING_SIZE_MAX_LENGTH)
+            LengthValidator(max = SERVING_SIZE_MAX_LENGTH)
         )
     }
 

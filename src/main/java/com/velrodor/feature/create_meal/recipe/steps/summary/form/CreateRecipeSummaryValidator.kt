@@ -34,11 +34,11 @@ class CreateRecipeSummaryValidator :
         return when (input) {
             CreateRecipeSummaryInput.NAME -> listOf(
                 RequiredValidator,
-                LengthValidator(maxLength = NAME_MAX_LENGTH),
+                LengthValidator(max = NAME_MAX_LENGTH),
             )
 
             CreateRecipeSummaryInput.DESCRIPTION -> listOf(
-                LengthValidator(maxLength = DESCRIPTION_MAX_LENGTH),
+                LengthValidator(max = DESCRIPTION_MAX_LENGTH),
             )
         }
     }

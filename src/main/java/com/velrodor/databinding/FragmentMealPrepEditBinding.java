@@ -85,7 +85,7 @@ public final class FragmentMealPrepEditBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing ID. The error
     // therefore names the first absent view in this lookup order.
     missingId: {
-      id = R.id_2.form_layout;
+      id = R.id.form_layout;
       View formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class FragmentMealPrepEditBinding implements ViewBinding {
       // required views is absent.
       ViewOptionalInstructionsFormBinding binding_formLayout = ViewOptionalInstructionsFormBinding.bind(formLayout);
 
-      id = R.id_2.info;
+      id = R.id.info;
       MaterialTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.recipeName;
+      id = R.id.recipeName;
       MaterialTextView recipeName = ViewBindings.findChildViewById(rootView, id);
       if (recipeName == null) {
         break missingId;
       }
 
-      id = R.id_2.resetToDefault;
+      id = R.id.resetToDefault;
       IconButton resetToDefault = ViewBindings.findChildViewById(rootView, id);
       if (resetToDefault == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

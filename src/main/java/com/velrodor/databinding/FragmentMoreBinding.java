@@ -82,31 +82,31 @@ public final class FragmentMoreBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null breaks out with its ID left in
     // id.
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.logo_navbar_image;
+      id = R.id.logo_navbar_image;
       ImageView logoNavbarImage = ViewBindings.findChildViewById(rootView, id);
       if (logoNavbarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewMoreFragment;
+      id = R.id.recyclerViewMoreFragment;
       RecyclerView recyclerViewMoreFragment = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMoreFragment == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class FragmentMoveOrCopyMealBinding implements ViewBinding {
     missingId: {
       // Lookup order is reporting order. If several views are missing, only the first one checked
       // here is named in the exception.
-      id = R.id_2.actionAutoCompleteTextView;
+      id = R.id.actionAutoCompleteTextView;
       MaterialAutoCompleteTextView actionAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionAutoCompleteTextView == null) {
         break missingId;
@@ -130,67 +130,67 @@ public final class FragmentMoveOrCopyMealBinding implements ViewBinding {
 
       // A text view and its input layout are looked up separately, so one can be found while the
       // other is missing. Both are required.
-      id = R.id_2.actionInputLayout;
+      id = R.id.actionInputLayout;
       TextInputLayout actionInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.dateAutoCompleteTextView;
+      id = R.id.dateAutoCompleteTextView;
       MaterialAutoCompleteTextView dateAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.dateInputLayout;
+      id = R.id.dateInputLayout;
       TextInputLayout dateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.descriptionTextView;
+      id = R.id.descriptionTextView;
       MaterialTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.leftoverInfoTextView;
+      id = R.id.leftoverInfoTextView;
       MaterialTextView leftoverInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (leftoverInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.mealTypeAutoCompleteTextView;
+      id = R.id.mealTypeAutoCompleteTextView;
       MaterialAutoCompleteTextView mealTypeAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (mealTypeAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.mealTypeInputLayout;
+      id = R.id.mealTypeInputLayout;
       TextInputLayout mealTypeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealTypeInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.nutrientsGroup;
+      id = R.id.nutrientsGroup;
       NutrientGroup nutrientsGroup = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

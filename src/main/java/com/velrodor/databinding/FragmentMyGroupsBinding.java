@@ -82,31 +82,31 @@ public final class FragmentMyGroupsBinding implements ViewBinding {
     // Each lookup that returns null jumps past the constructor, carrying its ID in id to the error
     // below.
     missingId: {
-      id = R.id_2.addGroupButton;
+      id = R.id.addGroupButton;
       FloatingActionButton addGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (addGroupButton == null) {
         break missingId;
       }
 
-      id = R.id_2.errorView;
+      id = R.id.errorView;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class FragmentMyMacrosBinding implements ViewBinding {
     // Lookups follow field order. The first null breaks out of the block with its ID left in id,
     // and later views are not searched.
     missingId: {
-      id = R.id_2.bottomBeamIcon;
+      id = R.id.bottomBeamIcon;
       ImageView bottomBeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (bottomBeamIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.bottomBeamLayout;
+      id = R.id.bottomBeamLayout;
       // This lookup matches the inner layout by ID, not the root, even though both are
       // ConstraintLayouts.
       ConstraintLayout bottomBeamLayout = ViewBindings.findChildViewById(rootView, id);
@@ -114,37 +114,37 @@ public final class FragmentMyMacrosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.bottomBeamTitle;
+      id = R.id.bottomBeamTitle;
       MaterialTextView bottomBeamTitle = ViewBindings.findChildViewById(rootView, id);
       if (bottomBeamTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.errorView;
+      id = R.id.errorView;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

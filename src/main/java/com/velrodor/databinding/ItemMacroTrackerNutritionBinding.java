@@ -86,37 +86,37 @@ public final class ItemMacroTrackerNutritionBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with its id still held, so
     // later views are not checked.
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.leftToEatTv;
+      id = R.id.leftToEatTv;
       MaterialTextView leftToEatTv = ViewBindings.findChildViewById(rootView, id);
       if (leftToEatTv == null) {
         break missingId;
       }
 
-      id = R.id_2.nutriTracker;
+      id = R.id.nutriTracker;
       NutriTracker nutriTracker = ViewBindings.findChildViewById(rootView, id);
       if (nutriTracker == null) {
         break missingId;
       }
 
-      id = R.id_2.titleAndValuesTv;
+      id = R.id.titleAndValuesTv;
       MaterialTextView titleAndValuesTv = ViewBindings.findChildViewById(rootView, id);
       if (titleAndValuesTv == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class ItemMacroTrackerWaterBinding implements ViewBinding {
     // Eleven children are looked up in field order. The first one not found stops the search and
     // leaves its id for the error message.
     missingId: {
-      id = R.id_2.actionDelete;
+      id = R.id.actionDelete;
       // The generic lookup casts to the declared type. A view of another class under this id fails
       // here with ClassCastException, not with the missing-view error.
       TextView actionDelete = ViewBindings.findChildViewById(rootView, id);
@@ -123,43 +123,43 @@ public final class ItemMacroTrackerWaterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.addButton;
+      id = R.id.addButton;
       ImageView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.id_2.amount;
+      id = R.id.amount;
       MaterialTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.id_2.backgroundCardLayout;
+      id = R.id.backgroundCardLayout;
       MaterialCardView backgroundCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCardLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.backgroundLayout;
+      id = R.id.backgroundLayout;
       ConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView;
+      id = R.id.cardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.id_2.detailsSection;
+      id = R.id.detailsSection;
       LinearLayout detailsSection = ViewBindings.findChildViewById(rootView, id);
       if (detailsSection == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -169,19 +169,19 @@ public final class ItemMacroTrackerWaterBinding implements ViewBinding {
       // cannot be reported missing.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.id_2.servingSize;
+      id = R.id.servingSize;
       MaterialTextView servingSize = ViewBindings.findChildViewById(rootView, id);
       if (servingSize == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.waterDetailsLayout;
+      id = R.id.waterDetailsLayout;
       ConstraintLayout waterDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterDetailsLayout == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemMacroTrackerWaterHeaderBinding implements ViewBinding {
     int id;
     // Checked in the order settings, title, water. Only the first missing one is reported.
     missingId: {
-      id = R.id_2.settings;
+      id = R.id.settings;
       ImageView settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.water;
+      id = R.id.water;
       MaterialTextView water = ViewBindings.findChildViewById(rootView, id);
       if (water == null) {
         break missingId;

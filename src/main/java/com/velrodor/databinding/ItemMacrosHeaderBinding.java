@@ -78,25 +78,25 @@ public final class ItemMacrosHeaderBinding implements ViewBinding {
     // The four trackers are found in field order. The first one not found breaks out with its id
     // kept for the error.
     missingId: {
-      id = R.id_2.caloriesTracker;
+      id = R.id.caloriesTracker;
       DayNutriTracker caloriesTracker = ViewBindings.findChildViewById(rootView, id);
       if (caloriesTracker == null) {
         break missingId;
       }
 
-      id = R.id_2.fatTracker;
+      id = R.id.fatTracker;
       DayNutriTracker fatTracker = ViewBindings.findChildViewById(rootView, id);
       if (fatTracker == null) {
         break missingId;
       }
 
-      id = R.id_2.netCarbsTracker;
+      id = R.id.netCarbsTracker;
       DayNutriTracker netCarbsTracker = ViewBindings.findChildViewById(rootView, id);
       if (netCarbsTracker == null) {
         break missingId;
       }
 
-      id = R.id_2.proteinTracker;
+      id = R.id.proteinTracker;
       DayNutriTracker proteinTracker = ViewBindings.findChildViewById(rootView, id);
       if (proteinTracker == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemMacrosHelpBinding implements ViewBinding {
     // Lookups run in field order. The first missing view stops the search, so only that one is
     // named in the error.
     missingId: {
-      id = R.id_2.arrowImage;
+      id = R.id.arrowImage;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.id_2.categoriesExpandableLayout;
+      id = R.id.categoriesExpandableLayout;
       // The generic lookup casts to ExpandableLayout. A different view class under this id throws
       // ClassCastException rather than the missing-view error.
       ExpandableLayout categoriesExpandableLayout = ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class ItemMacrosHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       MaterialTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.webView;
+      id = R.id.webView;
       CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

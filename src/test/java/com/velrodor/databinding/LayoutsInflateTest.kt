@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.velrodor.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +31,13 @@ class LayoutsInflateTest {
         val names = dir.list().orEmpty().filter { it.endsWith("Binding.class") && '$' !in it }.sorted()
         assertTrue(names.isNotEmpty())
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        // activity_main's nav host is a fragment, so it needs an activity's inflater.
+        // activity_main's nav host is a fragment, so it needs an activity's inflater. The nav host
+        // and its graph belong to the app's start, not to this test: it gets an empty fragment.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) = Fragment()
+        }
         val failures = names.mapNotNull { file ->
             val binding = Class.forName("com.velrodor.databinding." + file.removeSuffix(".class"))
             val inflater = LayoutInflater.from(if (file == "ActivityMainBinding.class") activity else context)
@@ -44,7 +50,7 @@ class LayoutsInflateTest {
                     val parent: ViewGroup = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
                     inflate.invoke(null, inflater, parent)
                 }
-            }.exceptionOrNull()?.let { "${binding.simpleName}: ${it.cause ?: it}" }
+            }.exceptionOrNull()?.let { "${binding.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }

@@ -55,6 +55,13 @@ fun TextInputLayout.setInputText(value:String){
     requireEditText().setText(value)
 }
 
+/**
+ * Property form of getInputText/setInputText.
+ */
+var TextInputLayout.inputText: String
+    @JvmName("inputText") get() = getInputText()
+    @JvmName("inputText") set(value) = setInputText(value)
+
 // -- TEXT LISTENER --------------------------------------------------------------- //
 
 fun TextInputLayout.addTextChangedListener(

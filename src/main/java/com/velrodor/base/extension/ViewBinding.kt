@@ -16,6 +16,12 @@ import androidx.viewbinding.ViewBinding
 val ViewBinding.context: Context
     get() = root.context
 
+/**
+ * Function form of context; the JVM name differs from the property's getter.
+ */
+@JvmName("bindingContext")
+fun ViewBinding.getContext(): Context = root.context
+
 fun ViewBinding.getColor(colorRes: Int): Int {
     return ContextCompat.getColor(root.context, colorRes)
 }

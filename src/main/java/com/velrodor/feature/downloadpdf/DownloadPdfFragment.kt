@@ -24,7 +24,7 @@ internal class DownloadPdfFragment : InteractionFragment<FragmentDownloadPdfBind
 
     private val permissionHelper: PermissionsHelper = PermissionsHelper(
         this,
-        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
         onGranted = {
             postAction(DownloadPdfAction.PermissionGranted)
         }

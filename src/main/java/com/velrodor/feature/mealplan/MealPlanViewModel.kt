@@ -20,7 +20,7 @@ import com.velrodor.base.datasource.repository.MyMacrosRepository
 import com.velrodor.base.datasource.repository.RecipesRepository
 import com.velrodor.base.datasource.repository.UserRepository
 import com.velrodor.base.datasource.repository.exception.NetworkException
-import com.velrodor.base.extension.daysForWeekOfWeekYear
+import com.velrodor.base.extension.getDaysForWeekOfWeekYear
 import com.velrodor.base.extension.replace
 import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
@@ -203,7 +203,7 @@ internal class MealPlanViewModel(
      * itemId and dayId are both the day's index within the week. The day sharing the weekday of
      * date is selected. For example, a Wednesday date selects that week's Wednesday.
      */
-    private fun createDaysItems(date: DateTime) = date.daysForWeekOfWeekYear.mapIndexed { index, dateTime ->
+    private fun createDaysItems(date: DateTime) = date.getDaysForWeekOfWeekYear().mapIndexed { index, dateTime ->
         UiDay(
             itemId = index.toLong(),
             dayId = index.toLong(),

@@ -21,7 +21,7 @@ import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.base.datasource.repository.RecipesRepository
 import com.velrodor.base.datasource.repository.exception.NetworkException
 import com.velrodor.base.extension.PagingDataAdapterData
-import com.velrodor.base.extension.mealType
+import com.velrodor.base.extension.getMealType
 import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.string.RString
@@ -734,7 +734,7 @@ class ShortMealsViewModel(
                             ShortMealsCommand.ShowForceDeleteConfirmationDialog(
                                 days,
                                 uiShortRecipe.itemId,
-                                uiShortRecipe.recipeType.mealType
+                                uiShortRecipe.recipeType.getMealType()
                             )
                         )
                     }

@@ -22,7 +22,7 @@ import com.velrodor.base.extension.safeNavigate
 import com.velrodor.base.form.model.FormUpdate
 import com.velrodor.base.string.RString
 import com.velrodor.base.ui.components.fragment.InteractionFragment
-import com.velrodor.base.util.ClickableSpan
+import com.velrodor.base.ui.spanny.ClickableSpan
 import com.velrodor.base.util.CustomTypefaceSpan
 import com.velrodor.databinding.FragmentSignUpBinding
 import com.velrodor.feature.signin.model.SignInArgs

@@ -148,7 +148,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             openImagePicker()
-        } else if (hasPermissions(*galleryAndCameraPermissions.toTypedArray())) {
+        } else if (hasPermissions(galleryAndCameraPermissions.toTypedArray())) {
             openImagePicker()
         } else {
             permReqLauncher.launch(galleryAndCameraPermissions.toTypedArray())

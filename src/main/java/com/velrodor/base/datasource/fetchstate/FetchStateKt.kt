@@ -31,3 +31,9 @@ fun <T> MutableLiveData<FetchState<T>>.getSuccessResult(): T? {
 fun <T> MutableLiveData<FetchState<T>>.ifSuccess(ifSuccess: (result: T) -> Unit) {
     (value as? FetchState.Success<T>)?.result?.let { ifSuccess(it) }
 }
+
+/**
+ * Property form of getSuccessResult.
+ */
+val <T> MutableLiveData<FetchState<T>>.successResult: T?
+    @JvmName("successResult") get() = getSuccessResult()

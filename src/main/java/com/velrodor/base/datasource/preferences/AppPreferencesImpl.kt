@@ -14,9 +14,9 @@ import com.velrodor.base.datasource.preferences.util.intPrefNoKey
 import com.velrodor.base.datasource.preferences.util.longPrefNoKey
 import com.velrodor.base.datasource.preferences.util.objectListPrefNoKey
 import com.velrodor.base.datasource.preferences.util.objectPrefNoKey
-import com.velrodor.base.datasource.preferences.util.objectPrefNoKey_2
+import com.velrodor.base.datasource.preferences.util.objectNotNullPrefNoKey
 import com.velrodor.base.datasource.preferences.util.stringPrefNoKey
-import com.velrodor.base.datasource.preferences.util.stringPrefNoKey_2
+import com.velrodor.base.datasource.preferences.util.stringNotNullPrefNoKey
 import com.velrodor.base.ui.delegates.ingredient.UiIngredient
 import com.velrodor.feature.addstep.model.AddedStep
 import com.velrodor.feature.create_meal.recipe.steps.details.form.CreateRecipeDetailsInputModel
@@ -50,8 +50,8 @@ class AppPreferencesImpl(
      * that stays alive past midnight still gets its start day as the default. The pattern
      * zero-pads month and day, so stored strings sort in date order.
      */
-    override var selectedDate by stringPrefNoKey_2(DateTime.now().toString("yyyy-MM-dd"))
-    override var selectedPlanType by objectPrefNoKey_2(PlanType::class.java, gson, PlanType.FAMILY_MEAL)
+    override var selectedDate by stringNotNullPrefNoKey(DateTime.now().toString("yyyy-MM-dd"))
+    override var selectedPlanType by objectNotNullPrefNoKey(PlanType::class.java, gson, PlanType.FAMILY_MEAL)
     override var firstOpen by booleanPrefNoKey(default = true)
     override var macroTrackerNews by booleanPrefNoKey(default = true)
     override var cookbookPromotion by booleanPrefNoKey(default = true)
@@ -65,7 +65,7 @@ class AppPreferencesImpl(
     override var fullName by stringPrefNoKey()
     override var email by stringPrefNoKey()
     override var hasPremiumAccount by booleanPrefNoKey(default = false)
-    override var subscriptionPlan by objectPrefNoKey_2(
+    override var subscriptionPlan by objectNotNullPrefNoKey(
         UserSubscriptionPlan::class.java, gson, UserSubscriptionPlan.FREE
     )
     override var userId by stringPrefNoKey()
@@ -82,22 +82,22 @@ class AppPreferencesImpl(
     /**
      * Same rule as selectedDate: the fallback is the day this instance was built.
      */
-    override var firstOpenDate by stringPrefNoKey_2(DateTime.now().toString("yyyy-MM-dd"))
+    override var firstOpenDate by stringNotNullPrefNoKey(DateTime.now().toString("yyyy-MM-dd"))
     override var lastReviewRequestDate by stringPrefNoKey()
     override var lastReviewRequestAppVersion by stringPrefNoKey()
     override var createRecipeImage by stringPrefNoKey()
     override var ingredients by objectListPrefNoKey(UiIngredient::class.java, gson)
     override var addedSteps by objectListPrefNoKey(AddedStep::class.java, gson)
-    override var summaryInputModel by objectPrefNoKey_2(
+    override var summaryInputModel by objectNotNullPrefNoKey(
         CreateRecipeSummaryInputModel::class.java, gson, CreateRecipeSummaryInputModel()
     )
-    override var servingsInputModel by objectPrefNoKey_2(
+    override var servingsInputModel by objectNotNullPrefNoKey(
         CreateRecipeDetailsInputModel::class.java, gson, CreateRecipeDetailsInputModel()
     )
-    override var timeInputModel by objectPrefNoKey_2(
+    override var timeInputModel by objectNotNullPrefNoKey(
         CreateRecipeTimeInputModel::class.java, gson, CreateRecipeTimeInputModel()
     )
-    override var prepInputModel by objectPrefNoKey_2(
+    override var prepInputModel by objectNotNullPrefNoKey(
         CreateRecipePrepInputModel::class.java, gson, CreateRecipePrepInputModel()
     )
     /**
@@ -108,7 +108,7 @@ class AppPreferencesImpl(
     override var netCarbs by floatPrefNoKey(default = -1f)
     override var fat by floatPrefNoKey(default = -1f)
     override var protein by floatPrefNoKey(default = -1f)
-    override var calculateMyMacrosStorageModel by objectPrefNoKey_2(
+    override var calculateMyMacrosStorageModel by objectNotNullPrefNoKey(
         CalculateMyMacrosStorageModel::class.java, gson, CalculateMyMacrosStorageModel()
     )
     override var isMealWeekCollapsed by booleanPrefNoKey(default = true)

@@ -6,11 +6,14 @@ import androidx.lifecycle.Observer
 
 interface ViewLifecycleOwner {
 
-    val viewLifecycleOwner: LifecycleOwner
+    /**
+     * A function, not a property, so Fragment's own getViewLifecycleOwner() implements it.
+     */
+    fun getViewLifecycleOwner(): LifecycleOwner
 
     /**
      * Observation ends automatically once viewLifecycleOwner's lifecycle is destroyed.
      */
-    fun <T> LiveData<T>.observeBy(observer: (T?) -> Unit) =
-        observe(viewLifecycleOwner, { v -> observer.invoke(v) })
+    fun <T> LiveData<T>.observeBy(observer: (T) -> Unit) =
+        observe(getViewLifecycleOwner(), { v -> observer.invoke(v) })
 }

@@ -536,8 +536,9 @@ class CustomizeRecipeFragment :
         stepAdapter.eventsOfType<AddedStepDelegateEvent>()
             .observeByAction {
                 when (it) {
-                    is AddedStepDelegateEvent.OnStepClick -> CustomizeRecipeAction.OnStepClicked(it.step)
-                    is AddedStepDelegateEvent.OnDeleteStepClick -> CustomizeRecipeAction.OnDeleteStepClicked(it.step)
+                    is AddedStepDelegateEvent.AddStepClicked -> CustomizeRecipeAction.OnAddStepClicked(it.heading)
+                    is AddedStepDelegateEvent.StepClicked -> CustomizeRecipeAction.OnStepClicked(it.step)
+                    is AddedStepDelegateEvent.DeleteStepClicked -> CustomizeRecipeAction.OnDeleteStepClicked(it.step)
                 }
             }
     }

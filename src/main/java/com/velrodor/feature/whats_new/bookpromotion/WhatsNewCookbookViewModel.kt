@@ -26,7 +26,7 @@ class WhatsNewCookbookViewModel(
    * The user data source is observed from construction, so every fetch result, including each
    * refresh, reaches observeUserData.
    */
-  private val userDataRepository: NoInputFetchStateLiveData<NetworkUser> = getSources(this).single {
+  private val userDataRepository: NoInputFetchStateLiveData<NetworkUser> = getSources().single {
     userRepository.getUserData()
   }.also { observe(it, ::observeUserData) }
 

@@ -43,8 +43,7 @@ abstract class BaseActivity : AppCompatActivity(),
     protected val errorHandler: ErrorHandler by instance()
     protected val compositeDisposable = CompositeDisposable()
 
-    override val viewLifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getViewLifecycleOwner(): LifecycleOwner = this
 
     override val context: Context
         get() = this

@@ -627,15 +627,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         }
 
         requireContext().showInputDialog(
-            inputView = editText,
-            dialogTitle = if (oldName == null) {
+            view = editText,
+            title = if (oldName == null) {
                 "Create group"
             } else {
                 "Rename group"
             },
-            dialogMessage = "Please type in name for group",
-            positiveButton = getString(R.string.confirm),
-            negativeButton = getString(R.string.cancel),
+            message = "Please type in name for group",
+            positiveTitle = getString(R.string.confirm),
+            negativeTitle = getString(R.string.cancel),
             onPositiveButtonClicked = { text ->
                 onCreateGroup(text)
             }

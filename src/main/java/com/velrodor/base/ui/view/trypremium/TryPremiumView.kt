@@ -18,7 +18,7 @@ import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.extension.fromHtml
 import com.velrodor.base.extension.getColor
 import com.velrodor.base.extension.getString
-import com.velrodor.base.util.ClickableSpan
+import com.velrodor.base.ui.spanny.ClickableSpan
 import com.velrodor.base.util.IntentFactory
 import com.velrodor.base.util.IntentSource
 import com.velrodor.databinding.ViewTryPremiumBinding

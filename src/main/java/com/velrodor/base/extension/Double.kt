@@ -1,0 +1,10 @@
+package com.velrodor.base.extension
+
+import java.math.BigDecimal
+
+/**
+ * The number in plain notation without a needless fraction: 5.0 gives "5", 5.25 gives "5.25",
+ * 1.0E7 gives "10000000".
+ */
+fun Double.toTrimmedString(): String =
+    if (isNaN() || isInfinite()) toString() else BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()

@@ -1,0 +1,32 @@
+package com.velrodor.base.flow.livedata
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A MediatorLiveData whose values are events: each value set is delivered once, to one observer,
+ * and an observer that subscribes later does not get the stale one. Sources added with addSource
+ * are only listened to while the event itself is observed.
+ */
+class SingleLiveEvent<T> : MediatorLiveData<T>() {
+
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, Observer {
+            // Clearing the flag on delivery hands each value to the first active observer only.
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(it)
+            }
+        })
+    }
+
+    override fun setValue(t: T?) {
+        // Set before super.setValue, which dispatches to the observers synchronously.
+        pending.set(true)
+        super.setValue(t)
+    }
+}

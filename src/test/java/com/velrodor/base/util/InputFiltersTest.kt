@@ -49,5 +49,10 @@ class InputFiltersTest {
         assertEquals("0.5", type(water, "0.", "5"))
         assertEquals("", type(water, "", "."))
         assertEquals(".5", delete(water, "1.5", 0, 1))
+
+        // The counter pattern is not anchored, yet the whole text has to match it.
+        val counter = DecimalDigitsInputFilter(Pattern.compile("[0-9]{0,2}+((\\.[1-9]{0,1})?)|(\\.)?"))
+        assertEquals("12", type(counter, "12", "3"))
+        assertEquals("12.3", type(counter, "12.", "3"))
     }
 }

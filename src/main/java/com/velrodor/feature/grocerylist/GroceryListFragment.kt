@@ -288,7 +288,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
 
             // Each edit-mode event maps one-to-one to a GroceryListAction. The when must stay
             // exhaustive over UiProductEditModeDelegateEvent.
-            observeByAction(eventsOfType<UiProductEditModeDelegateEvent>()) {
+            eventsOfType<UiProductEditModeDelegateEvent>().observeByAction {
                 when (it) {
                     is OnDeleteItemClicked -> GroceryListAction.OnProductDeleteIconClicked(it.item)
                     is OnSelectCategoryIconClicked -> GroceryListAction.OnSelectCategoryIconClicked(it.item)

@@ -258,15 +258,15 @@ class MacroTrackerFragment :
         }
 
         // Each of these event types is passed on as the action itself, with no mapping.
-        this@MacroTrackerFragment.observeByAction(eventsOfType<EmptyMealDelegateEvent>(), lifecycle) { it }
+        eventsOfType<EmptyMealDelegateEvent>().observeByAction(lifecycle) { it }
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerWaterDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerWaterDelegateEvent>().observeByAction(lifecycle) { it }
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<EmptyWaterDelegateEvent>(), lifecycle) { it }
+        eventsOfType<EmptyWaterDelegateEvent>().observeByAction(lifecycle) { it }
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerWaterHeaderDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerWaterHeaderDelegateEvent>().observeByAction(lifecycle) { it }
 
-        this@MacroTrackerFragment.observeByAction(eventsOfType<MacroTrackerMealHeaderDelegateEvent>(), lifecycle) { it }
+        eventsOfType<MacroTrackerMealHeaderDelegateEvent>().observeByAction(lifecycle) { it }
     }
 
     private fun setupAdapterDataObserver() {

@@ -213,20 +213,20 @@ class ManageSubscriptionFragment :
      */
     private fun setupDelegateEvents() {
         with(delegatesAdapter) {
-            observeByAction(eventsOfType<EntryDelegateEvent>()) {
+            eventsOfType<EntryDelegateEvent>().observeByAction {
                 when (it) {
                     is EntryDelegateEvent.ItemClicked -> ManageSubscriptionAction.EntryClicked(it.entry)
                 }
             }
 
-            observeByAction(eventsOfType<SubscriptionDelegateEvent>()) {
+            eventsOfType<SubscriptionDelegateEvent>().observeByAction {
                 when (it) {
                     is SubscriptionDelegateEvent.OnItemClicked ->
                         ManageSubscriptionAction.OnSubscriptionItemClicked(it.item)
                 }
             }
 
-            observeByAction(eventsOfType<ComparePlansDelegateEvent>()) {
+            eventsOfType<ComparePlansDelegateEvent>().observeByAction {
                 when (it) {
                     is ComparePlansDelegateEvent.OnComparePlansButtonClicked ->
                         ManageSubscriptionAction.OnComparePlansClicked

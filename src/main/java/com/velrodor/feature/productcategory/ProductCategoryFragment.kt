@@ -97,7 +97,7 @@ class ProductCategoryFragment : InteractionFragment<FragmentProductCategoryBindi
     private fun setupDelegateEvents() {
         // Merges the events of all delegates emitting ProductCategoryDelegateEvent and maps them to actions
         with(delegatesAdapter) {
-            observeByAction(eventsOfType<ProductCategoryDelegateEvent>()) {
+            eventsOfType<ProductCategoryDelegateEvent>().observeByAction {
                 when (it) {
                     is ProductCategoryDelegateEvent.OnItemClicked -> ProductCategoryAction.OnItemClicked(it.item)
                 }

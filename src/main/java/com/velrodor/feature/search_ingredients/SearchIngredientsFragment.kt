@@ -122,7 +122,7 @@ class SearchIngredientsFragment
                 @Suppress("UNCHECKED_CAST")
                 events.addSource(it.events as LiveData<SimpleIngredientDelegateEvent>) { event -> events.value = event }
             }
-        observeByAction(events) {
+        events.observeByAction {
             // Tapping the add icon and tapping the row both post the same action.
             when (it) {
                 is SimpleIngredientDelegateEvent.OnAddProductIconClicked -> SearchIngredientsAction.OnGroceryItemClicked(it.item)

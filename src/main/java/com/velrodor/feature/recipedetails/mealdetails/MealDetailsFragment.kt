@@ -204,15 +204,15 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
     private fun setupDelegateEvents() {
         // Each delegate event type is wrapped in its matching action and forwarded unchanged to
         // the view model.
-        observeByAction(delegatesAdapter.eventsOfType<MealOptionsDelegateEvent>()) { MealDetailsAction.OnMealOptionsEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<ButtonDelegateEvent>()) { BaseRecipeDetailsAction.OnButtonEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<IngredientEntryDelegateEvent>()) { BaseRecipeDetailsAction.OnIngredientEntryEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<InstructionsDelegateEvent>()) { BaseRecipeDetailsAction.OnInstructionsEvent(it) }
-        observeByAction(delegatesAdapter.eventsOfType<BaseRecipeDataDelegateEvent>()) { BaseRecipeDetailsAction.OnBaseRecipeDataEvent(it) }
+        delegatesAdapter.eventsOfType<MealOptionsDelegateEvent>().observeByAction { MealDetailsAction.OnMealOptionsEvent(it) }
+        delegatesAdapter.eventsOfType<ButtonDelegateEvent>().observeByAction { BaseRecipeDetailsAction.OnButtonEvent(it) }
+        delegatesAdapter.eventsOfType<IngredientEntryDelegateEvent>().observeByAction { BaseRecipeDetailsAction.OnIngredientEntryEvent(it) }
+        delegatesAdapter.eventsOfType<InstructionsDelegateEvent>().observeByAction { BaseRecipeDetailsAction.OnInstructionsEvent(it) }
+        delegatesAdapter.eventsOfType<BaseRecipeDataDelegateEvent>().observeByAction { BaseRecipeDetailsAction.OnBaseRecipeDataEvent(it) }
 
         // Review events are handled here rather than through observeByAction because some of them
         // log an analytics event before posting.
-        observeBy(delegatesAdapter.eventsOfType<RecipeReviewsDelegateEvent>()) { event ->
+        delegatesAdapter.eventsOfType<RecipeReviewsDelegateEvent>().observeBy { event ->
             when (event) {
                 RecipeReviewsDelegateEvent.OnLeaveReviewOrQuestionClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.RECIPE_REVIEW_LEAVE_REVIEW.value, null)

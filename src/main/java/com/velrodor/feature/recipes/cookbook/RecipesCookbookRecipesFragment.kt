@@ -240,7 +240,7 @@ class RecipesCookbookRecipesFragment :
                 }
             }
 
-        observeBy(sharedEvent) { event ->
+        sharedEvent.observeBy { event ->
             when (event) {
                 is ShortRecipeDelegateEvent.OnEditClicked,
                 is ShortRecipeDelegateEvent.OnDeleteClicked -> {

@@ -158,7 +158,7 @@ class RecipesRecipesFragment : InteractionFragment<
         @Suppress("UNCHECKED_CAST")
         val categoryLiveData = categoryEvents as LiveData<CategoryHeadingDelegateEvent>
         // Each branch evaluates to the action that corresponds to the delegate event.
-        observeByAction(categoryLiveData, lifecycle) {
+        categoryLiveData.observeByAction(lifecycle) {
             when (it) {
                 is CategoryHeadingDelegateEvent.OnRecipeCategoryClicked -> {
                     firebaseAnalytics.logEvent(
@@ -190,7 +190,7 @@ class RecipesRecipesFragment : InteractionFragment<
             }
         @Suppress("UNCHECKED_CAST")
         val bannerLiveData = bannerEvents as LiveData<CookbookBannerDelegateEvent>
-        observeByAction(bannerLiveData, lifecycle) {
+        bannerLiveData.observeByAction(lifecycle) {
             when (it) {
                 // The banner has a single event, so this when has one branch.
                 CookbookBannerDelegateEvent.OnBannerClick -> RecipesRecipesAction.OnBannerButtonClicked

@@ -458,7 +458,7 @@ class SearchMealsPageFragment :
 
     private fun setupDelegateEvents() {
 
-        observeBy(delegatesPagedAdapter.eventsOfType<ShortRecipeDelegateEvent>()) { event ->
+        delegatesPagedAdapter.eventsOfType<ShortRecipeDelegateEvent>().observeBy { event ->
 
             when (event) {
 

@@ -152,7 +152,7 @@ class PremiumSubscriptionFragment :
     }
 
     private fun setupDelegateEvents() {
-        observeByAction(delegatesAdapter.eventsOfType<FaqDelegateEvent>()) { event ->
+        delegatesAdapter.eventsOfType<FaqDelegateEvent>().observeByAction { event ->
             when (event) {
                 is FaqDelegateEvent.HeadingClicked -> PremiumSubscriptionAction.OnHeaderClicked(event.item)
             }

@@ -49,6 +49,7 @@ class ErrorsAdapter : TypeAdapter<List<String>>() {
             reader.nextName()
             reader.beginArray()
             errors.add(reader.nextString())
+            while (reader.hasNext()) reader.skipValue()
             reader.endArray()
         }
         reader.endObject()

@@ -1,0 +1,115 @@
+package com.velrodor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velrodor.R;
+import com.velrodor.base.ui.view.ProgressView;
+import com.velrodor.base.ui.view.errorview.ErrorView;
+
+/**
+ * Views of fragment_recipes_foods.xml; the root is a ConstraintLayout.
+ */
+public final class FragmentRecipesFoodsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton addCustomFood;
+
+  @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final ProgressView progressView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  private FragmentRecipesFoodsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FloatingActionButton addCustomFood, @NonNull ErrorView errorView,
+      @NonNull ProgressView progressView, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
+    this.rootView = rootView;
+    this.addCustomFood = addCustomFood;
+    this.errorView = errorView;
+    this.progressView = progressView;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRecipesFoodsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRecipesFoodsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_recipes_foods, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRecipesFoodsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.addCustomFood;
+      FloatingActionButton addCustomFood = ViewBindings.findChildViewById(rootView, id);
+      if (addCustomFood == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentRecipesFoodsBinding((ConstraintLayout) rootView, addCustomFood, errorView,
+          progressView, recyclerView, swipeRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -3,10 +3,10 @@ package com.velrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -18,11 +18,11 @@ import com.velrodor.base.ui.view.DayChooser;
 import com.velrodor.base.ui.view.toolbar.CustomToolbar;
 
 /**
- * Views of fragment_macro_tracker.xml; the root is a CoordinatorLayout.
+ * Views of fragment_macro_tracker.xml; the root is a LinearLayout.
  */
 public final class FragmentMacroTrackerBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -39,10 +39,9 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
   @NonNull
   public final CustomToolbar toolbar;
 
-  private FragmentMacroTrackerBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull DayChooser dayChooser,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-      @NonNull CustomToolbar toolbar) {
+  private FragmentMacroTrackerBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull DayChooser dayChooser, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CustomToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.dayChooser = dayChooser;
@@ -53,7 +52,7 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -106,7 +105,7 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMacroTrackerBinding((CoordinatorLayout) rootView, appBar, dayChooser,
+      return new FragmentMacroTrackerBinding((LinearLayout) rootView, appBar, dayChooser,
           recyclerView, swipeRefreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ internal object AccountDeletionViewModelFactory : (DirectDI, SavedStateHandle) -
         AccountDeletionViewModel(
             intentFactory = di.instance(),
             userRepository = di.instance(),
-            authTokensStorage = di.instance(),
+            tokensStorage = di.instance(),
             savedStateHandle = savedStateHandle,
         )
 }

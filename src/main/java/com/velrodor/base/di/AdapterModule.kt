@@ -71,6 +71,8 @@ object AdapterModule {
 	 * twice into one container also fails.
 	 */
 	val module = DI.Module("adapterModule") {
+		// DelegatesAdapter and DelegatesPagedAdapter, one new adapter per retrieval
+		AdapterModuleBindings(this)
 
 		// Collects every list-item delegate, each resolved from the enclosing DI scope
 		bind<List<Any>>() with provider {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import com.velrodor.base.ui.list.adapter.DelegatesAdapter
@@ -27,7 +28,7 @@ object AdapterModuleBindings : (DI.Builder) -> Unit {
         // Null tag and null overrides give an untagged binding. A Provider builds a new adapter on
         // every retrieval, so instances are not shared.
         builder.Bind(null, null, Provider(contextType, adapterType) {
-            DelegatesAdapterFactory.create(factory())
+            DelegatesAdapterFactory.create(directDI)
         })
         // bind paged adapter, view factory is passed to adapter
         val contextType1 = builder.contextType
@@ -36,7 +37,7 @@ object AdapterModuleBindings : (DI.Builder) -> Unit {
         val pagedAdapterType: TypeToken<DelegatesPagedAdapter> =
             GenericJVMTypeTokenDelegate(token2, DelegatesPagedAdapter::class.java)
         builder.Bind(null, null, Provider(contextType1, pagedAdapterType) {
-            DelegatesPagedAdapterFactory.create(factory())
+            DelegatesPagedAdapterFactory.create(directDI)
         })
     }
 }

@@ -37,7 +37,7 @@ internal object AddGroceryItemViewModelFactory : (DirectDI, SavedStateHandle) ->
             groceryListRepository = groceryListRepository,
             userRepository = userRepository,
             selectedPlanTypeStorage = selectedPlanTypeStorage,
-            addGroceryItemInputValidator = addGroceryItemInputValidator,
+            inputValidator = addGroceryItemInputValidator,
             groceryListHelper = groceryListHelper,
             userDataStorage = userDataStorage
         )

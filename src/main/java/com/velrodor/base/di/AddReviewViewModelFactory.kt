@@ -15,7 +15,7 @@ internal object AddReviewViewModelFactory : (DirectDI, SavedStateHandle) -> AddR
         savedStateHandle: SavedStateHandle,
     ): AddReviewViewModel =
         AddReviewViewModel(
-            recipeReviewsRepository = di.instance(),
+            reviewsRepository = di.instance(),
             savedStateHandle = savedStateHandle,
         )
 }

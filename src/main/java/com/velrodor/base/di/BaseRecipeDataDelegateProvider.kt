@@ -8,7 +8,7 @@ import org.kodein.di.instance
 internal object BaseRecipeDataDelegateProvider : AbstractDIProvider<BaseRecipeDataDelegate>() {
     override val provideFunc: (DirectDI) -> BaseRecipeDataDelegate = { directDI ->
         BaseRecipeDataDelegate(
-            macrosStorage = directDI.instance<MyMacrosStorage>()
+            myMacrosStorage = directDI.instance<MyMacrosStorage>()
         )
     }
 }

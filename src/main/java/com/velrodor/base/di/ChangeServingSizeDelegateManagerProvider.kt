@@ -7,8 +7,8 @@ import org.kodein.di.instance
 /**
  * Each call builds a new manager, with its context looked up in the container by type.
  */
-private object ChangeServingSizeDelegateManagerProvider : (DirectDI) -> ChangeServingSizeDelegateManager {
+internal object ChangeServingSizeDelegateManagerProvider : (DirectDI) -> ChangeServingSizeDelegateManager {
     override fun invoke(bindProvider: DirectDI) = ChangeServingSizeDelegateManager(
-        context = bindProvider.instance(),
+        appContext = bindProvider.instance(),
     )
 }

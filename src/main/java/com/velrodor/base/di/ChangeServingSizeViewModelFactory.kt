@@ -15,7 +15,7 @@ import org.kodein.di.instance
  * As a Function2, this object can be used wherever a builder taking DirectDI and SavedStateHandle
  * is expected.
  */
-private object ChangeServingSizeViewModelFactory : Function2<DirectDI, SavedStateHandle, ChangeServingSizeViewModel> {
+internal object ChangeServingSizeViewModelFactory : Function2<DirectDI, SavedStateHandle, ChangeServingSizeViewModel> {
     /**
      * Dependencies are resolved by type, in constructor order; a missing binding throws here, when
      * the view model is created.

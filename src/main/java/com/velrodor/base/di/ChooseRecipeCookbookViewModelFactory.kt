@@ -14,6 +14,6 @@ internal object ChooseRecipeCookbookViewModelFactory :
     (DirectDI, SavedStateHandle) -> ChooseRecipeCookbookViewModel {
     override fun invoke(di: DirectDI, handle: SavedStateHandle): ChooseRecipeCookbookViewModel =
         ChooseRecipeCookbookViewModel(
-            storage = di.instance<UserDataStorage>(),
+            userDataStorage = di.instance<UserDataStorage>(),
         )
 }

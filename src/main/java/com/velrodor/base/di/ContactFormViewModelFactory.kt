@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -26,7 +27,7 @@ internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> Co
         // The validator, the support repository and the storage are resolved in that order. Each
         // lookup uses tag = null, so only untagged bindings of these exact types satisfy it.
         return ContactFormViewModel(
-            validator = factory.directDI.Instance(
+            inputValidator = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelContactFormValidatorType().superType
@@ -35,7 +36,7 @@ internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> Co
                 ),
                 tag = null
             ),
-            repo = factory.directDI.Instance(
+            supportRepository = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelSupportRepositoryType().superType
@@ -44,7 +45,7 @@ internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> Co
                 ),
                 tag = null
             ),
-            storage = factory.directDI.Instance(
+            userDataStorage = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelUserDataStorageType().superType

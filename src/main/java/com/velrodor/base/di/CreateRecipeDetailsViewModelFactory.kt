@@ -15,10 +15,10 @@ internal object CreateRecipeDetailsViewModelFactory : (DirectDI, SavedStateHandl
      */
     override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle) =
         CreateRecipeDetailsViewModel(
-            repository = bindFactory.instance(),
-            delegateManager = bindFactory.instance(),
-            stepDelegateManager = bindFactory.instance(),
-            createRecipeStorage = bindFactory.instance(),
+            ingredientRepository = bindFactory.instance(),
+            ingredientManager = bindFactory.instance(),
+            stepManager = bindFactory.instance(),
+            storage = bindFactory.instance(),
             validator = bindFactory.instance()
         )
 }

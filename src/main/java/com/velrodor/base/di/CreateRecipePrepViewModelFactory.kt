@@ -15,6 +15,6 @@ internal object CreateRecipePrepViewModelFactory : (DirectDI, SavedStateHandle) 
     override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle) =
         CreateRecipePrepViewModel(
             validator = bindFactory.instance(),
-            createRecipeStorage = bindFactory.instance()
+            storage = bindFactory.instance()
         )
 }

@@ -16,6 +16,6 @@ internal object CreateRecipeSummaryViewModelFactory : (DirectDI, SavedStateHandl
     override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle) =
         CreateRecipeSummaryViewModel(
             validator = bindFactory.instance(),
-            createRecipeStorage = bindFactory.instance()
+            storage = bindFactory.instance()
         )
 }

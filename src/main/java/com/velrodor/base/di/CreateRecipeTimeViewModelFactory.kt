@@ -15,6 +15,6 @@ internal object CreateRecipeTimeViewModelFactory : (DirectDI, SavedStateHandle) 
     override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle) =
         CreateRecipeTimeViewModel(
             validator = bindFactory.instance(),
-            createRecipeStorage = bindFactory.instance()
+            storage = bindFactory.instance()
         )
 }

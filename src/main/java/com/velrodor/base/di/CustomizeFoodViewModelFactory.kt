@@ -28,7 +28,7 @@ internal object CustomizeFoodViewModelFactory : (DirectDI, SavedStateHandle) -> 
             mealPlanRepository = di.instance(),
             macroTrackerRepository = di.instance(),
             inputValidator = di.instance(),
-            selectedPlanTypeStorage = di.instance(),
+            planTypeStorage = di.instance(),
             macroTrackerHelper = di.instance()
         )
     }

@@ -27,12 +27,12 @@ internal object CustomizeRecipeViewModelFactory : (DirectDI, SavedStateHandle) -
             recipesRepository = di.instance(),
             mealPlanRepository = di.instance(),
             macroTrackerRepository = di.instance(),
-            ingredientDelegateManager = di.instance(),
-            instructionStepDelegateManager = di.instance(),
+            ingredientManager = di.instance(),
+            stepManager = di.instance(),
             inputValidator = di.instance(),
-            selectedPlanTypeStorage = di.instance(),
+            planTypeStorage = di.instance(),
             macroTrackerHelper = di.instance(),
-            createRecipeNetworkMapper = di.instance()
+            recipeRequestMapper = di.instance()
         )
     }
 

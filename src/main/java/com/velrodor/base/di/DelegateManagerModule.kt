@@ -31,95 +31,100 @@ import org.kodein.di.bindProvider
  */
 internal object DelegateManagerModule {
   // Each delegate manager is bound as a provider, so every lookup yields a new instance
-  val module = DI.Module("delegate manager bindings") {
+  val module = DI.Module(name = "delegateManagerModule") {
+    delegateManagerBindings()
+  }
+}
+
+/**
+ * The delegate manager bindings. Each creator resolves its manager's own constructor arguments.
+ */
+internal fun DI.Builder.delegateManagerBindings() {
     // Order among the bindings does not matter, since lookup is by type, not position. Binding the
     // same class a second time fails when the container is built unless overriding is allowed.
     bindProvider<MealPlanDelegateManager> {
-      // The constructors take no arguments and nothing is fetched from the container, so no
-      // binding here depends on another.
-      MealPlanDelegateManager()
+      MealPlanDelegateManagerProvider(this)
     }
 
     bindProvider<RecipeDetailsDelegateManager> {
-      RecipeDetailsDelegateManager()
+      RecipeDetailsDelegateManagerProvider(this)
     }
 
     bindProvider<TotalMacrosDelegateManager> {
-      TotalMacrosDelegateManager()
+      TotalMacrosDelegateManagerProvider(this)
     }
 
     bindProvider<RecipePageDelegateManager> {
-      RecipePageDelegateManager()
+      RecipePageDelegateManagerProvider(this)
     }
 
     bindProvider<GroceryListDelegateManager> {
-      GroceryListDelegateManager()
+      GroceryListDelegateManagerProvider(this)
     }
 
     bindProvider<IngredientDelegateManager> {
-      IngredientDelegateManager()
+      IngredientDelegateManagerProvider(this)
     }
 
     bindProvider<InstructionStepDelegateManager> {
-      InstructionStepDelegateManager()
+      InstructionStepDelegateManagerProvider(this)
     }
 
     bindProvider<NutritionDelegateManager> {
-      NutritionDelegateManager()
+      NutritionDelegateManagerProvider(this)
     }
 
     bindProvider<MoreDelegateManager> {
-      MoreDelegateManager()
+      MoreDelegateManagerProvider(this)
     }
 
     bindProvider<MyMacrosDelegateManager> {
-      MyMacrosDelegateManager()
+      MyMacrosDelegateManagerProvider(this)
     }
 
     bindProvider<MacrosHelpDelegateManager> {
-      MacrosHelpDelegateManager()
+      MacrosHelpDelegateManagerProvider(this)
     }
 
     bindProvider<PremiumSubscriptionDelegateManager> {
-      PremiumSubscriptionDelegateManager()
+      PremiumSubscriptionDelegateManagerProvider(this)
     }
 
     bindProvider<PlusSubscriptionDelegateManager> {
-      PlusSubscriptionDelegateManager()
+      PlusSubscriptionDelegateManagerProvider(this)
     }
 
     bindProvider<ManageSubscriptionDelegateManager> {
-      ManageSubscriptionDelegateManager()
+      ManageSubscriptionDelegateManagerProvider(this)
     }
 
     bindProvider<MealDetailsDelegateManager> {
-      MealDetailsDelegateManager()
+      MealDetailsDelegateManagerProvider(this)
     }
 
     bindProvider<ScaleRecipeYieldDelegateManager> {
-      ScaleRecipeYieldDelegateManager()
+      ScaleRecipeYieldDelegateManagerProvider(this)
     }
 
     bindProvider<ChangeServingSizeDelegateManager> {
-      ChangeServingSizeDelegateManager()
+      ChangeServingSizeDelegateManagerProvider(this)
     }
 
     bindProvider<MacroTrackerDelegateManager> {
-      MacroTrackerDelegateManager()
+      MacroTrackerDelegateManagerProvider(this)
     }
 
     bindProvider<MacroTrackerItemDetailsDelegateManager> {
-      MacroTrackerItemDetailsDelegateManager()
+      MacroTrackerItemDetailsDelegateManagerProvider(this)
     }
 
     // The parent and child subscription managers are bound as separate types; resolving one never
     // yields the other.
     bindProvider<SubscriptionFeatureDelegateManager> {
-      SubscriptionFeatureDelegateManager()
+      SubscriptionFeatureDelegateManagerProvider(this)
     }
 
     bindProvider<RecipeReviewsDelegateManager> {
-      RecipeReviewsDelegateManager()
+      RecipeReviewsDelegateManagerProvider(this)
     }
-  }
 }

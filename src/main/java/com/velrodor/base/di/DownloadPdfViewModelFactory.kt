@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -43,7 +44,7 @@ internal object DownloadPdfViewModelFactory : (DirectDI, SavedStateHandle) -> Do
                 ),
                 null,
             ),
-            downloadPdfManager = di.directDI.Instance(
+            downloadManager = di.directDI.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(DownloadPdfManagerToken().superType) as JVMTypeToken<DownloadPdfManager>,
                     DownloadPdfManager::class.java,

@@ -19,7 +19,7 @@ import org.kodein.di.instance
  * Like the other factories, this maps DirectDI and SavedStateHandle to a view model and is private
  * to this file.
  */
-private object FavoritesViewModelFactory : Function2<DirectDI, SavedStateHandle, FavoritesViewModel> {
+internal object FavoritesViewModelFactory : Function2<DirectDI, SavedStateHandle, FavoritesViewModel> {
     /**
      * All ten dependencies are resolved by type, in constructor order; any missing binding throws
      * when the view model is built.

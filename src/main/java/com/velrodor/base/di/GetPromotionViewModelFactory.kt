@@ -16,6 +16,6 @@ internal object GetPromotionViewModelFactory :
     override fun invoke(di: DirectDI, handle: SavedStateHandle): GetPromotionViewModel =
         GetPromotionViewModel(
             intentFactory = di.instance<IntentFactory>(),
-            storage = di.instance<UserDataStorage>(),
+            userDataStorage = di.instance<UserDataStorage>(),
         )
 }

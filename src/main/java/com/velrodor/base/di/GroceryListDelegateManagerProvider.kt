@@ -7,7 +7,7 @@ import org.kodein.di.instance
 /**
  * Each mapper is found by its own parameter type, so all three types need a binding.
  */
-private object GroceryListDelegateManagerProvider : (DirectDI) -> GroceryListDelegateManager {
+internal object GroceryListDelegateManagerProvider : (DirectDI) -> GroceryListDelegateManager {
 
     override fun invoke(direct: DirectDI) = GroceryListDelegateManager(
         productUiMapper = direct.instance(),

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.base.di
 
 import com.velrodor.feature.grocerylist.GroceryListDelegateManager

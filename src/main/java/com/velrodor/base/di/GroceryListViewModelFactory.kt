@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -31,11 +32,11 @@ internal object GroceryListViewModelFactory : (DirectDI, SavedStateHandle) -> Gr
 	 * exactly, including grocerylistHelper's casing.
 	 */
 	override fun invoke(di: DirectDI, handle: SavedStateHandle): GroceryListViewModel = GroceryListViewModel(
-		repository = di.directDI.Instance<GroceryListRepository>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListRepositoryRef().superType) as JVMTypeToken<GroceryListRepository>, GroceryListRepository::class.java)),
-		selectedPlanTypeStorage = di.directDI.Instance<SelectedPlanTypeStorage>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListSelectedPlanTypeStorageRef().superType) as JVMTypeToken<SelectedPlanTypeStorage>, SelectedPlanTypeStorage::class.java)),
-		delegateManager = di.directDI.Instance<GroceryListDelegateManager>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListDelegateManagerRef().superType) as JVMTypeToken<GroceryListDelegateManager>, GroceryListDelegateManager::class.java)),
+		groceryListRepository = di.directDI.Instance<GroceryListRepository>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListRepositoryRef().superType) as JVMTypeToken<GroceryListRepository>, GroceryListRepository::class.java)),
+		planTypeStorage = di.directDI.Instance<SelectedPlanTypeStorage>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListSelectedPlanTypeStorageRef().superType) as JVMTypeToken<SelectedPlanTypeStorage>, SelectedPlanTypeStorage::class.java)),
+		groceryListDelegateManager = di.directDI.Instance<GroceryListDelegateManager>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListDelegateManagerRef().superType) as JVMTypeToken<GroceryListDelegateManager>, GroceryListDelegateManager::class.java)),
 		dateFormatter = di.directDI.Instance<DateFormatter>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListDateFormatterRef().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java)),
-		grocerylistHelper = di.directDI.Instance<GroceryListHelper>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListHelperRef().superType) as JVMTypeToken<GroceryListHelper>, GroceryListHelper::class.java)),
+		groceryListHelper = di.directDI.Instance<GroceryListHelper>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListHelperRef().superType) as JVMTypeToken<GroceryListHelper>, GroceryListHelper::class.java)),
 		intentFactory = di.directDI.Instance<IntentFactory>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListIntentFactoryRef().superType) as JVMTypeToken<IntentFactory>, IntentFactory::class.java)),
 		bubbleTutorialStorage = di.directDI.Instance<BubbleTutorialStorage>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListBubbleTutorialStorageRef().superType) as JVMTypeToken<BubbleTutorialStorage>, BubbleTutorialStorage::class.java)),
 		preloadHelper = di.directDI.Instance<PreloadHelper>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListPreloadHelperRef().superType) as JVMTypeToken<PreloadHelper>, PreloadHelper::class.java)),

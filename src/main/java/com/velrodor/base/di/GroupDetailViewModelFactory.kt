@@ -21,11 +21,11 @@ internal object GroupDetailViewModelFactory : (DirectDI, SavedStateHandle) -> Gr
         // shared object only if that binding is a singleton.
         return GroupDetailViewModel(
             savedStateHandle = savedStateHandle,
-            repository = factory.instance<MealGroupsRepository>(),
-            groupMealsMapper = factory.instance<MealGroupsUiMapper>(),
+            mealGroupsRepository = factory.instance<MealGroupsRepository>(),
+            mealGroupsUiMapper = factory.instance<MealGroupsUiMapper>(),
             macroTrackerHelper = factory.instance<MacroTrackerHelper>(),
             userDataStorage = factory.instance<UserDataStorage>(),
-            groupMapper = factory.instance<MealGroupsUiMapper>()
+            groupsUiMapper = factory.instance<MealGroupsUiMapper>()
         )
     }
 }

@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * This manager needs no dependencies, so the DirectDI argument is never read.
  */
-private object IngredientDelegateManagerProvider : (DirectDI) -> IngredientDelegateManager {
+internal object IngredientDelegateManagerProvider : (DirectDI) -> IngredientDelegateManager {
 
     override fun invoke(direct: DirectDI) = IngredientDelegateManager()
 }

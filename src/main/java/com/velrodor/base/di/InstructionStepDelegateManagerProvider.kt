@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * Each call returns a new manager, and the argument is never read.
  */
-private object InstructionStepDelegateManagerProvider : (DirectDI) -> InstructionStepDelegateManager {
+internal object InstructionStepDelegateManagerProvider : (DirectDI) -> InstructionStepDelegateManager {
 
     override fun invoke(direct: DirectDI) = InstructionStepDelegateManager()
 }

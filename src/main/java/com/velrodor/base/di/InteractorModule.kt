@@ -34,7 +34,7 @@ object InteractorModule {
             MealPrepNetworkingInteractor(
                 mealPrepRepository = instance(),
                 mealPrepsUiMapper = instance(),
-                createMealPrepUiMapper = instance(),
+                createPrepsUiMapper = instance(),
                 appPreferences = instance(),
             )
         }

@@ -7,10 +7,10 @@ import org.kodein.di.instance
 /**
  * Each call builds a new manager, and both mappers are looked up in the DirectDI by type.
  */
-private object MacroTrackerDelegateManagerProvider : (DirectDI) -> MacroTrackerDelegateManager {
+internal object MacroTrackerDelegateManagerProvider : (DirectDI) -> MacroTrackerDelegateManager {
 
     override fun invoke(direct: DirectDI) = MacroTrackerDelegateManager(
-        nutritionUiMapper = direct.instance(),
-        mealUiMapper = direct.instance(),
+        macroTrackerNutritionUiMapper = direct.instance(),
+        macroTrackerMealUiMapper = direct.instance(),
     )
 }

@@ -8,8 +8,8 @@ import org.kodein.di.instance
  * The context is found by its parameter's type, so changing that type changes which binding is
  * used.
  */
-private object MacroTrackerItemDetailsDelegateManagerProvider : (DirectDI) -> MacroTrackerItemDetailsDelegateManager {
+internal object MacroTrackerItemDetailsDelegateManagerProvider : (DirectDI) -> MacroTrackerItemDetailsDelegateManager {
     override fun invoke(bindProvider: DirectDI) = MacroTrackerItemDetailsDelegateManager(
-        context = bindProvider.instance(),
+        appContext = bindProvider.instance(),
     )
 }

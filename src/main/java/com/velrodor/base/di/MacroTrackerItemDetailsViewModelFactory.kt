@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -39,9 +40,9 @@ internal object MacroTrackerItemDetailsViewModelFactory : (DirectDI, SavedStateH
 		userRepository = di.directDI.Instance<UserRepository>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsUserRepositoryRef().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java)),
 		shortRecipeUiMapper = di.directDI.Instance<ShortRecipeUiMapper>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsShortRecipeUiMapperRef().superType) as JVMTypeToken<ShortRecipeUiMapper>, ShortRecipeUiMapper::class.java)),
 		macroTrackerHelper = di.directDI.Instance<MacroTrackerHelper>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsMacroTrackerHelperRef().superType) as JVMTypeToken<MacroTrackerHelper>, MacroTrackerHelper::class.java)),
-		delegateManager = di.directDI.Instance<MacroTrackerItemDetailsDelegateManager>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsDelegateManagerRef().superType) as JVMTypeToken<MacroTrackerItemDetailsDelegateManager>, MacroTrackerItemDetailsDelegateManager::class.java)),
+		macroTrackerItemDetailsDelegateManager = di.directDI.Instance<MacroTrackerItemDetailsDelegateManager>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsDelegateManagerRef().superType) as JVMTypeToken<MacroTrackerItemDetailsDelegateManager>, MacroTrackerItemDetailsDelegateManager::class.java)),
 		intentFactory = di.directDI.Instance<IntentFactory>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsIntentFactoryRef().superType) as JVMTypeToken<IntentFactory>, IntentFactory::class.java)),
-		saveRecipeStatusPublisher = di.directDI.Instance<SaveRecipeStatusPublisher>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsSaveRecipeStatusPublisherRef().superType) as JVMTypeToken<SaveRecipeStatusPublisher>, SaveRecipeStatusPublisher::class.java)),
+		recipeStatusPublisher = di.directDI.Instance<SaveRecipeStatusPublisher>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsSaveRecipeStatusPublisherRef().superType) as JVMTypeToken<SaveRecipeStatusPublisher>, SaveRecipeStatusPublisher::class.java)),
 		shareRecipeHelper = di.directDI.Instance<ShareRecipeHelper>(type = GenericJVMTypeTokenDelegate(typeToken(MacroTrackerItemDetailsShareRecipeHelperRef().superType) as JVMTypeToken<ShareRecipeHelper>, ShareRecipeHelper::class.java)),
 	)
 }

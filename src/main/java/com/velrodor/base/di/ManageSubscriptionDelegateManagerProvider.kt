@@ -14,7 +14,7 @@ internal object ManageSubscriptionDelegateManagerProvider :
         return ManageSubscriptionDelegateManager(
             userDataStorage = directDI.instance(),
             dateFormatter = directDI.instance(),
-            context = directDI.instance(),
+            appContext = directDI.instance(),
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -29,28 +30,28 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
         // (tag = null). Each token comes from a TypeReference subclass paired with the raw class.
         // One unbound type fails the whole construction, so every type listed must be bound.
         return ManageSubscriptionViewModel(
-            subscriptionRepo = factory.directDI.Instance(
+            subscriptionRepository = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
-                        ManageSubscriptionSubscriptionRepositoryType().superType
+                        ManageSubscriptionRepositoryTypeReference().superType
                     ) as JVMTypeToken<SubscriptionRepository>,
                     SubscriptionRepository::class.java
                 ),
                 tag = null
             ),
-            userRepo = factory.directDI.Instance(
+            userRepository = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
-                        ManageSubscriptionUserRepositoryType().superType
+                        ManageSubscriptionUserRepositoryTypeReference().superType
                     ) as JVMTypeToken<UserRepository>,
                     UserRepository::class.java
                 ),
                 tag = null
             ),
-            manageSubscriptionDelegateManager = factory.directDI.Instance(
+            delegateManager = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
-                        ManageSubscriptionDelegateManagerType().superType
+                        ManageSubscriptionDelegateManagerTypeReference().superType
                     ) as JVMTypeToken<ManageSubscriptionDelegateManager>,
                     ManageSubscriptionDelegateManager::class.java
                 ),
@@ -59,16 +60,16 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
             intentFactory = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
-                        ManageSubscriptionIntentFactoryType().superType
+                        ManageSubscriptionIntentFactoryTypeReference().superType
                     ) as JVMTypeToken<IntentFactory>,
                     IntentFactory::class.java
                 ),
                 tag = null
             ),
-            dataStorage = factory.directDI.Instance(
+            userDataStorage = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
-                        ManageSubscriptionUserDataStorageType().superType
+                        ManageSubscriptionUserDataStorageTypeReference().superType
                     ) as JVMTypeToken<UserDataStorage>,
                     UserDataStorage::class.java
                 ),

@@ -10,7 +10,7 @@ internal object MealDetailsDelegateManagerProvider : (DirectDI) -> MealDetailsDe
         // The cast fails with ClassCastException if bindProvider is not DirectDIAware.
         val directDI = (bindProvider as DirectDIAware).directDI
         return MealDetailsDelegateManager(
-            context = directDI.instance(),
+            appContext = directDI.instance(),
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import android.content.Context
@@ -17,7 +18,7 @@ internal object MealHeaderUiMapperFactory : (DirectDI) -> MealHeaderUiMapper {
         // The Context is resolved inline and only passed to the mapper's constructor.
         val contextToken = typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>
         return MealHeaderUiMapper(
-            context = directDI.Instance(GenericJVMTypeTokenDelegate(contextToken, Context::class.java))
+            appContext = directDI.Instance(GenericJVMTypeTokenDelegate(contextToken, Context::class.java))
         )
     }
 }

@@ -17,7 +17,7 @@ internal object MealPlanDelegateManagerProvider : (DirectDI) -> MealPlanDelegate
             mealHeaderUiMapper = directDI.instance(),
             mealSwipeUiMapper = directDI.instance(),
             mealEmptySectionUiMapper = directDI.instance(),
-            mealDragAndDropUiMapper = directDI.instance(),
+            dragAndDropUiMapper = directDI.instance(),
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -49,9 +50,9 @@ internal object MealPrepEditViewModelFactory : (DirectDI, SavedStateHandle) -> M
         // The local mapper is passed as createMealPrepInternalMapper. If no binding was found,
         // Kodein threw above and this line is not reached.
         return MealPrepEditViewModel(
-            validator = validator,
-            interactor = interactor,
-            createMealPrepInternalMapper = mapper
+            inputValidator = validator,
+            networkInteractor = interactor,
+            mealPrepContentMapper = mapper
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import com.velrodor.base.datasource.mapper.mealprep.MealPrepUiMapper

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.base.di
 
 import com.velrodor.base.datasource.preferences.UserDataStorage
@@ -12,7 +13,7 @@ import org.kodein.type.typeToken
  * Factory for MoreDelegateManager; each invoke resolves the untagged UserDataStorage binding and
  * constructs a new manager.
  */
-private object MoreDelegateManagerProvider : (DirectDI) -> MoreDelegateManager {
+internal object MoreDelegateManagerProvider : (DirectDI) -> MoreDelegateManager {
     override fun invoke(scope: DirectDI): MoreDelegateManager {
         // Generic type token for the UserDataStorage binding
         @Suppress("UNCHECKED_CAST")

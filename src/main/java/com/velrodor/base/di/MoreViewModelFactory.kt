@@ -14,7 +14,7 @@ internal object MoreViewModelFactory : (DirectDI, SavedStateHandle) -> MoreViewM
         di: DirectDI,
         savedStateHandle: SavedStateHandle,
     ): MoreViewModel = MoreViewModel(
-        moreDelegateManager = di.instance(),
+        delegateManager = di.instance(),
         intentFactory = di.instance(),
         userDataStorage = di.instance(),
         authenticationHelper = di.instance(),

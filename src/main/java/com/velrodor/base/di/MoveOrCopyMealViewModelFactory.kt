@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -42,7 +43,7 @@ internal object MoveOrCopyMealViewModelFactory : (
                 MacroTrackerRepository::class.java
             )
         ),
-        selectedPlanTypeStorage = directDI.Instance(
+        planTypeStorage = directDI.Instance(
             GenericJVMTypeTokenDelegate(
                 typeToken(MoveOrCopyMealViewModelSelectedPlanTypeStorageType().superType) as JVMTypeToken<SelectedPlanTypeStorage>,
                 SelectedPlanTypeStorage::class.java

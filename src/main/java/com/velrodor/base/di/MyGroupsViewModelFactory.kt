@@ -24,8 +24,8 @@ internal object MyGroupsViewModelFactory : (DirectDI, SavedStateHandle) -> MyGro
         // the ViewModel is created.
         return MyGroupsViewModel(
             savedStateHandle = savedStateHandle,
-            repository = factory.instance<MealGroupsRepository>(),
-            groupsMapper = factory.instance<MealGroupsUiMapper>(),
+            groupsRepository = factory.instance<MealGroupsRepository>(),
+            mealGroupsUiMapper = factory.instance<MealGroupsUiMapper>(),
             userDataStorage = factory.instance<UserDataStorage>(),
             macroTrackerHelper = factory.instance<MacroTrackerHelper>(),
             navigationHelper = factory.instance<NavigationHelper>()

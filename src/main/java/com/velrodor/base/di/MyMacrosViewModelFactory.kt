@@ -16,7 +16,7 @@ internal object MyMacrosViewModelFactory :
      */
     override fun invoke(di: DirectDI, savedStateHandle: SavedStateHandle): MyMacrosViewModel =
         MyMacrosViewModel(
-            myMacrosDelegateManager = di.instance(tag = null),
+            delegateManager = di.instance(tag = null),
             userDataStorage = di.instance(tag = null),
             myMacrosRepository = di.instance(tag = null)
         )

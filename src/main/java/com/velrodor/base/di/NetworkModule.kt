@@ -35,7 +35,7 @@ object NetworkModule {
             GsonBuilder().create()
         }
 
-        bindSingleton<TokenAuthenticator> {
+        bindSingleton<Authenticator> {
             TokenAuthenticator(instance(), instance(), instance())
         }
 
@@ -49,7 +49,7 @@ object NetworkModule {
             builder.addInterceptor(AdditionalHeadersInterceptor())
             builder.addInterceptor(ConnectivityInterceptor(instance()))
             val loggingInterceptor =
-                HttpLoggingInterceptor(PublicNetworkLogger()).apply { level(HttpLoggingInterceptor.Level.BODY) }
+                HttpLoggingInterceptor(PublicNetworkLogger()).apply { level = HttpLoggingInterceptor.Level.BODY }
             builder.addInterceptor(loggingInterceptor)
             // Each limit applies to its own phase, so one slow call can wait up to 90 s to connect
             // and 90 s more on each read or write.
@@ -73,7 +73,7 @@ object NetworkModule {
             builder.addInterceptor(TimezoneHeaderInterceptor())
             builder.addInterceptor(ConnectivityInterceptor(instance()))
             val loggingInterceptor =
-                HttpLoggingInterceptor(SecureNetworkLogger(instance())).apply { level(HttpLoggingInterceptor.Level.BODY) }
+                HttpLoggingInterceptor(SecureNetworkLogger(instance())).apply { level = HttpLoggingInterceptor.Level.BODY }
             builder.addInterceptor(loggingInterceptor)
             // OkHttp calls this on a 401 response to retry the request with new credentials.
             builder.authenticator(instance<Authenticator>())
@@ -83,7 +83,7 @@ object NetworkModule {
             return@singleton builder.build()
         }
 
-        bindSingleton<CustomRxJava2CallAdapterFactory> {
+        bindSingleton<CallAdapter.Factory> {
             // This anonymous NetworkRepository only supplies the shared Gson and
             // DeprecatedApiHelper to the factory.
             CustomRxJava2CallAdapterFactory.create(object : NetworkRepository() {

@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * This manager has no dependencies, so the DirectDI argument is ignored.
  */
-private object NutritionDelegateManagerProvider : (DirectDI) -> NutritionDelegateManager {
+internal object NutritionDelegateManagerProvider : (DirectDI) -> NutritionDelegateManager {
 
     override fun invoke(direct: DirectDI) = NutritionDelegateManager()
 }

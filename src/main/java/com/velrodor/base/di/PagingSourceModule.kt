@@ -24,55 +24,55 @@ object PagingSourceModule {
         // paging source or its loading state. Switching to a singleton would make them share it.
         bindProvider {
             ShortRecipePagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             MealsSearchPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             FavouritesPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             RecentMealsPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             RecentMealsSearchPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             RecipeReviewsPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             MealGroupPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             MealGroupSearchPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
 
         bindProvider {
             NotificationsPagingSource(
-                secureRestService = instance(),
+                restService = instance(),
             )
         }
     }

@@ -16,7 +16,7 @@ internal object PlusSubscriptionViewModelFactory :
      */
     override fun invoke(di: DirectDI, savedStateHandle: SavedStateHandle): PlusSubscriptionViewModel =
         PlusSubscriptionViewModel(
-            plusSubscriptionDelegateManager = di.instance(tag = null),
+            delegateManager = di.instance(tag = null),
             subscriptionHelper = di.instance(tag = null)
         )
 }

@@ -16,7 +16,7 @@ internal object PremiumSubscriptionViewModelFactory :
      */
     override fun invoke(di: DirectDI, savedStateHandle: SavedStateHandle): PremiumSubscriptionViewModel =
         PremiumSubscriptionViewModel(
-            premiumSubscriptionDelegateManager = di.instance(tag = null),
+            delegateManager = di.instance(tag = null),
             subscriptionHelper = di.instance(tag = null)
         )
 }

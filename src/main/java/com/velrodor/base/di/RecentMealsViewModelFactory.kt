@@ -24,12 +24,12 @@ internal object RecentMealsViewModelFactory :
     override fun invoke(di: DirectDI, handle: SavedStateHandle): RecentMealsViewModel =
         RecentMealsViewModel(
             recentMealsRepository = di.instance<RecentMealsRepository>(),
-            shortRecipeUiMapper = di.instance<ShortRecipeUiMapper>(),
+            recipeUiMapper = di.instance<ShortRecipeUiMapper>(),
             mealPlanRepository = di.instance<MealPlanRepository>(),
             macroTrackerRepository = di.instance<MacroTrackerRepository>(),
             userDataStorage = di.instance<UserDataStorage>(),
             macroTrackerHelper = di.instance<MacroTrackerHelper>(),
-            selectedPlanTypeStorage = di.instance<SelectedPlanTypeStorage>(),
+            planTypeStorage = di.instance<SelectedPlanTypeStorage>(),
             navigationHelper = di.instance<NavigationHelper>(),
         )
 }

@@ -7,8 +7,8 @@ import org.kodein.di.instance
 /**
  * Each call returns a new manager, with its context taken from the DirectDI.
  */
-private object RecipeDetailsDelegateManagerProvider : (DirectDI) -> RecipeDetailsDelegateManager {
+internal object RecipeDetailsDelegateManagerProvider : (DirectDI) -> RecipeDetailsDelegateManager {
     override fun invoke(bindProvider: DirectDI) = RecipeDetailsDelegateManager(
-        context = bindProvider.instance(),
+        appContext = bindProvider.instance(),
     )
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -24,20 +25,20 @@ internal object RecipeDetailsViewModelFactory : (DirectDI, SavedStateHandle) -> 
             // Arguments are positional, so token N must match the Nth constructor parameter type;
             // a null tag matches only untagged bindings.
             RecipeDetailsViewModel(
-                Instance(tt(RecipeDetailsViewModelToken1()), null),
-                Instance(tt(RecipeDetailsViewModelToken2()), null),
-                Instance(tt(RecipeDetailsViewModelToken3()), null),
-                Instance(tt(RecipeDetailsViewModelToken4()), null),
-                Instance(tt(RecipeDetailsViewModelToken5()), null),
-                Instance(tt(RecipeDetailsViewModelToken6()), null),
-                Instance(tt(RecipeDetailsViewModelToken7()), null),
-                Instance(tt(RecipeDetailsViewModelToken8()), null),
-                Instance(tt(RecipeDetailsViewModelToken9()), null),
-                Instance(tt(RecipeDetailsViewModelToken10()), null),
-                Instance(tt(RecipeDetailsViewModelToken11()), null),
-                Instance(tt(RecipeDetailsViewModelToken12()), null),
-                Instance(tt(RecipeDetailsViewModelToken13()), null),
-                Instance(tt(RecipeDetailsViewModelToken14()), null),
+                Instance(tt(ViewModelFactory12MealPlanRepositoryType()), null),
+                Instance(tt(ViewModelFactory12RecipesRepositoryType()), null),
+                Instance(tt(ViewModelFactory12GsonType()), null),
+                Instance(tt(ViewModelFactory12MacroTrackerRepositoryType()), null),
+                Instance(tt(ViewModelFactory12UserDataStorageType()), null),
+                Instance(tt(ViewModelFactory12BubbleTutorialStorageType()), null),
+                Instance(tt(ViewModelFactory12SaveRecipeStatusPublisherType()), null),
+                Instance(tt(ViewModelFactory12RecipeDetailsDelegateManagerType()), null),
+                Instance(tt(ViewModelFactory12IntentFactoryType()), null),
+                Instance(tt(ViewModelFactory12MacroTrackerHelperType()), null),
+                Instance(tt(ViewModelFactory12SelectedPlanTypeStorageType()), null),
+                Instance(tt(ViewModelFactory12NavigationHelperType()), null),
+                Instance(tt(ViewModelFactory12ShareRecipeHelperType()), null),
+                Instance(tt(ViewModelFactory12ShortRecipeUiMapperType()), null),
             )
         }
 

@@ -22,10 +22,10 @@ internal object RecipeDetailsWebViewViewModelFactory :
             mealPlanRepository = di.instance(tag = null),
             macroTrackerRepository = di.instance(tag = null),
             macroTrackerHelper = di.instance(tag = null),
-            saveRecipeStatusPublisher = di.instance(tag = null),
+            recipeStatusPublisher = di.instance(tag = null),
             userDataStorage = di.instance(tag = null),
             intentFactory = di.instance(tag = null),
-            selectedPlanTypeStorage = di.instance(tag = null),
+            planTypeStorage = di.instance(tag = null),
             navigationHelper = di.instance(tag = null),
             shareRecipeHelper = di.instance(tag = null),
             shortRecipeUiMapper = di.instance(tag = null)

@@ -6,7 +6,7 @@ import com.velrodor.feature.recipenote.RecipeNoteViewModel
 import org.kodein.di.DirectDI
 import org.kodein.di.instance
 
-private object RecipeNoteViewModelFactory : Function2<DirectDI, SavedStateHandle, RecipeNoteViewModel> {
+internal object RecipeNoteViewModelFactory : Function2<DirectDI, SavedStateHandle, RecipeNoteViewModel> {
     /**
      * Only RecipesRepository is resolved; a missing binding throws when this view model is built.
      */

@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * The DirectDI argument is never read, and every call returns a new manager.
  */
-private object RecipePageDelegateManagerProvider : (DirectDI) -> RecipePageDelegateManager {
+internal object RecipePageDelegateManagerProvider : (DirectDI) -> RecipePageDelegateManager {
 
     override fun invoke(direct: DirectDI) = RecipePageDelegateManager()
 }

@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * This manager needs nothing from the container, and the argument is never read.
  */
-private object RecipeReviewsDelegateManagerProvider : (DirectDI) -> RecipeReviewsDelegateManager {
+internal object RecipeReviewsDelegateManagerProvider : (DirectDI) -> RecipeReviewsDelegateManager {
 
     override fun invoke(direct: DirectDI) = RecipeReviewsDelegateManager()
 }

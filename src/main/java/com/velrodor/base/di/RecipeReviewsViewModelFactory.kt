@@ -16,8 +16,8 @@ internal object RecipeReviewsViewModelFactory : (DirectDI, SavedStateHandle) -> 
     ): RecipeReviewsViewModel =
         RecipeReviewsViewModel(
             recipeReviewsRepository = di.instance(),
-            mapper = di.instance(),
-            contentDelegateManager = di.instance(),
+            recipeReviewsUiMapper = di.instance(),
+            delegateManager = di.instance(),
             savedStateHandle = savedStateHandle,
         )
 }

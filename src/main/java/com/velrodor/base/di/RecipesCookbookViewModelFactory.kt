@@ -14,6 +14,6 @@ internal object RecipesCookbookViewModelFactory :
     (DirectDI, SavedStateHandle) -> RecipesCookbookViewModel {
     override fun invoke(di: DirectDI, handle: SavedStateHandle): RecipesCookbookViewModel =
         RecipesCookbookViewModel(
-            storage = di.instance<UserDataStorage>(),
+            userDataStorage = di.instance<UserDataStorage>(),
         )
 }

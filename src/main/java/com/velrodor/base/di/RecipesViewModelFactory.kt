@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -26,7 +27,7 @@ internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> Recipe
         // UserDataStorage, UserRepository and RecipesTabStorage are resolved in that order. Each
         // must be bound without a tag, or resolution fails before the view model is created.
         return RecipesViewModel(
-            storage = factory.directDI.Instance(
+            userDataStorage = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelUserDataStorageType().superType
@@ -35,7 +36,7 @@ internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> Recipe
                 ),
                 tag = null
             ),
-            userRepo = factory.directDI.Instance(
+            userRepository = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelUserRepositoryType().superType
@@ -44,7 +45,7 @@ internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> Recipe
                 ),
                 tag = null
             ),
-            tabSettings = factory.directDI.Instance(
+            recipesTabStorage = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelRecipesTabStorageType().superType

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -42,8 +43,8 @@ internal object SaveRecipeActivityViewModelFactory : (DirectDI, SavedStateHandle
         )
 
         return SaveRecipeActivityViewModel(
-            repository = repository,
-            statusPublisher = statusPublisher,
+            favouritesRepository = repository,
+            saveRecipeStatusPublisher = statusPublisher,
         )
     }
 }

@@ -11,7 +11,7 @@ internal object ScaleRecipeYieldDelegateManagerProvider : (DirectDI) -> ScaleRec
         // Only the context is injected; it resolves by parameter type, so it needs a matching
         // binding.
         return ScaleRecipeYieldDelegateManager(
-            context = directDI.instance()
+            appContext = directDI.instance()
         )
     }
 }

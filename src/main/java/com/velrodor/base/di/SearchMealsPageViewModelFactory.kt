@@ -31,10 +31,10 @@ internal object SearchMealsPageViewModelFactory : (DirectDI, SavedStateHandle) -
             mealPlanRepository = di.instance<MealPlanRepository>(),
             macroTrackerRepository = di.instance<MacroTrackerRepository>(),
             recentMealsRepository = di.instance<RecentMealsRepository>(),
-            saveRecipeStatusPublisher = di.instance<SaveRecipeStatusPublisher>(),
+            recipeStatusPublisher = di.instance<SaveRecipeStatusPublisher>(),
             userDataStorage = di.instance<UserDataStorage>(),
             macroTrackerHelper = di.instance<MacroTrackerHelper>(),
-            selectedPlanTypeStorage = di.instance<SelectedPlanTypeStorage>(),
+            planTypeStorage = di.instance<SelectedPlanTypeStorage>(),
             navigationHelper = di.instance<NavigationHelper>(),
             intentFactory = di.instance<IntentFactory>(),
         )

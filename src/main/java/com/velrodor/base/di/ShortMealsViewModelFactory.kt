@@ -26,14 +26,14 @@ internal object ShortMealsViewModelFactory : (DirectDI, SavedStateHandle) -> Sho
         // comes positionally after named arguments, which Kotlin allows only while it sits at its
         // declared place, the twelfth constructor parameter.
         return ShortMealsViewModel(
-            recipesRepository = di.instance<RecipesRepository>(),
-            shortRecipeUiMapper = di.instance<ShortRecipeUiMapper>(),
+            recipeRepository = di.instance<RecipesRepository>(),
+            recipeUiMapper = di.instance<ShortRecipeUiMapper>(),
             mealPlanRepository = di.instance<MealPlanRepository>(),
             macroTrackerRepository = di.instance<MacroTrackerRepository>(),
             userDataStorage = di.instance<UserDataStorage>(),
-            saveRecipeStatusPublisher = di.instance<SaveRecipeStatusPublisher>(),
+            recipeStatusPublisher = di.instance<SaveRecipeStatusPublisher>(),
             macroTrackerHelper = di.instance<MacroTrackerHelper>(),
-            selectedPlanTypeStorage = di.instance<SelectedPlanTypeStorage>(),
+            planTypeStorage = di.instance<SelectedPlanTypeStorage>(),
             navigationHelper = di.instance<NavigationHelper>(),
             mealPlanHelper = di.instance<MealPlanHelper>(),
             intentFactory = di.instance<IntentFactory>(),

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -112,12 +113,12 @@ internal object SignUpViewModelFactory : (DirectDI, SavedStateHandle) -> SignUpV
         // changes. Every lookup above has already succeeded by this point.
         return SignUpViewModel(
             loginRepository = loginRepository,
-            mapper = mapper,
+            signUpNetworkMapper = mapper,
             userRepository = userRepository,
             myMacrosRepository = myMacrosRepository,
             subscriptionRepository = subscriptionRepository,
             userDataStorage = userDataStorage,
-            signUpInputValidator = signUpInputValidator,
+            inputValidator = signUpInputValidator,
             calculateMyMacrosStorage = calculateMyMacrosStorage,
             authenticationHelper = authenticationHelper,
             appStorage = appStorage,

@@ -6,7 +6,7 @@ import org.kodein.di.DirectDI
 /**
  * This manager needs no dependencies, so the DirectDI argument is never read.
  */
-private object SubscriptionFeatureDelegateManagerProvider : (DirectDI) -> SubscriptionFeatureDelegateManager {
+internal object SubscriptionFeatureDelegateManagerProvider : (DirectDI) -> SubscriptionFeatureDelegateManager {
 
     override fun invoke(direct: DirectDI) = SubscriptionFeatureDelegateManager()
 }

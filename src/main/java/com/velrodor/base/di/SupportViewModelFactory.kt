@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.base.di
 
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +26,7 @@ internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> Suppor
         // The validator and the repository are resolved first, and ErrorLoggerHelper last. The
         // handle is passed through as is, and every lookup is untagged.
         return SupportViewModel(
-            validator = factory.directDI.Instance(
+            inputValidator = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         SupportViewModelSupportValidatorType().superType
@@ -34,7 +35,7 @@ internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> Suppor
                 ),
                 tag = null
             ),
-            repo = factory.directDI.Instance(
+            supportRepository = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         SupportViewModelSupportRepositoryType().superType
@@ -43,7 +44,7 @@ internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> Suppor
                 ),
                 tag = null
             ),
-            savedState = savedStateHandle,
+            savedStateHandle = savedStateHandle,
             errorLoggerHelper = factory.directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(

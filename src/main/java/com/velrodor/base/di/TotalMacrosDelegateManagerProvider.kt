@@ -7,7 +7,7 @@ import org.kodein.di.instance
 /**
  * Looking up the context fails at call time if nothing is bound for its type.
  */
-private object TotalMacrosDelegateManagerProvider : (DirectDI) -> TotalMacrosDelegateManager {
+internal object TotalMacrosDelegateManagerProvider : (DirectDI) -> TotalMacrosDelegateManager {
     override fun invoke(bindProvider: DirectDI) = TotalMacrosDelegateManager(
         context = bindProvider.instance(),
     )

@@ -7,7 +7,7 @@ import org.kodein.di.instance
 /** Gson, DeprecatedApiHelper and SecureRestService, in that order. */
 object UserRepositoryBinding : (DirectDI) -> UserRepositoryImpl {
     /**
-     * Bound as UserRepositoryImpl, not a supertype, so callers must request this exact class.
+     * RepositoryModule binds the result under UserRepository, the interface callers ask for.
      */
     override fun invoke(directDI: DirectDI) =
         UserRepositoryImpl(

@@ -14,6 +14,6 @@ internal object WhatsNewOneTimeViewModelFactory :
      */
     override fun invoke(di: DirectDI, handle: SavedStateHandle): WhatsNewOneTimeViewModel =
         WhatsNewOneTimeViewModel(
-            storage = di.instance<AppStorage>(),
+            appStorage = di.instance<AppStorage>(),
         )
 }

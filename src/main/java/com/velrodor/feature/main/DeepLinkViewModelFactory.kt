@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.feature.main
 
 import androidx.appcompat.app.AppCompatActivity

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.short_meals
 
 import com.velrodor.base.ui.list.adapter.DelegatesPagedAdapter

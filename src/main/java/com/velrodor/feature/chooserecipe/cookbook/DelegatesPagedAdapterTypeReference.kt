@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.chooserecipe.cookbook
 
 import com.velrodor.base.ui.list.adapter.DelegatesPagedAdapter

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.chooserecipe.recipe
 
 import com.velrodor.feature.chooserecipe.parent.ChooseRecipeViewModel

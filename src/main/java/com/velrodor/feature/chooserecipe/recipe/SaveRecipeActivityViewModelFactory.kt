@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.feature.chooserecipe.recipe
 
 import android.os.Bundle

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.feature.customize_meal.recipe
 
 import android.os.Bundle

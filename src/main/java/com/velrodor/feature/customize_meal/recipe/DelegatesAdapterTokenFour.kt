@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.customize_meal.recipe
 
 import com.velrodor.base.ui.list.adapter.DelegatesAdapter

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.recipedetails.parent
 
 import com.velrodor.feature.mealplan.MealPlanActivityViewModel

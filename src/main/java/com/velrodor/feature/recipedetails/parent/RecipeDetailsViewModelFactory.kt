@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.feature.recipedetails.parent
 
 import android.os.Bundle

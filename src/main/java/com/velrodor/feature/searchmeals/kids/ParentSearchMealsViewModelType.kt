@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.velrodor.feature.searchmeals.kids
 
 import com.velrodor.feature.searchmeals.parent.SearchMealsViewModel

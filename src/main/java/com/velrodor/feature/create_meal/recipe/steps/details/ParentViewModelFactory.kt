@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.velrodor.feature.create_meal.recipe.steps.details
 
 import android.os.Bundle

@@ -1,0 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+package com.velrodor.base.di
+
+import com.velrodor.base.datasource.repository.MacroTrackerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps MacroTrackerRepository as the type argument, for the MacroTrackerItemDetailsViewModelFactory lookup.
+ */
+class MacroTrackerItemDetailsMacroTrackerRepositoryRef : TypeReference<MacroTrackerRepository>()

@@ -31,6 +31,9 @@ import org.kodein.di.bindProvider
  */
 internal object DelegateManagerModule {
   // Each delegate manager is bound as a provider, so every lookup yields a new instance
+  /**
+   * The name identifies this module; keep it unique among imported modules.
+   */
   val module = DI.Module(name = "delegateManagerModule") {
     delegateManagerBindings()
   }

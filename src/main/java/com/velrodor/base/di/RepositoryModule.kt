@@ -27,6 +27,9 @@ import com.velrodor.base.datasource.repository.WaterTrackerRepository
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 
+/**
+ * Kodein bindings for the data repositories.
+ */
 object RepositoryModule {
 
     /**

@@ -234,10 +234,10 @@ fun ImageView.loadCircleImage(url: String?, placeholder: RoundedBitmapDrawable?)
  * A null or blank hash returns null without decoding. Otherwise the result is a square bitmap,
  * image_detail_width on both sides.
  */
-fun decodeBlurHash(context: Context, hash: String?): Bitmap? {
+fun Context.decodeBlurHash(hash: String?): Bitmap? {
     return if (hash.isNullOrBlank()) null else BlurHashDecoder.decode(
         hash,
-        context.resources.getDimensionPixelSize(R.dimen.image_detail_width),
-        context.resources.getDimensionPixelSize(R.dimen.image_detail_width)
+        resources.getDimensionPixelSize(R.dimen.image_detail_width),
+        resources.getDimensionPixelSize(R.dimen.image_detail_width)
     )
 }

@@ -112,7 +112,7 @@ fun String?.getTitlesAndLinksFromHtmlTags(): List<TitlesAndLinks> =
 
             // Podpowiedzi w treści zapisane jako spany z atrybutem data-recipe
             val pattern2 = Pattern.compile("""<span data-recipe=([^"]*)[^<]*</span>""")
-            val words: Sequence<String> = pattern2.toRegex().findAll(string = text).map { it.value }
+            val words: Sequence<String> = pattern2.toRegex().findAll(input = text).map { it.value }
 
             for (tag in words) {
                 val substringTemp = tag.clearHtmlTags()

@@ -63,7 +63,7 @@ object WhatsNewDescriptionSpannable {
             view,
             context.getString(
                 R.string.whats_new_cookbook_snackbar_unlocked,
-                userDataStorage.getPromotionDetails()?.name ?: "",
+                userDataStorage.promotionDetails?.name ?: "",
             ),
             Snackbar.LENGTH_LONG,
         ).run {

@@ -25,7 +25,7 @@ class NotificationService : FirebaseMessagingService(), DIAware {
 	override fun onNewToken(newToken: String) {
 		Bugfender.i(this::class.java.simpleName, "onNewToken")
 		// The new token is only stored locally here.
-		userDataStorage.setFirebaseToken(newToken)
+		userDataStorage.firebaseToken = newToken
 	}
 
 	override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -22,7 +22,7 @@ class FavouritesPagingSource constructor(
         val page = params.key ?: 1
         return restService.getFavourites(
             page = page,
-            perPage = params.loadSize,
+            size = params.loadSize,
             type = type
         )
             .subscribeOn(Schedulers.io())

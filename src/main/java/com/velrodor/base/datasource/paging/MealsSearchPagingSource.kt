@@ -21,10 +21,10 @@ class MealsSearchPagingSource constructor(
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ShortRecipePagingResult>> {
         val page = params.key ?: 1
         return restService.getMealsForQuery(
-            type = typeOfSearch,
+            typeOfSearch = typeOfSearch,
             query = query,
             page = page,
-            perPage = params.loadSize
+            size = params.loadSize
         )
             .subscribeOn(Schedulers.io())
             .map { toLoadResult(it.data, it.meta) }

@@ -40,10 +40,10 @@ class ShortRecipePagingSource(
         // The enum name is lowercased for the query, so ASC is sent as asc.
         return restService.getShortRecipes(
             categoryId = categoryId,
-            sortType = sortType.queryParam,
-            sortOrder = sortOrder.name.lowercase(),
+            sortBy = sortType.queryParam,
+            order = sortOrder.name.lowercase(),
             page = position,
-            perPage = params.loadSize
+            size = params.loadSize
         )
             .subscribeOn(Schedulers.io())
             .map {

@@ -23,7 +23,7 @@ interface AppPreferences {
   var accessToken: String?
   var userId: String?
 
-  var ingredients: List<UiIngredient>?
+  var ingredients: List<UiIngredient>
   var createRecipeImage: String?
   var email: String?
 
@@ -35,7 +35,7 @@ interface AppPreferences {
   var premiumPeriod: String?
   var premiumStartDate: String?
   var premiumExpiryDate: String?
-  var subscriptionPlan: UserSubscriptionPlan?
+  var subscriptionPlan: UserSubscriptionPlan
   var purchasePlatform: SubscriptionPurchasePlatform?
   var firebaseToken: String?
   var lastSelectedDate: Long?
@@ -50,7 +50,7 @@ interface AppPreferences {
   var copyAndMove: Boolean
   var saveGroupsOfRecipesAndIngredients: Boolean
   var recipeCustomization: Boolean
-  var promotions: List<NetworkPromotion>?
+  var promotions: List<NetworkPromotion>
 
 
   var notificationCount: Long
@@ -63,11 +63,11 @@ interface AppPreferences {
   var lastReviewRequestDate: String?
   var lastReviewRequestAppVersion: String?
 
-  var summaryInputModel: CreateRecipeSummaryInputModel?
-  var timeInputModel: CreateRecipeTimeInputModel?
-  var prepInputModel: CreateRecipePrepInputModel?
-  var servingsInputModel: CreateRecipeDetailsInputModel?
-  var addedSteps: List<AddedStep>?
+  var summaryInputModel: CreateRecipeSummaryInputModel
+  var timeInputModel: CreateRecipeTimeInputModel
+  var prepInputModel: CreateRecipePrepInputModel
+  var servingsInputModel: CreateRecipeDetailsInputModel
+  var addedSteps: List<AddedStep>
 
   var isFreeTrialAvailable: Boolean
   var selectedPlanType: PlanType
@@ -83,5 +83,5 @@ interface AppPreferences {
   var cookbookWhatsNewHasBeenShown: Boolean
   var notificationPermissionsScreenHasBeenShown: Boolean
   var isMealWeekCollapsed: Boolean
-  var calculateMyMacrosStorageModel: CalculateMyMacrosStorageModel?
+  var calculateMyMacrosStorageModel: CalculateMyMacrosStorageModel
 }

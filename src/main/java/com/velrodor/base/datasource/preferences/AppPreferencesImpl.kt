@@ -14,9 +14,9 @@ import com.velrodor.base.datasource.preferences.util.intPrefNoKey
 import com.velrodor.base.datasource.preferences.util.longPrefNoKey
 import com.velrodor.base.datasource.preferences.util.objectListPrefNoKey
 import com.velrodor.base.datasource.preferences.util.objectPrefNoKey
-import com.velrodor.base.datasource.preferences.util.objectPrefNoKey_2
+import com.velrodor.base.datasource.preferences.util.objectNotNullPrefNoKey
 import com.velrodor.base.datasource.preferences.util.stringPrefNoKey
-import com.velrodor.base.datasource.preferences.util.stringPrefNoKey_2
+import com.velrodor.base.datasource.preferences.util.stringNotNullPrefNoKey
 import com.velrodor.base.ui.delegates.ingredient.UiIngredient
 import com.velrodor.feature.addstep.model.AddedStep
 import com.velrodor.feature.create_meal.recipe.steps.details.form.CreateRecipeDetailsInputModel
@@ -50,22 +50,22 @@ class AppPreferencesImpl(
      * that stays alive past midnight still gets its start day as the default. The pattern
      * zero-pads month and day, so stored strings sort in date order.
      */
-    override var selectedDate by stringPrefNoKey_2(DateTime.now().toString("yyyy-MM-dd"))
-    override var selectedPlanType by objectPrefNoKey_2(PlanType::class.java, gson, PlanType.FAMILY_MEAL)
-    override var firstOpen by booleanPrefNoKey(default = true)
-    override var macroTrackerNews by booleanPrefNoKey(default = true)
-    override var cookbookPromotion by booleanPrefNoKey(default = true)
-    override var copyAndMove by booleanPrefNoKey(default = true)
-    override var saveGroupsOfRecipesAndIngredients by booleanPrefNoKey(default = true)
-    override var recipeCustomization by booleanPrefNoKey(default = false)
-    override var cookbookWhatsNewHasBeenShown by booleanPrefNoKey(default = false)
-    override var notificationPermissionsScreenHasBeenShown by booleanPrefNoKey(default = false)
+    override var selectedDate by stringNotNullPrefNoKey(DateTime.now().toString("yyyy-MM-dd"))
+    override var selectedPlanType by objectNotNullPrefNoKey(PlanType::class.java, gson, PlanType.FAMILY_MEAL)
+    override var firstOpen by booleanPrefNoKey(defaultValue = true)
+    override var macroTrackerNews by booleanPrefNoKey(defaultValue = true)
+    override var cookbookPromotion by booleanPrefNoKey(defaultValue = true)
+    override var copyAndMove by booleanPrefNoKey(defaultValue = true)
+    override var saveGroupsOfRecipesAndIngredients by booleanPrefNoKey(defaultValue = true)
+    override var recipeCustomization by booleanPrefNoKey(defaultValue = false)
+    override var cookbookWhatsNewHasBeenShown by booleanPrefNoKey(defaultValue = false)
+    override var notificationPermissionsScreenHasBeenShown by booleanPrefNoKey(defaultValue = false)
     override var firstName by stringPrefNoKey()
     override var lastName by stringPrefNoKey()
     override var fullName by stringPrefNoKey()
     override var email by stringPrefNoKey()
-    override var hasPremiumAccount by booleanPrefNoKey(default = false)
-    override var subscriptionPlan by objectPrefNoKey_2(
+    override var hasPremiumAccount by booleanPrefNoKey(defaultValue = false)
+    override var subscriptionPlan by objectNotNullPrefNoKey(
         UserSubscriptionPlan::class.java, gson, UserSubscriptionPlan.FREE
     )
     override var userId by stringPrefNoKey()
@@ -75,43 +75,43 @@ class AppPreferencesImpl(
     override var purchasePlatform by objectPrefNoKey(SubscriptionPurchasePlatform::class.java, gson)
     override var promotions by objectListPrefNoKey(NetworkPromotion::class.java, gson)
     override var lastSelectedDate by longPrefNoKey()
-    override var isFreeTrialAvailable by booleanPrefNoKey(default = false)
-    override var firebaseToken by stringPrefNoKey(default = null)
-    override var notificationCount by longPrefNoKey(default = 0)
+    override var isFreeTrialAvailable by booleanPrefNoKey(defaultValue = false)
+    override var firebaseToken by stringPrefNoKey(defaultValue = null)
+    override var notificationCount by longPrefNoKey(defaultValue = 0)
     override var appLaunches by intPrefNoKey(0)
     /**
      * Same rule as selectedDate: the fallback is the day this instance was built.
      */
-    override var firstOpenDate by stringPrefNoKey_2(DateTime.now().toString("yyyy-MM-dd"))
+    override var firstOpenDate by stringNotNullPrefNoKey(DateTime.now().toString("yyyy-MM-dd"))
     override var lastReviewRequestDate by stringPrefNoKey()
     override var lastReviewRequestAppVersion by stringPrefNoKey()
     override var createRecipeImage by stringPrefNoKey()
     override var ingredients by objectListPrefNoKey(UiIngredient::class.java, gson)
     override var addedSteps by objectListPrefNoKey(AddedStep::class.java, gson)
-    override var summaryInputModel by objectPrefNoKey_2(
+    override var summaryInputModel by objectNotNullPrefNoKey(
         CreateRecipeSummaryInputModel::class.java, gson, CreateRecipeSummaryInputModel()
     )
-    override var servingsInputModel by objectPrefNoKey_2(
+    override var servingsInputModel by objectNotNullPrefNoKey(
         CreateRecipeDetailsInputModel::class.java, gson, CreateRecipeDetailsInputModel()
     )
-    override var timeInputModel by objectPrefNoKey_2(
+    override var timeInputModel by objectNotNullPrefNoKey(
         CreateRecipeTimeInputModel::class.java, gson, CreateRecipeTimeInputModel()
     )
-    override var prepInputModel by objectPrefNoKey_2(
+    override var prepInputModel by objectNotNullPrefNoKey(
         CreateRecipePrepInputModel::class.java, gson, CreateRecipePrepInputModel()
     )
     /**
      * These four macro values read back as -1 until something is stored. Any check for "no value
      * yet" has to compare against -1, not 0.
      */
-    override var calories by floatPrefNoKey(default = -1f)
-    override var netCarbs by floatPrefNoKey(default = -1f)
-    override var fat by floatPrefNoKey(default = -1f)
-    override var protein by floatPrefNoKey(default = -1f)
-    override var calculateMyMacrosStorageModel by objectPrefNoKey_2(
+    override var calories by floatPrefNoKey(defaultValue = -1f)
+    override var netCarbs by floatPrefNoKey(defaultValue = -1f)
+    override var fat by floatPrefNoKey(defaultValue = -1f)
+    override var protein by floatPrefNoKey(defaultValue = -1f)
+    override var calculateMyMacrosStorageModel by objectNotNullPrefNoKey(
         CalculateMyMacrosStorageModel::class.java, gson, CalculateMyMacrosStorageModel()
     )
-    override var isMealWeekCollapsed by booleanPrefNoKey(default = true)
+    override var isMealWeekCollapsed by booleanPrefNoKey(defaultValue = true)
 
     companion object {
         // This is the file name on disk. Changing it switches to a new, empty file, so every

@@ -62,7 +62,7 @@ class MyMacrosStorage(private val appPreferences: AppPreferences) {
   fun myMacrosAreCorrect(): Boolean {
     val percentage =
         calculateNetCarbsCalories() + calculateFatCalories() + calculateProteinCalories()
-    return round(percentage, 0) == 100F
+    return percentage.round(0) == 100F
   }
   
   fun save(result: NetworkMyMacros) {

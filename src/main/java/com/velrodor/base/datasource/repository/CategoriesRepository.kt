@@ -9,17 +9,14 @@ import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import io.reactivex.Single
 
 /**
- * Only forwards to secureRestService. The Gson and helper are given to NetworkRepository through
- * the overrides below.
+ * Only forwards to secureRestService. The Gson and helper are given to NetworkRepository as
+ * constructor overrides.
  */
 class CategoriesRepository(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val secureRestService: SecureRestService
 ) : NetworkRepository() {
-
-    override fun getGson(): Gson = gson
-    override fun getDeprecatedApiHelper() = deprecatedApiHelper
 
     /**
      * Passes the service Single through without mapping or caching.

@@ -16,14 +16,11 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 class FavouritesRepository(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val favouritesPagingSource: FavouritesPagingSource,
     private val secureRestService: SecureRestService
 ) : NetworkRepository() {
-
-    override fun getGson(): Gson = gson
-    override fun getDeprecatedApiHelper(): DeprecatedApiHelper = deprecatedApiHelper
 
     /**
      * Builds a fresh Pager on every call, so each caller gets its own paging stream.

@@ -18,13 +18,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class FoodRepository(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val secureRestService: SecureRestService
 ) : NetworkRepository() {
-
-    override fun getGson(): Gson = gson
-    override fun getDeprecatedApiHelper() = deprecatedApiHelper
 
     /**
      * The return type is whatever the service declares, because none is given here.

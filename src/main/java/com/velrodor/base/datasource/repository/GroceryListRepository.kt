@@ -17,14 +17,11 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class GroceryListRepository(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val secureRestService: SecureRestService,
     private val secureStandardRestService: SecureStandardRestService
 ) : NetworkRepository() {
-
-    override fun getGson(): Gson = gson
-    override fun getDeprecatedApiHelper() = deprecatedApiHelper
 
     /**
      * selectedDate and planType go to the service as given, with no formatting or checks here.

@@ -20,14 +20,10 @@ import io.reactivex.Single
  * Every method passes straight through to restService with no mapping.
  */
 class IngredientRepository(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val restService: SecureRestService
 ) : NetworkRepository() {
-
-    override fun getGson(): Gson = gson
-    override fun getDeprecatedApiHelper(): DeprecatedApiHelper =
-        deprecatedApiHelper
 
     /**
      * There are two search paths with different request and result types. This one calls

@@ -17,15 +17,11 @@ import io.reactivex.Single
  * secureRestService.
  */
 class LoginRepositoryImpl(
-    private val gson: Gson,
-    private val deprecatedApiHelper: DeprecatedApiHelper,
+    override val gson: Gson,
+    override val deprecatedApiHelper: DeprecatedApiHelper,
     private val publicRestService: PublicRestService,
     private val secureRestService: SecureRestService
 ) : NetworkRepository(), LoginRepository {
-
-    override fun getGson(): Gson = gson
-
-    override fun getDeprecatedApiHelper(): DeprecatedApiHelper = deprecatedApiHelper
 
     /**
      * Returns the TokenResponse unchanged; nothing here stores the token.

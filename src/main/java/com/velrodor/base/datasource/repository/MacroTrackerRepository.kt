@@ -44,7 +44,7 @@ class MacroTrackerRepository(
     fun showMacroTrackerItemDetails(macroTrackerItemId: Long, variantId: Long?) =
         secureRestService.showMacroTrackerItemDetails(
             macroTrackerItemId = macroTrackerItemId,
-            variantId = variantId
+            variant = variantId
         )
 
     /**

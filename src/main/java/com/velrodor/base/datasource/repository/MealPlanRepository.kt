@@ -32,12 +32,12 @@ class MealPlanRepository(
      * Only selectedDate and planType are read from the request.
      */
     fun getMealPlan(mealPlanRequest: MealPlanRequest) = secureRestService.getMealPlan(
-        date = mealPlanRequest.selectedDate,
+        selectedDate = mealPlanRequest.selectedDate,
         planType = mealPlanRequest.planType,
     )
 
     fun updateMeal(mealId: Long, updateMealBody: UpdateMealBody) =
-        secureRestService.updateMeal(mealId = mealId, updateMealBody = updateMealBody)
+        secureRestService.updateMeal(mealId = mealId, updateMealRequestBody = updateMealBody)
 
     fun destroyMeal(mealId: Long) = secureRestService.destroyMeal(mealId = mealId)
 
@@ -46,24 +46,24 @@ class MealPlanRepository(
     fun destroyMealLeftover(mealId: Long) = secureRestService.destroyMealLeftover(mealId = mealId)
 
     /**
-     * The flag is inverted: isBasic = !isLeftover. Marking a meal as leftover (isLeftover true)
-     * sends isBasic false, and isLeftover false sends isBasic true.
+     * The flag is inverted: leftover = !isLeftover. isLeftover true (the meal is a leftover now)
+     * sends leftover false, and isLeftover false sends leftover true.
      */
     fun setMealAsLeftover(args: SetMealAsLeftoverRequestArgs) = secureRestService.setMealAsLeftover(
         mealId = args.mealId,
-        leftover = CreateLeftoverBody(
-            isBasic = !args.isLeftover,
+        body = CreateLeftoverBody(
+            leftover = !args.isLeftover,
             variantId = args.variantId
         )
     )
 
-    fun createMeal(body: CreateMealBody) = secureRestService.createMeal(body = body)
+    fun createMeal(body: CreateMealBody) = secureRestService.createMeal(createMealBody = body)
 
     fun getDayMacros(date: String, mealPlanType: String) =
         secureRestService.getDayMacros(date, mealPlanType)
 
     fun destroyMealPlan(date: String, mealPlanType: String) =
-        secureRestService.destroyMealPlan(date = date, mealPlanType = mealPlanType)
+        secureRestService.destroyMealPlan(selectedDate = date, planType = mealPlanType)
 
     fun preFillWeekMeal(body: PreFillWeekMealBody) =
         secureRestService.preFillWeekMeal(body = body)

@@ -76,14 +76,14 @@ class RecipesRepository(
     fun getWeekMeal(start: String, end: String, planType: PlanType) = secureRestService.getWeekMeal(
         start = start,
         end = end,
-        planType = planType.queryParameter
+        mealPlanType = planType.queryParameter
     )
 
     fun createRecipe(request: CreateRecipeRequest) = secureRestService.createRecipe(request)
 
     fun addRecipeImage(recipeId: Long, image: File) = secureRestService.addRecipeImage(
         recipeId = recipeId,
-        _image = MultipartBody.Part.createFormData(
+        image = MultipartBody.Part.createFormData(
             name = "image",
             filename = image.name,
             body = image.asRequestBody("*/*".toMediaTypeOrNull())

@@ -21,17 +21,17 @@ class SupportRepository(
 ) : NetworkRepository() {
 
     /**
-     * Each text field becomes its own "text/plain" multipart part. platform and appVersion are
+     * Each text field becomes its own "text/plain" multipart part. platform and version are
      * constant strings sent with every request.
      */
     fun sendSupportRequest(model: SupportInputModel, screenshots: List<File>) =
         secureRestService.sendSupportRequest(
-            name = model.name.toRequestBody("text/plain".toMediaTypeOrNull()),
+            contactName = model.name.toRequestBody("text/plain".toMediaTypeOrNull()),
             email = model.email.toRequestBody("text/plain".toMediaTypeOrNull()),
             subject = model.subject.toRequestBody("text/plain".toMediaTypeOrNull()),
-            details = model.details.toRequestBody("text/plain".toMediaTypeOrNull()),
+            issueDetails = model.details.toRequestBody("text/plain".toMediaTypeOrNull()),
             platform = "Android".toRequestBody("text/plain".toMediaTypeOrNull()),
-            appVersion = "2.21.1".toRequestBody("text/plain".toMediaTypeOrNull()),
+            version = "2.21.1".toRequestBody("text/plain".toMediaTypeOrNull()),
             screenshots = screenshots.mapIndexed { index, file ->
                 MultipartBody.Part.createFormData(
                     name = "screenshots[$index]",

@@ -11,6 +11,6 @@ interface ViewLifecycleOwner {
     /**
      * Observation ends automatically once viewLifecycleOwner's lifecycle is destroyed.
      */
-    fun <T> LiveData<T>.observeBy(observer: (T?) -> Unit) =
+    fun <T> LiveData<T>.observeBy(observer: (T) -> Unit) =
         observe(viewLifecycleOwner, { v -> observer.invoke(v) })
 }

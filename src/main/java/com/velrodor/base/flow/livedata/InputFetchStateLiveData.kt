@@ -12,7 +12,7 @@ import com.velrodor.base.flow.rx.dispatch
 
 import io.reactivex.disposables.CompositeDisposable
 
-class InputFetchStateLiveData<T, I : Any>(
+class InputFetchStateLiveData<T : Any, I : Any>(
     private val compositeDisposable: () -> CompositeDisposable,
     initialValue: I?,
     isSingleLiveEvent: Boolean,

@@ -24,16 +24,16 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
 ) : LiveData<FetchState<T>>{
     // Progress is posted before subscribing, so observers see it before any success or error from
     // the io thread.
-    notifyProgress(this, null)
+    notifyProgress(null)
     val disposable: Disposable = when (transform){
         is RxSourceNoArg.CompletableRx -> {
             // A Completable has no value, so completion is reported as success with Unit.
             transform.source.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    notifySuccess(this, Unit, null)
+                    notifySuccess(Unit as T, null)
                 },{
-                    notifyError(this, it, null)
+                    notifyError(it, null)
                     // Inside the lambda, `this` is the LiveData receiver, so the log tag is the
                     // LiveData's runtime class name, not the caller's.
                     Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
@@ -46,9 +46,9 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
             transform.source.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    notifySuccess(this, it, null)
+                    notifySuccess(it, null)
                 },{
-                    notifyError(this, it, null)
+                    notifyError(it, null)
                     Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                     Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                 })
@@ -58,9 +58,9 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
             transform.source.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    notifySuccess(this, it, null)
+                    notifySuccess(it, null)
                 },{
-                    notifyError(this, it, null)
+                    notifyError(it, null)
                     Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                     Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                 })
@@ -69,9 +69,9 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
             transform.source.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    notifySuccess(this, it, null)
+                    notifySuccess(it, null)
                 },{
-                    notifyError(this, it, null)
+                    notifyError(it, null)
                     Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                     Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                 })
@@ -80,9 +80,9 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
             transform.source.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    notifySuccess(this, it, null)
+                    notifySuccess(it, null)
                 },{
-                    notifyError(this, it, null)
+                    notifyError(it, null)
                     Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                     Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                 })
@@ -102,19 +102,19 @@ fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposab
                                                        transform: RxSourceWithArg<Q, T>,
                                                        initialData: Q,
 ) : LiveData<FetchState<T>>{
-    notifyProgress(this, initialData)
+    notifyProgress(initialData)
     val disposable: Disposable = when (transform){
         is RxSourceWithArg.CompletableRx -> {
             transform.source.invoke(initialData)
                 .subscribeOn(Schedulers.io())
                 .subscribeBy (
                     onError = {
-                        notifyError(this, it, initialData)
+                        notifyError(it, initialData)
                         Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                         Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                     },
                     onComplete = {
-                        notifySuccess(this, Unit, initialData)
+                        notifySuccess(Unit as T, initialData)
                     }
                 )
         }
@@ -124,12 +124,12 @@ fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposab
                 .subscribeOn(Schedulers.io())
                 .subscribeBy (
                     onError = {
-                        notifyError(this, it, initialData)
+                        notifyError(it, initialData)
                         Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                         Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                     },
                     onNext = {
-                        notifySuccess(this, it, initialData)
+                        notifySuccess(it, initialData)
                     }
                 )
         }
@@ -139,12 +139,12 @@ fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposab
                 .subscribeOn(Schedulers.io())
                 .subscribeBy (
                     onError = {
-                        notifyError(this, it, initialData)
+                        notifyError(it, initialData)
                         Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                         Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                     },
                     onSuccess = {
-                        notifySuccess(this, it, initialData)
+                        notifySuccess(it, initialData)
                     }
                 )
         }
@@ -153,12 +153,12 @@ fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposab
                 .subscribeOn(Schedulers.io())
                 .subscribeBy (
                     onError = {
-                        notifyError(this, it, initialData)
+                        notifyError(it, initialData)
                         Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                         Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                     },
                     onNext = {
-                        notifySuccess(this, it, initialData)
+                        notifySuccess(it, initialData)
                     }
                 )
         }
@@ -167,12 +167,12 @@ fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposab
                 .subscribeOn(Schedulers.io())
                 .subscribeBy (
                     onError = {
-                        notifyError(this, it, initialData)
+                        notifyError(it, initialData)
                         Bugfender.w(this.javaClass.simpleName, "Provider dispatch error")
                         Bugfender.w(this.javaClass.simpleName, it.stackTraceToString())
                     },
                     onSuccess = {
-                        notifySuccess(this, it, initialData)
+                        notifySuccess(it, initialData)
                     }
                 )
         }

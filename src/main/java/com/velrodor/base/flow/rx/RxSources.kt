@@ -20,7 +20,7 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
         isSingleLiveEvent: Boolean
     ) = NoInputFetchStateLiveData(hasCompositeDisposable::compositeDisposable, isSingleLiveEvent, arg)
 
-    private fun <T, I : Any> source(
+    private fun <T : Any, I : Any> source(
         initialValue: I? = null,
         arg: RxSourceWithArg<I, T>,
         isSingleLiveEvent: Boolean
@@ -33,7 +33,7 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
         function: () -> Single<T>
     ) = source(RxSourceNoArg.SingleRx(function), true)
 
-    fun <T, I : Any> singleSingleEventWithArg(
+    fun <T : Any, I : Any> singleSingleEventWithArg(
         initialValue: I? = null,
         function: I.() -> Single<T>
     ) = source(initialValue, RxSourceWithArg.SingleRx(function), true)
@@ -68,7 +68,7 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
     fun <T : Any> completable(
         function: () -> Completable,
         isSingleLiveEvent: Boolean = false
-    ) = source(RxSourceNoArg.CompletableRx(function), isSingleLiveEvent)
+    ) = source(RxSourceNoArg.CompletableRx<T>(function), isSingleLiveEvent)
 
     fun <T : Any, I : Any> singleWithArg(
         initialValue: I? = null,
@@ -97,6 +97,6 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
         initialValue: I? = null,
         function: I.() -> Completable,
         isSingleLiveEvent: Boolean = false
-    ) = source(initialValue, RxSourceWithArg.CompletableRx(function), isSingleLiveEvent)
+    ) = source(initialValue, RxSourceWithArg.CompletableRx<I, T>(function), isSingleLiveEvent)
 
 }

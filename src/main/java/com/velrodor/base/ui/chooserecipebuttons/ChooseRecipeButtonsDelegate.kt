@@ -44,7 +44,7 @@ class ChooseRecipeButtonsDelegate :
             }
 
             with(iconButton) {
-                text = getString(this, item.buttonTitle)
+                text = this.getString(item.buttonTitle)
                 setOnClickListener {
                     addEvent(ChooseRecipeButtonsDelegateEvent.ButtonClicked)
                 }

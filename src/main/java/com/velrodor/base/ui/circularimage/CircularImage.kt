@@ -40,7 +40,7 @@ class CircularImage @JvmOverloads constructor(
             val background = getResourceId(0, 0)
             // A zero id means the attribute was not set, so nothing is loaded or applied.
             if (this@CircularImage.imageRes != 0) loadImage(this@CircularImage.imageRes)
-            if (background != 0) this@CircularImage.background = getDrawable(this@CircularImage, background)
+            if (background != 0) this@CircularImage.background = this@CircularImage.getDrawable(background)
             // Recycled only after every attribute has been read.
             recycle()
         }

@@ -37,7 +37,7 @@ class ErrorHandler(private val activity: Activity) {
     }
 
     fun makeError(error: String) {
-        makeSnackbar(getRootView(), activity, PlainRString(error.toStrRes()))
+        makeSnackbar(getRootView(), activity, PlainRString(error))
     }
 
     private fun makeSnackbar(view: View, context: Context, message: RString) {

@@ -18,7 +18,7 @@ object ErrorMessageResolver {
      * both are absent does it fall back to a message chosen by exception type.
      */
     fun resolve(cause: Throwable): RString =
-        getErrorMessage(cause)?.let { PlainRString(it.toStrRes()) }
+        getErrorMessage(cause)?.let { PlainRString(it) }
             ?: resolveMessage(cause)
 
     private fun getErrorMessage(cause: Throwable): String? {

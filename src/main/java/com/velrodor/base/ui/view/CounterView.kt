@@ -72,7 +72,7 @@ class CounterView @JvmOverloads constructor(
                         val numberFormatter = DecimalFormat(DISPLAY_PATTERN)
                         setText(numberFormatter.format(value))
                     }
-                    setCursorToEnd(this)
+                    this.setCursorToEnd()
                     setupIcons()
                     lastValue = value
                 }
@@ -119,8 +119,8 @@ class CounterView @JvmOverloads constructor(
     private fun setupCounterEditText() {
         binding.counter.setOnClickListener {
             binding.counterEditText.run {
-                setFocusAndShowKeyboard(this)
-                setCursorToEnd(this)
+                this.setFocusAndShowKeyboard()
+                this.setCursorToEnd()
             }
         }
 
@@ -177,9 +177,9 @@ class CounterView @JvmOverloads constructor(
         }
     }
 
-    private fun Float.increase() = round(this + defaultStep, 1)
+    private fun Float.increase() = (this + defaultStep).round(1)
 
-    private fun Float.decrease() = round(this - defaultStep, 1)
+    private fun Float.decrease() = (this - defaultStep).round(1)
 
     private fun increaseValue() {
         value = value.increase().run {
@@ -190,7 +190,7 @@ class CounterView @JvmOverloads constructor(
         }
 
         with(binding.counterEditText) {
-            setCursorToEnd(this)
+            this.setCursorToEnd()
         }
     }
 
@@ -201,7 +201,7 @@ class CounterView @JvmOverloads constructor(
         }
 
         with(binding.counterEditText) {
-            setCursorToEnd(this)
+            this.setCursorToEnd()
         }
     }
 

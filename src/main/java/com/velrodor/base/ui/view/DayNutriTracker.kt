@@ -87,12 +87,12 @@ class DayNutriTracker @JvmOverloads constructor(
             // Without a maxValue the tracker is set to 1 of 1 and draws as full.
             when (maxValue != null) {
                 true -> {
-                    setValue(value)
-                    setMaxValue(maxValue)
+                    this.value = value
+                    this.maxValue = maxValue
                 }
                 false -> {
-                    setValue(1f)
-                    setMaxValue(1f)
+                    this.value = 1f
+                    this.maxValue = 1f
                 }
             }
         }

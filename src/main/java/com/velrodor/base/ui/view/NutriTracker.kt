@@ -65,15 +65,15 @@ class NutriTracker @JvmOverloads constructor(
      */
     fun setupBackgroundColor(@ColorRes colorRes: Int) {
         binding.circularProgressIndicator
-            .setBackgroundTintList(ColorStateList.valueOf(getColor(this, colorRes)))
+            .setBackgroundTintList(ColorStateList.valueOf(this.getColor(colorRes)))
     }
 
     fun setupIndicatorColor(@ColorRes colorRes: Int) {
-        binding.circularProgressIndicator.setIndicatorColor(getColor(this, colorRes))
+        binding.circularProgressIndicator.setIndicatorColor(this.getColor(colorRes))
     }
 
     fun setupTrackColor(@ColorRes colorRes: Int) {
-        binding.circularProgressIndicator.trackColor = getColor(this, colorRes)
+        binding.circularProgressIndicator.trackColor = this.getColor(colorRes)
     }
 
     private fun setupSize(size: Int) {

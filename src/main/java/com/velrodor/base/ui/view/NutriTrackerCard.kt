@@ -82,7 +82,7 @@ class NutriTrackerCard @JvmOverloads constructor(
     }
 
     fun setupTitle(@StringRes stringRes: Int) {
-        binding.titleTv.text = getString(this, stringRes).toTitleCase()
+        binding.titleTv.text = this.getString(stringRes).toTitleCase()
     }
 
     fun setupIndicatorColor(@ColorRes colorRes: Int) {
@@ -101,12 +101,12 @@ class NutriTrackerCard @JvmOverloads constructor(
         // 50 and value 62.4 give -12.4, shown as "12 g " followed by the over text.
         this.text = when {
             leftToEatValue > 0 -> {
-                this.setTextColor(getColor(this, R.color.grey_500))
-                getLeftToEatText(leftToEatValue, unit, getString(this, R.string.left))
+                this.setTextColor(this.getColor(R.color.grey_500))
+                getLeftToEatText(leftToEatValue, unit, this.getString(R.string.left))
             }
             leftToEatValue < 0 -> {
-                this.setTextColor(getColor(this, R.color.deep_orange_a400))
-                getLeftToEatText(leftToEatValue, unit, getString(this, R.string.over))
+                this.setTextColor(this.getColor(R.color.deep_orange_a400))
+                getLeftToEatText(leftToEatValue, unit, this.getString(R.string.over))
             }
             else -> ""
         }

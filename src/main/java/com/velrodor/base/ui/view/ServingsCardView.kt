@@ -54,7 +54,7 @@ class ServingsCardView @JvmOverloads constructor(
     private fun setupView() {
         // Runs after the superclass constructor, so these values replace any radius or tint given
         // in XML.
-        radius = getDimen(this, R.dimen.background_radius).toFloat()
-        setBackgroundTintList(ColorStateList.valueOf(getColor(this, R.color.colorPrimaryLight)))
+        radius = this.getDimen(R.dimen.background_radius).toFloat()
+        setBackgroundTintList(ColorStateList.valueOf(this.getColor(R.color.colorPrimaryLight)))
     }
 }

@@ -56,13 +56,13 @@ class YieldSwitch @JvmOverloads constructor(
     }
 
     private fun selectYield(view: MaterialTextView) {
-        view.backgroundTintList = ColorStateList.valueOf(getColor(view, R.color.colorPrimary))
-        view.setTextColor(getColor(view, R.color.white))
+        view.backgroundTintList = ColorStateList.valueOf(view.getColor(R.color.colorPrimary))
+        view.setTextColor(view.getColor(R.color.white))
     }
 
     private fun clearSelectedYield(view: MaterialTextView) {
-        view.backgroundTintList = ColorStateList.valueOf(getColor(view, R.color.colorPrimaryLight))
-        view.setTextColor(getColor(view, R.color.colorOnSurface))
+        view.backgroundTintList = ColorStateList.valueOf(view.getColor(R.color.colorPrimaryLight))
+        view.setTextColor(view.getColor(R.color.colorOnSurface))
     }
 
     /**

@@ -70,7 +70,7 @@ class DateFormatter(
     }
 
     private fun getFormatter(pattern: String): DateTimeFormatter {
-        return DateTimeFormat.forPattern(pattern).withLocale(languageProvider.getLocale())
+        return DateTimeFormat.forPattern(pattern).withLocale(languageProvider.locale)
     }
 
     companion object {

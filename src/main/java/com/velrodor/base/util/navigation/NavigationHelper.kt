@@ -27,7 +27,7 @@ class NavigationHelper(
                 // A promotion recipe opens only once the promotion is activated. Without a
                 // promotionUuid the activation flag is ignored.
                 promotionUuid != null -> {
-                    if (userDataStorage.isPromotionActivated) {
+                    if (userDataStorage.isPromotionActivated()) {
                         navigateToRecipeDetailsFragment()
                     } else {
                         navigateToChooseSubscriptionFragment(true)
@@ -83,7 +83,7 @@ class NavigationHelper(
         return if (promotionUuid != null) {
             !userDataStorage.hasPlusOrPremiumAccount
                     && isCustomRecipe(recipeType, source)
-                    && !userDataStorage.isPromotionActivated
+                    && !userDataStorage.isPromotionActivated()
         } else {
             !userDataStorage.hasPlusOrPremiumAccount && isCustomRecipe(recipeType, source)
         }

@@ -167,7 +167,7 @@ class SubscriptionPayments(private val activity: Activity) {
                     continuation.resumeIfActive(purchases)
                 }
                 else -> {
-                    continuation.resumeWithExceptionIfActive(BillingException())
+                    continuation.resumeWithExceptionIfActive(BillingException(null))
 
                     Bugfender.f(
                         javaClass.simpleName,
@@ -204,7 +204,7 @@ class SubscriptionPayments(private val activity: Activity) {
                     continuation.resumeIfActive(productDetailsList)
                 }
                 else -> {
-                    continuation.resumeWithExceptionIfActive(BillingException())
+                    continuation.resumeWithExceptionIfActive(BillingException(null))
 
                     Bugfender.f(
                         javaClass.simpleName,

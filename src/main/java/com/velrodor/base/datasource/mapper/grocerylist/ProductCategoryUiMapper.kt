@@ -18,8 +18,8 @@ class ProductCategoryUiMapper :
             UiProductCategory(
                 itemId = header.itemId,
                 name = header.title,
-                selected = network.product.categoryId == header.itemId,
-                categoryImageURL = header.categoryImageUrl
+                isSelected = network.product.categoryId == header.itemId,
+                categoryImageUrl = header.categoryImageUrl
             )
         }.sortedBy { it.name }
     }
@@ -32,8 +32,8 @@ class ProductCategoryUiMapper :
             UiProductCategory(
                 itemId = it.id,
                 name = it.title,
-                selected = false,
-                categoryImageURL = it.coverImage
+                isSelected = false,
+                categoryImageUrl = it.coverImage
             )
         }.sortedBy { it.name }
     }
@@ -46,8 +46,8 @@ class ProductCategoryUiMapper :
             UiProductCategory(
                     itemId = it.id,
                     name = it.title,
-                    selected = it.id == args.product.categoryId,
-                    categoryImageURL = it.coverImage
+                    isSelected = it.id == args.product.categoryId,
+                    categoryImageUrl = it.coverImage
             )
         }.sortedBy { it.name }
         return categories

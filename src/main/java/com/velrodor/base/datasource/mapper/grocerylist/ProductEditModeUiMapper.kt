@@ -5,7 +5,7 @@ import com.velrodor.base.datasource.model.grocerylist.NetworkGroceryItem
 import com.velrodor.base.ui.delegates.product.UiProductEditMode
 
 /**
- * arg holds product ids; isChecked is true for each item whose id appears in it.
+ * arg holds product ids; updateIsInProgress is true for each item whose id appears in it.
  */
 class ProductEditModeUiMapper :
     UiMapperWithArg<List<NetworkGroceryItem>, List<Long>, List<UiProductEditMode>> {
@@ -19,18 +19,18 @@ class ProductEditModeUiMapper :
             // Every row takes the first list item's category image, so that item needs a category.
             // An empty list never reaches this line.
             UiProductEditMode(
-                productId = it.id,
+                itemId = it.id,
                 amount = it.amount.orEmpty(),
-                amountUnit = "${it.amount} ${it.unit}",
-                categoryName = it.category!!.title,
+                amountWithUnit = "${it.amount} ${it.unit}",
+                category = it.category!!.title,
                 categoryId = it.category!!.id,
-                productName = it.name,
-                ingredientType = it.type,
+                name = it.name,
+                type = it.type,
                 purchased = it.purchased,
-                link = it.link,
+                linkToBuyProduct = it.link,
                 recipes = it.recipes,
-                productImageURL = network.first().category!!.coverImage,
-                isChecked = arg.contains(it.id)
+                categoryImageUrl = network.first().category!!.coverImage,
+                updateIsInProgress = arg.contains(it.id)
             )
         }
     }

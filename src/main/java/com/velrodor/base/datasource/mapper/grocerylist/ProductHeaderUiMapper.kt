@@ -13,10 +13,10 @@ class ProductHeaderUiMapper :
         // Everything comes from the first item's category, so network must be non-empty and that
         // item must have a category, else this throws.
         return UiProductHeader(
-            categoryId = network.first().category!!.id,
-            categoryName = network.first().category!!.title,
-            isReceipt = arg,
-            coverImage = network.first().category!!.coverImage
+            itemId = network.first().category!!.id,
+            title = network.first().category!!.title,
+            isFirst = arg,
+            categoryImageUrl = network.first().category!!.coverImage
         )
     }
 }

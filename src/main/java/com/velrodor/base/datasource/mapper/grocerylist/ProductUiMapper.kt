@@ -15,18 +15,18 @@ class ProductUiMapper :
             // A missing amount or unit becomes an empty string, e.g. amount "2" with no unit gives
             // "2 ". Every row uses the first item's category image.
             UiProduct(
-                productId = it.id,
+                itemId = it.id,
                 amount = it.amount.orEmpty(),
-                amountUnit = "${it.amount.orEmpty()} ${it.unit.orEmpty()}",
-                categoryName = it.category!!.title,
+                amountWithUnit = "${it.amount.orEmpty()} ${it.unit.orEmpty()}",
+                category = it.category!!.title,
                 categoryId = it.category!!.id,
-                productName = it.name,
-                ingredientType = it.type,
+                name = it.name,
+                type = it.type,
                 purchased = it.purchased,
-                link = it.link,
+                linkToBuyProduct = it.link,
                 recipes = it.recipes,
-                productImageURL = network.first().category!!.coverImage,
-                isChecked = arg.contains(it.id)
+                categoryImageUrl = network.first().category!!.coverImage,
+                updateIsInProgress = arg.contains(it.id)
             )
         }
     }

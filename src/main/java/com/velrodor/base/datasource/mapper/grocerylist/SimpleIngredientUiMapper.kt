@@ -15,41 +15,41 @@ class SimpleIngredientUiMapper :
     override fun mapToUi(network: List<NetworkIngredient>): List<UiSimpleIngredient> {
         return network.map {
             UiSimpleIngredient(
-                id = it.id,
+                itemId = it.id,
                 name = it.name.orEmpty(),
-                ownIngredient = false,
-                imageUrl = it.category?.coverImage,
+                addProductIsVisible = false,
+                categoryImageUrl = it.category?.coverImage,
                 categoryId = it.category?.id,
                 amount = it.amount,
                 units = it.units ?: emptyList(),
                 nutri = null,
                 scaling = null,
-                category = it.category?.title,
+                categoryName = it.category?.title,
                 scalable = it.scalable ?: false,
-                optional = it.isOptional,
+                isOptional = it.isOptional,
                 blurHash = it.blurHash
             )
         }
     }
 
     /**
-     * Builds an entry from the user's own query text with id 0 and ownIngredient true. It has no
+     * Builds an entry from the user's own query text with id 0 and addProductIsVisible true. It has no
      * category, image or amount, and is never scalable or optional.
      */
     fun getOwnIngredient(query: String, units: List<String>): UiSimpleIngredient{
         return UiSimpleIngredient(
-            id = 0L,
+            itemId = 0L,
             name = query,
-            ownIngredient = true,
-            imageUrl = null,
+            addProductIsVisible = true,
+            categoryImageUrl = null,
             categoryId = null,
             units = units,
             amount = null,
             nutri = null,
             scaling = null,
-            category = null,
+            categoryName = null,
             scalable = false,
-            optional = false,
+            isOptional = false,
             blurHash = null,
         )
     }
@@ -61,16 +61,16 @@ class SimpleIngredientUiMapper :
     fun mapDataToUi(network: List<NetworkIngredientData>): List<UiSimpleIngredient> {
         return network.map {
             UiSimpleIngredient(
-                id = it.id,
+                itemId = it.id,
                 name = it.name,
-                ownIngredient = false,
-                imageUrl = it.category?.coverImage,
+                addProductIsVisible = false,
+                categoryImageUrl = it.category?.coverImage,
                 categoryId = it.category?.id,
                 amount = it.scaling.baseAmount,
                 units = it.scaling.availableUnits ?: emptyList(),
-                category = it.category?.title,
+                categoryName = it.category?.title,
                 scalable = it.scalable ?: false,
-                optional = it.isOptional ?: false,
+                isOptional = it.isOptional ?: false,
                 nutri = it.nutri,
                 scaling = it.scaling,
                 blurHash = it.blurHash

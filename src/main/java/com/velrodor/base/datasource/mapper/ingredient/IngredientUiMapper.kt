@@ -14,13 +14,13 @@ class IngredientUiMapper : UiMapper<NetworkCalculateNutrientResponse, List<UiIng
     override fun mapToUi(network: NetworkCalculateNutrientResponse): List<UiIngredient> {
         // Every row gets the uncategorized category id from build config. A missing amount or
         // nutrient value becomes 0f, and a missing unit becomes an empty string. The units list
-        // holds only that single unit. isLast is true only for the final element, and an empty
+        // holds only that single unit. withAddButton is true only for the final element, and an empty
         // list yields no rows. isOptional and the two positional flags after it are always false
         // here.
         return network.data.ingredients.mapIndexed { index, networkCalculateNutrientsIngredient ->
             UiIngredient(
-                id = networkCalculateNutrientsIngredient.id,
-                title = networkCalculateNutrientsIngredient.name.orEmpty(),
+                itemId = networkCalculateNutrientsIngredient.id,
+                name = networkCalculateNutrientsIngredient.name.orEmpty(),
                 amount = networkCalculateNutrientsIngredient.amount ?: 0f,
                 unit = networkCalculateNutrientsIngredient.unit.orEmpty(),
                 servingSize = networkCalculateNutrientsIngredient.servingSize.orEmpty(),
@@ -30,13 +30,13 @@ class IngredientUiMapper : UiMapper<NetworkCalculateNutrientResponse, List<UiIng
                 protein = networkCalculateNutrientsIngredient.nutrients?.protein ?: 0f,
                 image = networkCalculateNutrientsIngredient.image,
                 note = networkCalculateNutrientsIngredient.note,
-                ingredientCategoryId = BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
+                categoryId = BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
                 null,
-                isLast = network.data.ingredients.lastIndex == index,
-                units = listOf(networkCalculateNutrientsIngredient.unit.orEmpty()),
+                withAddButton = network.data.ingredients.lastIndex == index,
+                availableUnits = listOf(networkCalculateNutrientsIngredient.unit.orEmpty()),
                 null,
                 null,
-                isScalable = networkCalculateNutrientsIngredient.scalable ?: false,
+                scalable = networkCalculateNutrientsIngredient.scalable ?: false,
                 scaling = networkCalculateNutrientsIngredient.scaling,
                 isOptional = false,
                 false,
@@ -59,8 +59,8 @@ class IngredientUiMapper : UiMapper<NetworkCalculateNutrientResponse, List<UiIng
     ): List<UiIngredient> {
         return network.data.ingredients.mapIndexed { index, networkCalculateNutrientsIngredient ->
             UiIngredient(
-                id = networkCalculateNutrientsIngredient.id,
-                title = networkCalculateNutrientsIngredient.name.orEmpty(),
+                itemId = networkCalculateNutrientsIngredient.id,
+                name = networkCalculateNutrientsIngredient.name.orEmpty(),
                 amount = networkCalculateNutrientsIngredient.amount ?: 0f,
                 unit = networkCalculateNutrientsIngredient.unit.orEmpty(),
                 servingSize = networkCalculateNutrientsIngredient.servingSize.orEmpty(),
@@ -70,13 +70,13 @@ class IngredientUiMapper : UiMapper<NetworkCalculateNutrientResponse, List<UiIng
                 protein = networkCalculateNutrientsIngredient.nutrients?.protein ?: 0f,
                 image = networkCalculateNutrientsIngredient.image,
                 note = networkCalculateNutrientsIngredient.note,
-                ingredientCategoryId = BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
+                categoryId = BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
                 null,
-                isLast = network.data.ingredients.lastIndex == index,
-                units = listOf(networkCalculateNutrientsIngredient.unit.orEmpty()),
+                withAddButton = network.data.ingredients.lastIndex == index,
+                availableUnits = listOf(networkCalculateNutrientsIngredient.unit.orEmpty()),
                 null,
                 null,
-                isScalable = networkCalculateNutrientsIngredient.scalable ?: false,
+                scalable = networkCalculateNutrientsIngredient.scalable ?: false,
                 scaling = networkCalculateNutrientsIngredient.scaling,
                 isOptional = isOptional,
                 wasInitiallyChecked,

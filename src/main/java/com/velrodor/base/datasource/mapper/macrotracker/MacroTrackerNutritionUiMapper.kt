@@ -25,7 +25,7 @@ class MacroTrackerNutritionUiMapper {
                     // "net_carbs". Locale.US keeps that result the same whatever the device locale
                     // is. When nothing matches, maxValue is null.
                     val maxValue =
-                        network.dailyMacros?.customerMacros?.firstOrNull { it.name == macroType.name.toLowerCase(Locale.US) }?.amount
+                        network.dailyMacros?.customerMacros?.firstOrNull { it.name == macroType.name.lowercase(Locale.US) }?.amount
                     // Any type other than these four, including WATER, gives null and is skipped
                     // here. Water is added separately below.
                     val value = when (this) {
@@ -66,14 +66,14 @@ class MacroTrackerNutritionUiMapper {
         isGoal: Boolean = false
     ): UiMacroTrackerNutrition {
         return UiMacroTrackerNutrition(
-            id = MacroType.values().indexOf(macroType).toLong(),
-            type = macroType,
-            descriptionRes = if (listOf(
+            itemId = MacroType.values().indexOf(macroType).toLong(),
+            macroType = macroType,
+            type = if (listOf(
                     MacroType.PROTEIN,
                     MacroType.WATER
                 ).contains(macroType)
             ) R.string.goal else R.string.limit,
-            unitRes = when (macroType) {
+            unit = when (macroType) {
                 MacroType.WATER -> R.string.oz_unit
                 // Calories are shown without a unit.
                 MacroType.CALORIES -> null

@@ -10,7 +10,7 @@ import com.velrodor.base.extension.toNullIfBlank
 import com.velrodor.base.ui.delegates.group.UiMealGroup
 
 /**
- * Maps several meal group response shapes into UiMealGroup. The group-level overloads set isGroup
+ * Maps several meal group response shapes into UiMealGroup. The group-level overloads set showAddButton
  * true, and the detail and meal-level ones set it false.
  */
 class MealGroupsUiMapper : UiMapper<NetworkMealGroup, UiMealGroup> {
@@ -20,12 +20,12 @@ class MealGroupsUiMapper : UiMapper<NetworkMealGroup, UiMealGroup> {
      */
     override fun mapToUi(network: NetworkMealGroup) = with(network) {
         UiMealGroup(
-            id = id,
+            itemId = id,
             name = name,
             thumb = thumb,
             image = image,
             nutri = nutri ?: Nutri.empty(),
-            isGroup = true,
+            showAddButton = true,
             mealId = id,
             blurHash = blurHash,
         )
@@ -33,29 +33,29 @@ class MealGroupsUiMapper : UiMapper<NetworkMealGroup, UiMealGroup> {
 
     fun mapToUi(result: MealGroupPagingResult) = with(result) {
         UiMealGroup(
-            id = group.id,
+            itemId = group.id,
             name = group.name,
             thumb = group.thumb,
             image = group.image,
             nutri = group.nutri ?: Nutri.empty(),
-            isGroup = true,
+            showAddButton = true,
             mealId = group.id,
             blurHash = group.blurHash,
         )
     }
 
     /**
-     * This takes the same fields as the group overload, but isGroup is false, so a details
+     * This takes the same fields as the group overload, but showAddButton is false, so a details
      * response shows as a non-group row.
      */
     fun mapToUi(network: NetworkMealGroupDetails) = with(network) {
         UiMealGroup(
-            id = id,
+            itemId = id,
             name = name,
             thumb = thumb,
             image = image,
             nutri = nutri ?: Nutri.empty(),
-            isGroup = false,
+            showAddButton = false,
             mealId = id,
             blurHash = blurHash,
         )
@@ -67,19 +67,19 @@ class MealGroupsUiMapper : UiMapper<NetworkMealGroup, UiMealGroup> {
      */
     fun mapToUi(network: NetworkMealGroupMealWrapper) = with(network) {
         UiMealGroup(
-            id = id,
+            itemId = id,
             name = meal.title,
             thumb = meal.thumb,
             image = meal.image?.toNullIfBlank() ?: meal.thumb,
             nutri = meal.nutri,
-            isGroup = false,
+            showAddButton = false,
             servingSize = meal.servingSize,
             source = meal.source,
             editable = meal.editable,
             mealId = meal.id,
-            multiplier = meal.customScale?.amount,
-            multiplierUnit = meal.customScale?.unit,
-            multiplierServingNumber = meal.customScale?.numberOfServingsMultiplier,
+            amount = meal.customScale?.amount,
+            unit = meal.customScale?.unit,
+            numberOfServingsMultiplier = meal.customScale?.numberOfServingsMultiplier,
             variantId = meal.mealVariants?.variantId,
             blurHash = meal.blurHash
         )

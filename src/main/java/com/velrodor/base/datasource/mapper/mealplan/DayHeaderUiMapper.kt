@@ -9,7 +9,7 @@ class DayHeaderUiMapper {
      * Two days mapped with the same dayIndex would get equal header ids.
      */
     fun mapToUi(network: NetworkMealPlanDay, dayIndex: Int) = UiDayHeader(
-        id = dayIndex, // dayIndex as stable unique Id
+        itemId = dayIndex.toLong(), // dayIndex as stable unique Id
         date = network.date
     )
 }

@@ -10,20 +10,20 @@ import com.velrodor.base.ui.delegates.macros.UiMacros
 class MacrosUiMapper(private val myMacrosStorage: MyMacrosStorage) {
 
     fun mapToUi(network: NetworkMealPlanDay, dayIndex: Int) = UiMacros(
-        id = dayIndex, // dayIndex as stable unique Id
+        itemId = dayIndex.toLong(), // dayIndex as stable unique Id
         date = network.date,
 
-        currentCalories = calculateDayCalories(network),
-        totalCalories = myMacrosStorage.calories,
+        caloriesValue = calculateDayCalories(network),
+        caloriesMaxValue = myMacrosStorage.calories,
 
-        currentFat = calculateDayFat(network),
-        totalFat = myMacrosStorage.fat,
+        fatValue = calculateDayFat(network),
+        fatMaxValue = myMacrosStorage.fat,
 
-        currentProtein = calculateDayProtein(network),
-        totalProtein = myMacrosStorage.protein,
+        proteinValue = calculateDayProtein(network),
+        proteinMaxValue = myMacrosStorage.protein,
 
-        currentCarbs = calculateDayCarbs(network),
-        totalCarbs = myMacrosStorage.netCarbs,
+        carbsValue = calculateDayCarbs(network),
+        carbsMaxValue = myMacrosStorage.netCarbs,
     )
 
     /**

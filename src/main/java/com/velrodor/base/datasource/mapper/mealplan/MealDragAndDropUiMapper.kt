@@ -14,28 +14,27 @@ class MealDragAndDropUiMapper {
      * change must be made in all four.
      */
     fun mapToUi(mealType: MealType, day: NetworkMealPlanDay): List<BaseDelegateItem> = when (mealType) {
-        // isFirstMealOfDay and isLastMealOfDay refer to the position inside this section, not the
+        // isFirst and isLast refer to the position inside this section, not the
         // whole day. Both are true for a one-item list, since index 0 equals lastIndex 0. Calories
         // are rounded to the nearest Int, so 249.5 becomes 250, while fat, protein and netCarbs
         // stay Float. Missing nutrition shows as zero. A NaN calorie value makes roundToInt throw
-        // IllegalArgumentException. uniqueDayMealId and day both take the date, so rows from
-        // different sections of one day share it. isLeftover is always false here, even when
-        // leftover is set.
+        // IllegalArgumentException. date and day both take the date, so rows from
+        // different sections of one day share it. favouriteStatusChangeInProgress starts false.
         MealType.BREAKFAST -> day.breakfast.mapIndexed { i, meal ->
             UiMealDragAndDrop(
-                id = meal.itemId,
-                uniqueDayMealId = day.date,
+                itemId = meal.itemId,
+                date = day.date,
                 title = meal.recipe.title,
-                thumb = meal.recipe.thumb,
-                isFirstMealOfDay = i == 0,
-                isLastMealOfDay = day.breakfast.lastIndex == i,
+                imageUrl = meal.recipe.thumb,
+                isFirst = i == 0,
+                isLast = day.breakfast.lastIndex == i,
                 day = day.date,
                 mealType = mealType,
-                mealId = meal.recipeId,
-                groupId = meal.recipe.type,
-                can = meal.can,
+                recipeId = meal.recipeId,
+                recipeType = meal.recipe.type,
+                canLeftover = meal.can,
                 leftover = meal.leftover,
-                isLeftover = false,
+                favouriteStatusChangeInProgress = false,
                 isFavourite = meal.recipe.isFavourite ?: false,
                 servingSize = meal.recipe.servingSize ?: "",
                 calories = meal.recipe.nutri?.calories?.roundToInt() ?: 0,
@@ -43,29 +42,29 @@ class MealDragAndDropUiMapper {
                 protein = meal.recipe.nutri?.protein ?: 0f,
                 netCarbs = meal.recipe.nutri?.netCarbs ?: 0f,
                 source = meal.recipe.source,
-                isEditable = meal.recipe.editable ?: false,
+                editable = meal.recipe.editable ?: false,
                 customScale = meal.customScale,
                 isCustomized = meal.isCustomized ?: false,
                 variantId = meal.mealVariants?.variantId,
                 blurHash = meal.recipe.blurHash
             )
         }
-        // Same mapping as breakfast, but it reads day.lunch, whose lastIndex sets isLastMealOfDay.
+        // Same mapping as breakfast, but it reads day.lunch, whose lastIndex sets isLast.
         MealType.LUNCH -> day.lunch.mapIndexed { i, meal ->
             UiMealDragAndDrop(
-                id = meal.itemId,
-                uniqueDayMealId = day.date,
+                itemId = meal.itemId,
+                date = day.date,
                 title = meal.recipe.title,
-                thumb = meal.recipe.thumb,
-                isFirstMealOfDay = i == 0,
-                isLastMealOfDay = day.lunch.lastIndex == i,
+                imageUrl = meal.recipe.thumb,
+                isFirst = i == 0,
+                isLast = day.lunch.lastIndex == i,
                 day = day.date,
                 mealType = mealType,
-                mealId = meal.recipeId,
-                groupId = meal.recipe.type,
-                can = meal.can,
+                recipeId = meal.recipeId,
+                recipeType = meal.recipe.type,
+                canLeftover = meal.can,
                 leftover = meal.leftover,
-                isLeftover = false,
+                favouriteStatusChangeInProgress = false,
                 isFavourite = meal.recipe.isFavourite ?: false,
                 servingSize = meal.recipe.servingSize ?: "",
                 calories = meal.recipe.nutri?.calories?.roundToInt() ?: 0,
@@ -73,7 +72,7 @@ class MealDragAndDropUiMapper {
                 protein = meal.recipe.nutri?.protein ?: 0f,
                 netCarbs = meal.recipe.nutri?.netCarbs ?: 0f,
                 source = meal.recipe.source,
-                isEditable = meal.recipe.editable ?: false,
+                editable = meal.recipe.editable ?: false,
                 customScale = meal.customScale,
                 isCustomized = meal.isCustomized ?: false,
                 variantId = meal.mealVariants?.variantId,
@@ -81,22 +80,22 @@ class MealDragAndDropUiMapper {
             )
         }
         // Same mapping as breakfast, but it reads day.dinner, whose lastIndex sets
-        // isLastMealOfDay.
+        // isLast.
         MealType.DINNER -> day.dinner.mapIndexed { i, meal ->
             UiMealDragAndDrop(
-                id = meal.itemId,
-                uniqueDayMealId = day.date,
+                itemId = meal.itemId,
+                date = day.date,
                 title = meal.recipe.title,
-                thumb = meal.recipe.thumb,
-                isFirstMealOfDay = i == 0,
-                isLastMealOfDay = day.dinner.lastIndex == i,
+                imageUrl = meal.recipe.thumb,
+                isFirst = i == 0,
+                isLast = day.dinner.lastIndex == i,
                 day = day.date,
                 mealType = mealType,
-                mealId = meal.recipeId,
-                groupId = meal.recipe.type,
-                can = meal.can,
+                recipeId = meal.recipeId,
+                recipeType = meal.recipe.type,
+                canLeftover = meal.can,
                 leftover = meal.leftover,
-                isLeftover = false,
+                favouriteStatusChangeInProgress = false,
                 isFavourite = meal.recipe.isFavourite ?: false,
                 servingSize = meal.recipe.servingSize ?: "",
                 calories = meal.recipe.nutri?.calories?.roundToInt() ?: 0,
@@ -104,7 +103,7 @@ class MealDragAndDropUiMapper {
                 protein = meal.recipe.nutri?.protein ?: 0f,
                 netCarbs = meal.recipe.nutri?.netCarbs ?: 0f,
                 source = meal.recipe.source,
-                isEditable = meal.recipe.editable ?: false,
+                editable = meal.recipe.editable ?: false,
                 customScale = meal.customScale,
                 isCustomized = meal.isCustomized ?: false,
                 variantId = meal.mealVariants?.variantId,
@@ -112,22 +111,22 @@ class MealDragAndDropUiMapper {
             )
         }
         // Same mapping as breakfast, but it reads day.snacks, whose lastIndex sets
-        // isLastMealOfDay.
+        // isLast.
         MealType.SNACKS -> day.snacks.mapIndexed { i, meal ->
             UiMealDragAndDrop(
-                id = meal.itemId,
-                uniqueDayMealId = day.date,
+                itemId = meal.itemId,
+                date = day.date,
                 title = meal.recipe.title,
-                thumb = meal.recipe.thumb,
-                isFirstMealOfDay = i == 0,
-                isLastMealOfDay = day.snacks.lastIndex == i,
+                imageUrl = meal.recipe.thumb,
+                isFirst = i == 0,
+                isLast = day.snacks.lastIndex == i,
                 day = day.date,
                 mealType = mealType,
-                mealId = meal.recipeId,
-                groupId = meal.recipe.type,
-                can = meal.can,
+                recipeId = meal.recipeId,
+                recipeType = meal.recipe.type,
+                canLeftover = meal.can,
                 leftover = meal.leftover,
-                isLeftover = false,
+                favouriteStatusChangeInProgress = false,
                 isFavourite = meal.recipe.isFavourite ?: false,
                 servingSize = meal.recipe.servingSize ?: "",
                 calories = meal.recipe.nutri?.calories?.roundToInt() ?: 0,
@@ -135,7 +134,7 @@ class MealDragAndDropUiMapper {
                 protein = meal.recipe.nutri?.protein ?: 0f,
                 netCarbs = meal.recipe.nutri?.netCarbs ?: 0f,
                 source = meal.recipe.source,
-                isEditable = meal.recipe.editable ?: false,
+                editable = meal.recipe.editable ?: false,
                 customScale = meal.customScale,
                 isCustomized = meal.isCustomized ?: false,
                 variantId = meal.mealVariants?.variantId,

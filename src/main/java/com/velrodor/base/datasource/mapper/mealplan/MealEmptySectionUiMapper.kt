@@ -15,7 +15,7 @@ class MealEmptySectionUiMapper {
         return UiMealEmptySection(
             // Each meal type has a different ID, which positions it in the recycler view relative to the
             // other meal types (breakfast, lunch, dinner and snacks), even if its content is empty.
-            id = when (mealType) {
+            itemId = when (mealType) {
                 // Each day takes four consecutive ids, so day 2 gives 8, 9, 10 and 11, and day 3
                 // starts at 12. The 4L makes the product a Long, so a large dayIndex cannot
                 // overflow Int.
@@ -24,7 +24,7 @@ class MealEmptySectionUiMapper {
                 MealType.DINNER -> 4L * dayIndex + 2
                 MealType.SNACKS -> 4L * dayIndex + 3
             },
-            isAddMealIconVisible = addMealIconIsVisible,
+            addMealIconIsVisible = addMealIconIsVisible,
             isAfterMeal = isAfterMeal,
             date = date,
             mealType = mealType

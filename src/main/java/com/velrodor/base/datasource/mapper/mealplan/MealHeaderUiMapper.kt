@@ -15,59 +15,59 @@ class MealHeaderUiMapper(
         // header and id offset.
         return when (mealType) {
             MealType.BREAKFAST -> {
-                // headerId packs day and slot as 4 * dayIndex plus an offset of 0 to 3 for
+                // itemId packs day and slot as 4 * dayIndex plus an offset of 0 to 3 for
                 // breakfast, lunch, dinner and snacks, so day 2 gives 8, 9, 10 and 11. Ids stay
                 // unique across days only while there are exactly four slots. dayIndex is widened
                 // to Long before multiplying, so the product cannot overflow Int.
                 UiMealHeader(
-                    headerId = (4 * dayIndex.toLong()),
+                    itemId = (4 * dayIndex.toLong()),
                     date = day.date,
-                    mealName = appContext.getString(mealType.mealName),
+                    name = appContext.getString(mealType.mealName),
                     calories = day.breakfastNutrition.calories.roundToInt(),
                     fat = day.breakfastNutrition.fat,
                     protein = day.breakfastNutrition.protein,
                     carbs = day.breakfastNutrition.netCarbs,
-                    isExtra = false,
+                    isLast = false,
                     mealType = mealType
                 )
             }
             MealType.LUNCH -> {
                 UiMealHeader(
-                    headerId = (4 * dayIndex.toLong() + 1),
+                    itemId = (4 * dayIndex.toLong() + 1),
                     date = day.date,
-                    mealName = appContext.getString(mealType.mealName),
+                    name = appContext.getString(mealType.mealName),
                     calories = day.lunchNutrition.calories.roundToInt(),
                     fat = day.lunchNutrition.fat,
                     protein = day.lunchNutrition.protein,
                     carbs = day.lunchNutrition.netCarbs,
-                    isExtra = false,
+                    isLast = false,
                     mealType = mealType,
                 )
             }
             MealType.DINNER -> {
                 UiMealHeader(
-                    headerId = (4 * dayIndex.toLong() + 2),
+                    itemId = (4 * dayIndex.toLong() + 2),
                     date = day.date,
-                    mealName = appContext.getString(mealType.mealName),
+                    name = appContext.getString(mealType.mealName),
                     calories = day.dinnerNutrition.calories.roundToInt(),
                     fat = day.dinnerNutrition.fat,
                     protein = day.dinnerNutrition.protein,
                     carbs = day.dinnerNutrition.netCarbs,
-                    isExtra = false,
+                    isLast = false,
                     mealType = mealType,
                 )
             }
-            // Snacks is the only slot marked isExtra.
+            // Snacks is the only slot marked isLast.
             MealType.SNACKS -> {
                 UiMealHeader(
-                    headerId = (4 * dayIndex.toLong() + 3),
+                    itemId = (4 * dayIndex.toLong() + 3),
                     date = day.date,
-                    mealName = appContext.getString(mealType.mealName),
+                    name = appContext.getString(mealType.mealName),
                     calories = day.snacksNutrition.calories.roundToInt(),
                     fat = day.snacksNutrition.fat,
                     protein = day.snacksNutrition.protein,
                     carbs = day.snacksNutrition.netCarbs,
-                    isExtra = true,
+                    isLast = true,
                     mealType = mealType,
                 )
             }

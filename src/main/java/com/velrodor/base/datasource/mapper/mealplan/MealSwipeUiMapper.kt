@@ -33,19 +33,19 @@ class MealSwipeUiMapper {
                     // whole number and throws on NaN.
                     breakfast.add(
                         UiMealSwipe(
-                            mealId = it.itemId,
-                            mealName = it.recipe.title,
-                            imageUrl = it.recipe.thumb,
+                            itemId = it.itemId,
+                            title = it.recipe.title,
+                            image = it.recipe.thumb,
                             isLast = last,
                             isFirst = first,
                             mealType = mealType,
-                            date = day.date,
+                            day = day.date,
                             recipeId = it.recipeId,
-                            type = it.recipe.type,
+                            recipeType = it.recipe.type,
                             mealPlanId = it.mealPlanId,
                             leftoverActionType = checkLeftoverType(it.leftover, it.can),
-                            isFavorite = it.recipe.isFavourite ?: false,
-                            isRecipeCustomized = false,
+                            isFavourite = it.recipe.isFavourite ?: false,
+                            favouriteStatusChangeInProgress = false,
                             servingSize = it.recipe.servingSize.orEmpty(),
                             calories = it.recipe.nutri?.calories?.roundToInt() ?: 0,
                             fat = it.recipe.nutri?.fat ?: 0f,
@@ -54,7 +54,7 @@ class MealSwipeUiMapper {
                             source = it.recipe.source,
                             editable = it.recipe.editable ?: false,
                             customScale = it.recipe.customScale,
-                            customized = it.recipe.isCustomized ?: false,
+                            isCustomized = it.recipe.isCustomized ?: false,
                             variantId = it.mealVariants?.variantId,
                             blurHash = it.recipe.blurHash
                         )
@@ -69,19 +69,19 @@ class MealSwipeUiMapper {
                     val first = index == 0
                     lunch.add(
                         UiMealSwipe(
-                            mealId = it.itemId,
-                            mealName = it.recipe.title,
-                            imageUrl = it.recipe.thumb,
+                            itemId = it.itemId,
+                            title = it.recipe.title,
+                            image = it.recipe.thumb,
                             isLast = last,
                             isFirst = first,
                             mealType = mealType,
-                            date = day.date,
+                            day = day.date,
                             recipeId = it.recipeId,
-                            type = it.recipe.type,
+                            recipeType = it.recipe.type,
                             mealPlanId = it.mealPlanId,
                             leftoverActionType = checkLeftoverType(it.leftover, it.can),
-                            isFavorite = it.recipe.isFavourite ?: false,
-                            isRecipeCustomized = false,
+                            isFavourite = it.recipe.isFavourite ?: false,
+                            favouriteStatusChangeInProgress = false,
                             servingSize = it.recipe.servingSize.orEmpty(),
                             calories = it.recipe.nutri?.calories?.roundToInt() ?: 0,
                             fat = it.recipe.nutri?.fat ?: 0f,
@@ -90,7 +90,7 @@ class MealSwipeUiMapper {
                             source = it.recipe.source,
                             editable = it.recipe.editable ?: false,
                             customScale = it.recipe.customScale,
-                            customized = it.recipe.isCustomized ?: false,
+                            isCustomized = it.recipe.isCustomized ?: false,
                             variantId = it.mealVariants?.variantId,
                             blurHash = it.recipe.blurHash
                         )
@@ -105,19 +105,19 @@ class MealSwipeUiMapper {
                     val first = index == 0
                     dinner.add(
                         UiMealSwipe(
-                            mealId = it.itemId,
-                            mealName = it.recipe.title,
-                            imageUrl = it.recipe.thumb,
+                            itemId = it.itemId,
+                            title = it.recipe.title,
+                            image = it.recipe.thumb,
                             isLast = last,
                             isFirst = first,
                             mealType = mealType,
-                            date = day.date,
+                            day = day.date,
                             recipeId = it.recipeId,
-                            type = it.recipe.type,
+                            recipeType = it.recipe.type,
                             mealPlanId = it.mealPlanId,
                             leftoverActionType = checkLeftoverType(it.leftover, it.can),
-                            isFavorite = it.recipe.isFavourite ?: false,
-                            isRecipeCustomized = false,
+                            isFavourite = it.recipe.isFavourite ?: false,
+                            favouriteStatusChangeInProgress = false,
                             servingSize = it.recipe.servingSize.orEmpty(),
                             calories = it.recipe.nutri?.calories?.roundToInt() ?: 0,
                             fat = it.recipe.nutri?.fat ?: 0f,
@@ -126,7 +126,7 @@ class MealSwipeUiMapper {
                             source = it.recipe.source,
                             editable = it.recipe.editable ?: false,
                             customScale = it.recipe.customScale,
-                            customized = it.recipe.isCustomized ?: false,
+                            isCustomized = it.recipe.isCustomized ?: false,
                             variantId = it.mealVariants?.variantId,
                             blurHash = it.recipe.blurHash
                         )
@@ -141,19 +141,19 @@ class MealSwipeUiMapper {
                     val first = index == 0
                     snacks.add(
                         UiMealSwipe(
-                            mealId = it.itemId,
-                            mealName = it.recipe.title,
-                            imageUrl = it.recipe.thumb,
+                            itemId = it.itemId,
+                            title = it.recipe.title,
+                            image = it.recipe.thumb,
                             isLast = last,
                             isFirst = first,
                             mealType = mealType,
-                            date = day.date,
+                            day = day.date,
                             recipeId = it.recipeId,
-                            type = it.recipe.type,
+                            recipeType = it.recipe.type,
                             mealPlanId = it.mealPlanId,
                             leftoverActionType = checkLeftoverType(it.leftover, it.can),
-                            isFavorite = it.recipe.isFavourite ?: false,
-                            isRecipeCustomized = false,
+                            isFavourite = it.recipe.isFavourite ?: false,
+                            favouriteStatusChangeInProgress = false,
                             servingSize = it.recipe.servingSize.orEmpty(),
                             calories = it.recipe.nutri?.calories?.roundToInt() ?: 0,
                             fat = it.recipe.nutri?.fat ?: 0f,
@@ -162,7 +162,7 @@ class MealSwipeUiMapper {
                             source = it.recipe.source,
                             editable = it.recipe.editable ?: false,
                             customScale = it.recipe.customScale,
-                            customized = it.recipe.isCustomized ?: false,
+                            isCustomized = it.recipe.isCustomized ?: false,
                             variantId = it.mealVariants?.variantId,
                             blurHash = it.recipe.blurHash
                         )

@@ -27,8 +27,8 @@ class CreateMealPrepRequestMapper:
         val dinner = HtmlParser.toHtml(ui.dinner).toNullIfBlank() ?: mealPrep?.dinnerDescription.orEmpty()
         val snacks = HtmlParser.toHtml(ui.snacks).toNullIfBlank() ?: mealPrep?.snackDescription.orEmpty()
         return CreateMealPrepRequest(
-            recipeID = recipeId,
-            type = mealType,
+            recipeId = recipeId,
+            recipeType = mealType,
             breakfastDescription = breakfast,
             lunchDescription = lunch,
             dinnerDescription = dinner,

@@ -10,10 +10,10 @@ class MealPrepUiMapper(
     private val shortRecipeUiMapper: ShortRecipeUiMapper
 ) : UiMapper<NetworkMealPrep, UiMealPrep> {
     override fun mapToUi(network: NetworkMealPrep): UiMealPrep {
-        // The position is always 0 here; MealPrepsUiMapper overwrites it with the item's index
+        // The itemId is always 0 here; MealPrepsUiMapper overwrites it with the item's index
         // inside its meal list.
         return UiMealPrep(
-            positionInParticularMealTime = 0,
+            itemId = 0,
             mealPrep = HtmlParser.fromHtml(network.mealPrep).content,
             recipe = shortRecipeUiMapper.mapToUi(
                 network = network.recipe

@@ -15,10 +15,10 @@ class MealPrepsUiMapper(
         // shown as an empty screen.
         if (mealPrepExists(network).not()) throw UnknownErrorException(null, null)
         return UiMealPreps(
-            morning = mapMealPreps(list = network.breakfast),
-            afternoon = mapMealPreps(list = network.lunch),
-            evening = mapMealPreps(list = network.dinner),
-            night = mapMealPreps(list = network.snacks)
+            breakfast = mapMealPreps(list = network.breakfast),
+            lunch = mapMealPreps(list = network.lunch),
+            dinner = mapMealPreps(list = network.dinner),
+            snacks = mapMealPreps(list = network.snacks)
         )
     }
 
@@ -30,14 +30,14 @@ class MealPrepsUiMapper(
     }
 
     /**
-     * A null list becomes empty. Each item's position is its index within its own list, so the
+     * A null list becomes empty. Each item's itemId is its index within its own list, so the
      * third lunch entry gets 2.
      */
     private fun mapMealPreps(list: List<NetworkMealPrep>?): List<UiMealPrep> {
         return list?.map {
             mealPrepUiMapper.mapToUi(it)
         }?.mapIndexed { index, uiMealPrep ->
-            uiMealPrep.copy(positionInParticularMealTime = index)
+            uiMealPrep.copy(itemId = index.toLong())
         } ?: listOf()
     }
 }

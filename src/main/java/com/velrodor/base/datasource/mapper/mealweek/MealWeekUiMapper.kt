@@ -23,8 +23,8 @@ class MealWeekUiMapper(
         val shortRecipe = shortRecipeUiMapper.mapToUi(recipe)
 
         return UiMealWeek(
-            id = id,
-            type = type,
+            itemId = id,
+            mealType = type,
             mealDate = mealDate,
             recipe = shortRecipe,
             isExpanded = mealWeekIsExpanded

@@ -28,7 +28,7 @@ class NotificationInboxUiMapper(
         // to null, because toLocalDateTime returns null for blank input.
         return if(network.readAt.isNullOrBlank()) {
             UiNotification(
-                notificationID = network.id,
+                itemId = network.id,
                 type = NotificationType.of(network.type),
                 message = network.message,
                 variables = network.variables,
@@ -42,7 +42,7 @@ class NotificationInboxUiMapper(
         else {
             // Any non-blank readAt, even one that fails to parse, makes it an opened notification.
             UiOpenedNotification(
-                openedNotificationID = network.id,
+                itemId = network.id,
                 type = NotificationType.of(network.type),
                 message = network.message,
                 variables = network.variables,
@@ -62,7 +62,7 @@ class NotificationInboxUiMapper(
     fun mapToUi(network: NotificationInboxPagingResult): BaseDelegateItem {
         return if(network.data.readAt.isNullOrBlank()) {
             UiNotification(
-                notificationID = network.data.id,
+                itemId = network.data.id,
                 type = NotificationType.of(network.data.type),
                 message = network.data.message,
                 variables = network.data.variables,
@@ -75,7 +75,7 @@ class NotificationInboxUiMapper(
         }
         else {
             UiOpenedNotification(
-                openedNotificationID = network.data.id,
+                itemId = network.data.id,
                 type = NotificationType.of(network.data.type),
                 message = network.data.message,
                 variables = network.data.variables,

@@ -13,7 +13,7 @@ object RecipeReviewsThreadMapper {
      */
     fun calculateThreads(networkItems: List<NetworkReviews>): List<Review> {
         val uiItems = networkItems.map { networkItem ->
-            Review.mapToUi(networkItem = networkItem)
+            Review.mapToUi(network = networkItem)
         }
 
         val parents = mutableListOf<Review>()

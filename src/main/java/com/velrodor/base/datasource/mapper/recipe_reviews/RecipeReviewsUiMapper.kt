@@ -12,15 +12,15 @@ class RecipeReviewsUiMapper : UiMapper<Review, UiRecipeReview> {
      */
     override fun mapToUi(network: Review): UiRecipeReview {
         return UiRecipeReview(
-            id = network.id,
-            author = network.authorName,
-            commentDate = network.date,
+            itemId = network.id,
+            name = network.authorName,
+            date = network.date,
             rating = network.rating,
-            comment = network.content,
-            type = RecipeReviewDelegate.RecipeReviewType.RATINGS_AND_REVIEWS,
+            content = network.content,
+            recipeReviewType = RecipeReviewDelegate.RecipeReviewType.RATINGS_AND_REVIEWS,
             thread = network.thread,
-            isAwaitingApproval = !network.approved,
-            parentId = network.parentId,
+            isAwaitingModeration = !network.approved,
+            parentCommentId = network.parentId,
             belongsToUser = network.belongsToUser ?: false
         )
     }

@@ -18,8 +18,8 @@ class CategoryHeadingUiMapper(
     ): List<UiCategoryHeading> {
         val uiNetwork = network.map { net ->
             UiCategoryHeading(
-                id = net.id,
-                title = net.title,
+                itemId = net.id,
+                name = net.title,
                 position = net.position,
                 categories = net.categories.map { categoryNet -> recipeCategoryUiMapper.mapToUi(categoryNet) },
                 isExpanded = false,

@@ -12,19 +12,19 @@ import com.velrodor.base.ui.delegates.categorybyheadings.UiRecipeCategory
 class RecipeCategoryUiMapper : UiMapper<NetworkRecipeCategory, UiRecipeCategory> {
     override fun mapToUi(network: NetworkRecipeCategory): UiRecipeCategory {
         return UiRecipeCategory(
-            id = network.id,
-            categoryName = network.title,
-            categoryCover = network.coverImage,
-            blurhash = network.blurhash
+            itemId = network.id,
+            title = network.title,
+            image = network.coverImage,
+            blurHash = network.blurhash
         )
     }
 
     fun mapToUi(network: NetworkFoodCategory): UiRecipeCategory {
         return UiRecipeCategory(
-            id = network.id,
-            categoryName = network.title,
-            categoryCover = network.coverImage,
-            blurhash = network.blurHash
+            itemId = network.id,
+            title = network.title,
+            image = network.coverImage,
+            blurHash = network.blurHash
         )
     }
 }

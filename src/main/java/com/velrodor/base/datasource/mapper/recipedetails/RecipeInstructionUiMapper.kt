@@ -6,12 +6,12 @@ import com.velrodor.base.datasource.model.recipedetails.ui.UiRecipeDetailsInstru
 
 class RecipeInstructionUiMapper : UiMapper<NetworkRecipeInstruction, UiRecipeDetailsInstruction> {
     override fun mapToUi(network: NetworkRecipeInstruction): UiRecipeDetailsInstruction {
-        // imageURL is filled from the network heading field, and ordering and content are copied
+        // heading, ordering and content are copied
         // unchanged.
         return UiRecipeDetailsInstruction(
                 ordering = network.ordering,
                 content = network.content,
-                imageURL = network.heading
+                heading = network.heading
         )
     }
 }

@@ -3,6 +3,6 @@ package com.velrodor.base.datasource.model.ingredient
 /**
  * Envelope whose only content is the payload held under data.
  */
-internal data class NetworkSimulatedIngredientsResponse(
+data class NetworkSimulatedIngredientsResponse(
     val data: NetworkSimulatedIngredientsData,
 )

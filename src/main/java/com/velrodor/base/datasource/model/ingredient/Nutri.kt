@@ -74,10 +74,10 @@ data class Nutri(
         )
 
         /**
-         * Copies each field one to one, with no conversion or rounding.
+         * Copies each field one to one, with no rounding.
          */
         fun fromUiNutrition(ui: UiNutrition): Nutri = Nutri(
-            calories = ui.calories,
+            calories = ui.calories.toFloat(),
             fat = ui.fat,
             fiber = ui.fiber,
             netCarbs = ui.netCarbs,

@@ -2,7 +2,7 @@ package com.velrodor.base.datasource.model.login
 
 import com.velrodor.feature.signin.validation.SignInInputModel
 
-internal data class NetworkLoginRequest(
+data class NetworkLoginRequest(
     val email: String,
     val password: String,
 ) {

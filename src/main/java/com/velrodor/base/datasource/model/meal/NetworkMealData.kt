@@ -14,6 +14,7 @@ import com.velrodor.base.datasource.model.recipe.NetworkRecipeInstruction
 import com.velrodor.base.datasource.model.recipe.NetworkRecipeScaling
 import com.velrodor.base.datasource.model.recipe_reviews.MealRate
 import com.velrodor.base.datasource.model.recipe_reviews.NetworkReviews
+import kotlinx.parcelize.parcelableCreator
 
 data class NetworkMealData(
     @SerializedName("blog_link") val blogLink: String?,
@@ -55,8 +56,8 @@ data class NetworkMealData(
         parcel.readString(),
         List(parcel.readInt()) { NetworkRecipeCategory.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        NetworkRecipeCustomFields.CREATOR.createFromParcel(parcel),
-        NetworkRecipeCustomScale.CREATOR.createFromParcel(parcel),
+        parcelableCreator<NetworkRecipeCustomFields>().createFromParcel(parcel),
+        parcelableCreator<NetworkRecipeCustomScale>().createFromParcel(parcel),
         parcel.readFloat(),
         parcel.readLong(),
         parcel.readLong(),
@@ -68,7 +69,7 @@ data class NetworkMealData(
         if (parcel.readInt() == 0) null else Nutri.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readLong(),
-        NetworkRecipeScaling.CREATOR.createFromParcel(parcel),
+        parcelableCreator<NetworkRecipeScaling>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -77,7 +78,7 @@ data class NetworkMealData(
         parcel.readString()!!,
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else NetworkPreparation.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<NetworkPreparation>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { NetworkReviews.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else MealRate.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -3,6 +3,7 @@ package com.velrodor.base.datasource.model.recipe
 import android.os.Parcel
 import android.os.Parcelable
 import com.velrodor.base.datasource.model.promotion.NetworkPromotionDetailsData
+import kotlinx.parcelize.parcelableCreator
 
 data class NetworkPromotionMeta(
     val promotions: List<NetworkPromotionDetailsData>,
@@ -25,7 +26,7 @@ data class NetworkPromotionMeta(
         mutableListOf<NetworkPromotionDetailsData>().apply {
             val size = parcel.readInt()
             for(index in 0 until size) {
-                add(NetworkPromotionDetailsData.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<NetworkPromotionDetailsData>().createFromParcel(parcel))
             }
         },
     )

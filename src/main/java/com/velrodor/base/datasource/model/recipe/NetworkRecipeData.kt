@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.velrodor.base.datasource.model.ingredient.Nutri
 import com.velrodor.base.datasource.model.recipe_reviews.MealRate
 import com.velrodor.base.datasource.model.recipe_reviews.NetworkReviews
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson model of a recipe, parcelled by hand. id is filled from the JSON key "recipe_id", with "id"
@@ -303,9 +304,9 @@ data class NetworkRecipeData(
             // A flag of 0 means null. Any other value means the value follows.
             val cookTime = if (parcel.readInt() == 0) null else parcel.readInt()
             val customFields =
-                if (parcel.readInt() == 0) null else NetworkRecipeCustomFields.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<NetworkRecipeCustomFields>().createFromParcel(parcel)
             val customScale =
-                if (parcel.readInt() == 0) null else NetworkRecipeCustomScale.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<NetworkRecipeCustomScale>().createFromParcel(parcel)
             val id = parcel.readLong()
             val mtItemId = if (parcel.readInt() == 0) null else parcel.readLong()
             val image = parcel.readString()
@@ -329,7 +330,7 @@ data class NetworkRecipeData(
             val isFavourite = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val nutri = if (parcel.readInt() == 0) null else Nutri.CREATOR.createFromParcel(parcel)
             val prepTime = if (parcel.readInt() == 0) null else parcel.readInt()
-            val scaling = if (parcel.readInt() == 0) null else NetworkRecipeScaling.CREATOR.createFromParcel(parcel)
+            val scaling = if (parcel.readInt() == 0) null else parcelableCreator<NetworkRecipeScaling>().createFromParcel(parcel)
             val servingSize = parcel.readString()
             val servings = parcel.readFloat()
             val servingsUnit = parcel.readString()
@@ -340,7 +341,7 @@ data class NetworkRecipeData(
             val type = parcel.readString()
             val source = parcel.readString()
             val editable = if (parcel.readInt() == 0) null else parcel.readInt() != 0
-            val mealPrep = if (parcel.readInt() == 0) null else NetworkRecipePrep.CREATOR.createFromParcel(parcel)
+            val mealPrep = if (parcel.readInt() == 0) null else parcelableCreator<NetworkRecipePrep>().createFromParcel(parcel)
             val comments: List<NetworkReviews>? = if (parcel.readInt() == 0) {
                 null
             } else {

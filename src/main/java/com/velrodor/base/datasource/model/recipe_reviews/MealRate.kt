@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MealRate(
     val average: Float,
@@ -25,7 +26,7 @@ data class MealRate(
                             // Each element is read through RatingDistribution.CREATOR, mirroring
                             // the writeToParcel loop below.
                             repeat(count) {
-                                add(RatingDistribution.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<RatingDistribution>().createFromParcel(parcel))
                             }
                         }
                     }

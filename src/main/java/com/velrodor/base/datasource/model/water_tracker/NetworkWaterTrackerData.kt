@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class NetworkWaterTrackerData(
     @SerializedName("total") val total: NetworkWaterTrackerTotal?,
@@ -16,7 +17,7 @@ data class NetworkWaterTrackerData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }?.let {
-            NetworkWaterTrackerTotal.CREATOR.createFromParcel(parcel)
+            parcelableCreator<NetworkWaterTrackerTotal>().createFromParcel(parcel)
         },
         ArrayList<NetworkWaterTrackerEntry>().takeIf { parcel.readInt() != 0 }?.apply {
             // lastKnownPosition holds the written entry count, so a count of 3 reads entries into
@@ -25,10 +26,10 @@ data class NetworkWaterTrackerData(
             repeat(
                 times = lastKnownPosition
             ) { position ->
-                add(position, NetworkWaterTrackerEntry.CREATOR.createFromParcel(parcel))
+                add(position, parcelableCreator<NetworkWaterTrackerEntry>().createFromParcel(parcel))
             }
         },
-        NetworkWaterTrackerWaterSettings.CREATOR.createFromParcel(parcel)
+        parcelableCreator<NetworkWaterTrackerWaterSettings>().createFromParcel(parcel)
     )
 
     override fun describeContents(): Int {

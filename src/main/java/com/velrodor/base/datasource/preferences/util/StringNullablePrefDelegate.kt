@@ -16,7 +16,7 @@ import android.content.SharedPreferences
 class StringNullablePrefDelegate(
     key: String,
     defaultValue: String? = null
-) : NullablePrefDelegate<String>(key, defaultValue) {
+) : NullablePrefDelegate<String?>(key, defaultValue) {
 
     /**
      * Returns defaultValue, which may be null, when the key has no stored value.

@@ -13,7 +13,7 @@ import android.content.SharedPreferences
  * */
 class StringNullablePrefDelegateNoKey(
     defaultValue: String? = null
-) : NullablePrefDelegateNoKey<String>(defaultValue) {
+) : NullablePrefDelegateNoKey<String?>(defaultValue) {
 
     /**
      * The key is the property name, so renaming the property stops reading earlier saved values.

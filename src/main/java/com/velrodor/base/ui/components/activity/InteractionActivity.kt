@@ -14,7 +14,7 @@ import com.velrodor.base.ui.components.viewmodel.ViewCommand
  * @param VA View action type
  * @param VM View model type
  */
-abstract class InteractionActivity<out VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> : BaseActivity(),
+abstract class InteractionActivity<VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> : BaseActivity(),
     Commanded<VC, VA, VM> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ abstract class InteractionActivity<out VC : ViewCommand, VA : ViewAction, VM : I
 
         // Runs after super.onCreate, so the content view is set before any command renders. Each
         // batch is rendered first, then logged as one entry.
-        observeBy(viewModel.viewCommands) { commands ->
+        viewModel.viewCommands.observeBy { commands ->
             commands.forEach(::renderCommand)
             Bugfender.i(
                 this.javaClass.simpleName,
@@ -31,7 +31,7 @@ abstract class InteractionActivity<out VC : ViewCommand, VA : ViewAction, VM : I
         }
 
         // Rendered the same way as viewCommands, with a different log prefix.
-        observeBy(viewModel.disposableViewCommands) { commands ->
+        viewModel.disposableViewCommands.observeBy { commands ->
             commands.forEach(::renderCommand)
             Bugfender.i(
                 this.javaClass.simpleName,

@@ -262,7 +262,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
     ) {
         showDialog(
             title = R.string.remove_meal.toStrRes(),
-            message = PlainRString(message.toStrRes()),
+            message = PlainRString(message),
             negativeButton = R.string.cancel,
             positiveButton = R.string.remove_all_instances_from_this_week,
             neutralButton = R.string.remove_just_this_leftover_meal,
@@ -281,7 +281,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
     ) {
         showDialog(
             title = R.string.remove_meal.toStrRes(),
-            message = PlainRString(message.toStrRes()),
+            message = PlainRString(message),
             negativeButton = R.string.cancel,
             positiveButton = R.string.remove_all_instances_from_this_week,
             positiveCallback = {
@@ -296,8 +296,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         positiveCallback: () -> Unit
     ) {
         showDialog(
-            title = PlainRString(getString(R.string.delete_meal, recipeType).toStrRes()),
-            message = PlainRString(message.toStrRes()),
+            title = PlainRString(getString(R.string.delete_meal, recipeType)),
+            message = PlainRString(message),
             negativeButton = R.string.cancel,
             positiveButton = R.string.confirm,
             positiveCallback = {
@@ -310,9 +310,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         positiveCallback: () -> Unit
     ) {
         showDialog(
-            title = PlainRString(getString(R.string.unmark_leftovers).removeNewLines().toStrRes()),
+            title = PlainRString(getString(R.string.unmark_leftovers).removeNewLines()),
             message = PlainRString(
-                getString(R.string.unmark_leftovers_description).toStrRes()
+                getString(R.string.unmark_leftovers_description)
             ),
             negativeButton = getString(R.string.cancel),
             positiveButton = getString(R.string.unmark_leftovers).removeNewLines(),
@@ -350,12 +350,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         positiveCallback: () -> Unit
     ) {
         showDialog(
-            title = PlainRString(getString(R.string.are_you_sure).toStrRes()),
+            title = PlainRString(getString(R.string.are_you_sure)),
             message = PlainRString(
                 getString(
                     R.string.are_you_sure_you_want_delete,
                     name
-                ).toStrRes()
+                )
             ),
             negativeButton = getString(R.string.cancel),
             positiveButton = getString(R.string.delete),
@@ -371,12 +371,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         positiveCallback: () -> Unit
     ) {
         showDialog(
-            title = PlainRString(getString(R.string.delete_meal, mealType).toStrRes()),
+            title = PlainRString(getString(R.string.delete_meal, mealType)),
             message = PlainRString(
                 getString(
                     R.string.are_you_sure_you_want_delete,
                     name
-                ).toStrRes()
+                )
             ),
             negativeButton = getString(R.string.cancel),
             positiveButton = getString(R.string.delete),
@@ -420,8 +420,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         findNavController().navigate(
             R.id.supportFragment,
             SupportFragmentArgs(
-                supportArgs = SupportArgs(
-                    errorMessage = message
+                args = SupportArgs(
+                    message = message
                 )
             ).toBundle()
         )
@@ -535,14 +535,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
             Checked.RIGHT -> getString(R.string.individual)
         }
         showDialog(
-            title = PlainRString(getString(R.string.are_you_sure).toStrRes()),
+            title = PlainRString(getString(R.string.are_you_sure)),
             message = PlainRString(
                 getString(
                     R.string.you_are_changing_your_meal_plan,
                     oldPlayType,
                     newPlayType,
                     newPlayType
-                ).toStrRes()
+                )
             ),
             negativeButton = getString(R.string.cancel),
             positiveButton = getString(R.string.confirm),

@@ -63,9 +63,9 @@ class BaseRecipeDataDelegate(
             setupTitle(this, item)
 
             with(favouriteButton) {
-                setFavourite(item.isFavorite)
-                setInProgress(item.favouriteStatusChangeInProgress)
-                setSetOnClickListener {
+                isFavourite = item.isFavorite
+                inProgress = item.favouriteStatusChangeInProgress
+                setOnClickListener = {
                     addEvent(BaseRecipeDataDelegateEvent.OnFavoriteButtonClicked)
                 }
             }
@@ -111,7 +111,7 @@ class BaseRecipeDataDelegate(
             val sizeTitle = binding.root.getString(R.string.serving_size).toTitleCase().plus(":")
             setupTitle(sizeTitle)
             setupValue(item.servingsSize)
-            setRecipeScalingIsAvailable(item.recipeScalingIsAvailable)
+            recipeScalingIsAvailable = item.recipeScalingIsAvailable
             // The enabled state follows the same flag as the scaling indicator, so both always
             // agree.
             isEnabled = item.recipeScalingIsAvailable
@@ -130,7 +130,7 @@ class BaseRecipeDataDelegate(
                 // Drops a trailing zero and keeps at most one decimal, so 1.0 shows as "1" and 1.5
                 // as "1.5".
                 setupValue(DecimalFormat("0.#").format(item.servings))
-                setRecipeScalingIsAvailable(item.recipeScalingIsAvailable)
+                recipeScalingIsAvailable = item.recipeScalingIsAvailable
                 isEnabled = item.recipeScalingIsAvailable
 
                 setOnClickListener {
@@ -149,15 +149,15 @@ class BaseRecipeDataDelegate(
 
         with(binding.foodScalingView) {
             isVisible = true
-            setOnFoodScalingDataChanged {
+            onFoodScalingDataChanged = {
                 addEvent(BaseRecipeDataDelegateEvent.OnFoodScalingDataChanged(it))
             }
             // A stored amount takes precedence over the servings count as the starting size.
-            setServingSize(item.amount ?: item.servings)
+            servingSize = item.amount ?: item.servings
             setupUnits(item.availableUnits, item.unit)
             // Fractions are only applied when present. A null value leaves the view's current
             // fractions untouched.
-            item.fractions?.let { setFractions(it) }
+            item.fractions?.let { fractions = it }
         }
 
         // Restore the default serving size if it was left empty once the keyboard is hidden
@@ -167,7 +167,7 @@ class BaseRecipeDataDelegate(
             ) {
                 val sizeIsEmpty = (binding.foodScalingView.servingSize ?: 0) == 0
                 if (sizeIsEmpty) {
-                    binding.foodScalingView.setServingSize(item.amount ?: item.servings)
+                    binding.foodScalingView.servingSize = item.amount ?: item.servings
                 }
             }
         }
@@ -182,7 +182,7 @@ class BaseRecipeDataDelegate(
             setupIndicatorColor(R.color.grey_800)
             // The item's value is always set, but the tracker is only shown when a target is
             // stored for this macro.
-            setNutriTrackerIsVisible(calories != null)
+            nutriTrackerIsVisible = calories != null
         }
         with(binding.netCarbsTracker) {
             val netCarbs = myMacrosStorage.netCarbs
@@ -190,7 +190,7 @@ class BaseRecipeDataDelegate(
             setupValue(item.netCarbs, netCarbs, getString(R.string.create_recipe_unit_g))
             setupBackgroundColor(R.color.lime_50)
             setupIndicatorColor(R.color.colorPrimaryDark)
-            setNutriTrackerIsVisible(netCarbs != null)
+            nutriTrackerIsVisible = netCarbs != null
         }
         with(binding.fatTracker) {
             val fat = myMacrosStorage.fat
@@ -198,7 +198,7 @@ class BaseRecipeDataDelegate(
             setupValue(item.fat, fat, getString(R.string.create_recipe_unit_g))
             setupBackgroundColor(R.color.pink_50)
             setupIndicatorColor(R.color.pink_a200)
-            setNutriTrackerIsVisible(fat != null)
+            nutriTrackerIsVisible = fat != null
         }
         with(binding.proteinTracker) {
             val protein = myMacrosStorage.protein
@@ -206,14 +206,14 @@ class BaseRecipeDataDelegate(
             setupValue(item.protein, protein, getString(R.string.create_recipe_unit_g))
             setupBackgroundColor(R.color.cyan_50)
             setupIndicatorColor(R.color.cyan_400)
-            setNutriTrackerIsVisible(protein != null)
+            nutriTrackerIsVisible = protein != null
         }
     }
 
     private fun setupVariantChooser(binding: ItemBaseRecipeDataBinding, item: UiBaseRecipeData) {
         with(binding.variantChooser) {
-            setOnVariantChange { addEvent(BaseRecipeDataDelegateEvent.OnVariantChanged(it)) }
-            setOnVariantSelected { addEvent(BaseRecipeDataDelegateEvent.OnVariantSelected(it)) }
+            onVariantChange = { addEvent(BaseRecipeDataDelegateEvent.OnVariantChanged(it)) }
+            onVariantSelected = { addEvent(BaseRecipeDataDelegateEvent.OnVariantSelected(it)) }
             // The chooser is set up and shown only when the item has variant data. Otherwise it is
             // hidden and setup is skipped.
             isVisible = item.uiVariantChooser?.also { this.setup(it) } != null

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.loadCircleImage
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
@@ -45,7 +45,7 @@ class RecipeCategoryDelegate(
 
                 // Made circular so the placeholder matches the circle-cropped image.
                 val circularBitmapDrawable =
-                    RoundedBitmapDrawableFactory.create(getContext().resources, bitmap).apply {
+                    RoundedBitmapDrawableFactory.create(context.resources, bitmap).apply {
                         isCircular = true
                     }
 

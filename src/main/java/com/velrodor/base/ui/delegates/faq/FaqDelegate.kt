@@ -7,7 +7,7 @@ import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.databinding.ItemMacrosHelpBinding
 
-internal class FaqDelegate : EventAdapterDelegate<UiFaq, FaqDelegateEvent, ItemMacrosHelpBinding>(
+class FaqDelegate : EventAdapterDelegate<UiFaq, FaqDelegateEvent, ItemMacrosHelpBinding>(
     UiFaq::class, FaqDelegateEvent::class
 ) {
 

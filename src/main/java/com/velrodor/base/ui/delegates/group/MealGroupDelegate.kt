@@ -14,7 +14,7 @@ import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.base.util.BlurHashDecoder
 import com.velrodor.databinding.ItemGroupBinding
 
-internal class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEvent, ItemGroupBinding>(
+class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEvent, ItemGroupBinding>(
     UiMealGroup::class, MealGroupDelegateEvent::class
 ) {
 

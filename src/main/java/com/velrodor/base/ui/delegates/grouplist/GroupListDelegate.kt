@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.getString
 import com.velrodor.base.ui.delegates.addbutton.AddButtonDelegate
@@ -75,10 +75,10 @@ class GroupListDelegate : EventAdapterDelegate<UiGroupList, GroupListDelegateEve
             options.isVisible = false
             options.setOnClickListener {
                 PopupMenuCreator.create(
-                    context = getContext(),
-                    anchor = options,
+                    context = context,
+                    anchorView = options,
                     items = GroupListDelegatePopupMenuItem.toList(),
-                    menuItemsColor = R.color.colorPrimary
+                    iconTint = R.color.colorPrimary
                 ) { which ->
                     val menuItem = enumValues<GroupListDelegatePopupMenuItem>()[which]
                     // The popup's `which` is an index into the enum values, so toList() must keep

@@ -92,7 +92,7 @@ data class UiIngredient(
                     // as false and seeds both isOptional and wasInitiallyChecked. Missing
                     // nutrition values default to 0, and a missing category falls back to id 56.
                     UiIngredient(
-                            itemId = ingredient.id,
+                            itemId = ingredient.id.toLong(),
                             name = ingredient.name,
                             amount = ingredient.scaling?.baseAmount ?: 1f,
                             unit = ingredient.unit ?: ingredient.scaling?.baseUnit ?: "",

@@ -15,8 +15,8 @@ import com.velrodor.databinding.ItemIngredientInputBinding
 
 class IngredientInputDelegate :
     EventAdapterDelegate<IngredientInput, IngredientInputDelegateEvent, ItemIngredientInputBinding>(
-        modelClass = IngredientInput::class,
-        eventClass = IngredientInputDelegateEvent::class
+        type = IngredientInput::class,
+        eventType = IngredientInputDelegateEvent::class
     ) {
 
     override fun inflateView(

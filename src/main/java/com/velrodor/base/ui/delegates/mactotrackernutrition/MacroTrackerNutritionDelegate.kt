@@ -44,9 +44,9 @@ class MacroTrackerNutritionDelegate : EventAdapterDelegate<UiMacroTrackerNutriti
         with(holder.binding) {
             titleAndValuesTv.setupTitleAndValues(item)
             leftToEatTv.setupLeftToEat(item)
-            nutriTracker.setValue(item.value)
+            nutriTracker.value = item.value
             // With no target, the tracker's max is set to 0.
-            nutriTracker.setMaxValue(item.maxValue ?: 0f)
+            nutriTracker.maxValue = item.maxValue ?: 0f
             nutriTracker.setupBackgroundColor(item.macroType.backgroundColorRes)
             nutriTracker.setupIndicatorColor(item.macroType.mainColorRes)
             image.setImageResource(item.macroType.drawableRes)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.extension.formatWithTheGramUnit
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.loadImage
 import com.velrodor.base.extension.updateMargin
@@ -67,7 +67,7 @@ class MealDelegate : EventAdapterDelegate<UiMeal, MealDelegateEvent, ItemMealBin
                 // image_short_recipe, as a placeholder while the image loads.
                 val placeholderDrawable =
                     BitmapDrawable(
-                        getContext().resources,
+                        context.resources,
                         BlurHashDecoder.decode(
                             item.blurHash,
                             getDimenPixel(R.dimen.image_short_recipe),

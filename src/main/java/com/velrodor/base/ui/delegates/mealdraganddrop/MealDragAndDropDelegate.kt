@@ -71,9 +71,9 @@ class MealDragAndDropDelegate(
             // Only the visibility depends on the premium account. The state and click listener are
             // set regardless.
             favoriteIcon.isVisible = userDataStorage.hasPremiumAccount
-            favoriteIcon.setFavourite(item.isFavourite)
-            favoriteIcon.setInProgress(item.favouriteStatusChangeInProgress)
-            favoriteIcon.setSetOnClickListener {
+            favoriteIcon.isFavourite = item.isFavourite
+            favoriteIcon.inProgress = item.favouriteStatusChangeInProgress
+            favoriteIcon.setOnClickListener = {
                 dragAndDropEvents.onFavouriteIconClicked(item)
             }
             // The first row gets a rounded top and a top margin. Later rows are square with no top

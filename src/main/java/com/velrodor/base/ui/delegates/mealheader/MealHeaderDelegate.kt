@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velrodor.R
 import com.velrodor.base.extension.formatWithTheGramUnit
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.TypeBoundAdapterDelegate
 import com.velrodor.base.util.PopupMenuCreator
@@ -33,8 +33,8 @@ class MealHeaderDelegate(
             // The listener is replaced on every bind, so a recycled row reports its current item.
             moreIcon.setOnClickListener {
                 PopupMenuCreator.create(
-                    context = getContext(),
-                    target = moreIcon,
+                    context = context,
+                    anchorView = moreIcon,
                     items = listOf(
                         PopupMenuCreator.PopupMenuItem(R.string.move_or_copy_group),
                         PopupMenuCreator.PopupMenuItem(R.string.save_to_my_groups)

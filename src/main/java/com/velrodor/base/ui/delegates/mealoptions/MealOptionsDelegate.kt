@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getString
 import com.velrodor.base.extension.removeNewLines
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
@@ -59,7 +59,7 @@ class MealOptionsDelegate :
             customizeIcon.disable()
             customizeIcon.setOnClickListener {
                 // The dialog has no buttons.
-                MaterialAlertDialogBuilder(holder.binding.getContext(), R.style.AlertDialogTheme)
+                MaterialAlertDialogBuilder(holder.binding.context, R.style.AlertDialogTheme)
                     .setTitle(R.string.this_recipe_is_not_customizable)
                     .setMessage(R.string.we_re_currently_working_to_increase_number_of_customizable_recipes)
                     .show()

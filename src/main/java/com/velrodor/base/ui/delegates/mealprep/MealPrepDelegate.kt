@@ -7,8 +7,8 @@ import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.databinding.ItemMealPrepBinding
 
 class MealPrepDelegate : EventAdapterDelegate<UiMealPrep, MealPrepDelegateEvent, ItemMealPrepBinding>(
-    viewModelItemClass = UiMealPrep::class,
-    delegateEventClass = MealPrepDelegateEvent::class
+    type = UiMealPrep::class,
+    eventType = MealPrepDelegateEvent::class
 ) {
   override fun inflateView(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
       ItemMealPrepBinding.inflate(inflater, parent, attachToParent)

@@ -26,7 +26,7 @@ data class UiMealPrep(override val itemId: Long, val mealPrep: CharSequence, val
         UiMealPrep(
             itemId = parcel.readLong(),
             mealPrep = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-            recipe = UiShortRecipe.createFromParcel(parcel)
+            recipe = UiShortRecipe.CREATOR.createFromParcel(parcel)
         )
 
     override fun newArray(size: Int): Array<UiMealPrep?> = arrayOfNulls(size)

@@ -11,7 +11,7 @@ import com.velrodor.R
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.extension.formatWithTheGramUnit
 import com.velrodor.base.extension.getColor
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.getDrawable
 import com.velrodor.base.extension.getString
@@ -81,7 +81,7 @@ class MealSwipeDelegate(
         // loads. Without a hash, the image loads with no placeholder.
         item.blurHash?.let { blurHash ->
             val imagePlaceholder = BitmapDrawable(
-                getContext().resources,
+                context.resources,
                 BlurHashDecoder.decode(
                     blurHash,
                     getDimenPixel(R.dimen.image_short_recipe),
@@ -151,10 +151,10 @@ class MealSwipeDelegate(
         }
 
         // Favourite state is bound even when the icon is hidden for non-premium accounts.
-        favoriteIcon.setVisible(userDataStorage.hasPremiumAccount)
-        favoriteIcon.setFavourite(item.isFavourite)
-        favoriteIcon.setInProgress(item.favouriteStatusChangeInProgress)
-        favoriteIcon.setSetOnClickListener {
+        favoriteIcon.isVisible = userDataStorage.hasPremiumAccount
+        favoriteIcon.isFavourite = item.isFavourite
+        favoriteIcon.inProgress = item.favouriteStatusChangeInProgress
+        favoriteIcon.setOnClickListener = {
             mealSwipeEvents.onFavouriteIconClicked(item)
         }
 
@@ -185,9 +185,9 @@ class MealSwipeDelegate(
                 PopupMenuCreator.PopupMenuItem(R.string.delete, R.drawable.ic_delete),
             )
             PopupMenuCreator.create(
-                context = getContext(),
+                context = context,
                 anchorView = mealDetailsLayout,
-                options = options,
+                items = options,
                 R.color.colorPrimary,
             ) {
                 // The indices follow the order of options, so reorder both together.

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.velrodor.R
 import com.velrodor.base.extension.getColor
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.getDrawable
 import com.velrodor.base.extension.loadImage
@@ -28,8 +28,8 @@ import com.velrodor.databinding.ItemProductEditModeBinding
  */
 class ProductEditModeDelegate :
     EventAdapterDelegate<UiProductEditMode, UiProductEditModeDelegateEvent, ItemProductEditModeBinding>(
-        from = UiProductEditMode::class,
-        eventClass = UiProductEditModeDelegateEvent::class
+        type = UiProductEditMode::class,
+        eventType = UiProductEditModeDelegateEvent::class
     ) {
     override fun inflateView(
         inflater: LayoutInflater,
@@ -87,7 +87,7 @@ class ProductEditModeDelegate :
         item: UiProductEditMode
     ) {
         // !! makes a failed font load throw here instead of passing null to CustomTypefaceSpan.
-        val infoIconFont = ResourcesCompat.getFont(binding.getContext(), R.font.open_sans_regular)!!
+        val infoIconFont = ResourcesCompat.getFont(binding.context, R.font.open_sans_regular)!!
         with(binding) {
             with(nameAndQuantity) {
                 text = SpannedString(SpannableStringBuilder().apply {
@@ -120,7 +120,7 @@ class ProductEditModeDelegate :
         binding: ItemProductEditModeBinding,
         item: UiProductEditMode
     ) {
-        val infoIconFont = ResourcesCompat.getFont(binding.getContext(), R.font.open_sans_regular)!!
+        val infoIconFont = ResourcesCompat.getFont(binding.context, R.font.open_sans_regular)!!
 
         with(binding) {
             with(nameAndQuantity) {

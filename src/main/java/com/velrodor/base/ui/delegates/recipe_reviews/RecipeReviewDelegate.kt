@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.extension.dpToPx
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.getString
 import com.velrodor.base.extension.updateMargin
@@ -72,9 +72,9 @@ class RecipeReviewDelegate(
                     details.setOnClickListener { onDetailsClicked?.invoke(item.itemId) }
                     // Keeps the existing width but sets a fixed height of 201dp for these cards.
                     rootMaterialCard.layoutParams = LinearLayout.LayoutParams(
-                        rootMaterialCard.layoutParams.width, dpToPx(binding.getContext(), 201)
+                        rootMaterialCard.layoutParams.width, dpToPx(binding.context, 201)
                     )
-                    val margin = dpToPx(binding.getContext(), 3)
+                    val margin = dpToPx(binding.context, 3)
                     rootMaterialCard.updateMargin(margin, margin, margin, margin)
                 }
                 RecipeReviewType.RATINGS_AND_REVIEWS -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.extension.formatWithTheGramUnit
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.loadImageCenterCrop
 import com.velrodor.base.extension.loadImageCenterCropBitmap
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
@@ -51,7 +51,7 @@ class ShortRecipeDelegate(
         if (item.favouriteIconIsVisible) {
             setupFavoriteIcon(this, item, holder.absoluteAdapterPosition)
         } else {
-            favoriteIcon.setVisible(false)
+            favoriteIcon.isVisible = false
         }
         if (item.isUseForGroups) {
             addIcon.isVisible = false
@@ -69,9 +69,9 @@ class ShortRecipeDelegate(
         itemPosition: Int
     ) = binding.run {
         favoriteIcon.apply {
-            setFavourite(item.isFavourite)
-            setInProgress(item.favouriteStatusChangeInProgress)
-            setSetOnClickListener {
+            isFavourite = item.isFavourite
+            inProgress = item.favouriteStatusChangeInProgress
+            setOnClickListener = {
                 onFavoriteIconClicked?.invoke(item)
                 // The position is captured at bind time and can be stale if items move before the
                 // tap.
@@ -111,7 +111,7 @@ class ShortRecipeDelegate(
         } else {
             binding.image.loadImageCenterCropBitmap(
                 item.thumbnail,
-                BitmapDrawable(binding.getContext().resources, item.blurHash)
+                BitmapDrawable(binding.context.resources, item.blurHash)
             )
         }
 
@@ -140,9 +140,9 @@ class ShortRecipeDelegate(
             onItemAddClicked?.invoke(item)
             addEvent(
                 ShortRecipeDelegateEvent.OnAddClicked(
-                    item = item,
-                    addIcon = binding.addIcon,
-                    isPremium = isPremium
+                    recipe = item,
+                    addIconAnchor = binding.addIcon,
+                    isPremiumRecipe = isPremium
                 )
             )
         }
@@ -220,10 +220,10 @@ class ShortRecipeDelegate(
                     PopupMenuItem(R.string.delete, null)
                 )
                 PopupMenuCreator.create(
-                    context = binding.getContext(),
+                    context = binding.context,
                     anchorView = binding.editDeleteMenu,
-                    popupMenuItems = popUpMenuItems,
-                    onMenuItemClick = { position -> onMenuItemClick(position, this) }
+                    items = popUpMenuItems,
+                    onMenuItemClickListener = { position -> onMenuItemClick(position, this) }
                 )
             }
         } else {

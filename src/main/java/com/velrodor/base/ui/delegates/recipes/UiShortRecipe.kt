@@ -175,7 +175,7 @@ data class UiShortRecipe(
 		} else {
 			parcel.writeInt(1)
 			run {
-				parcel.writeInt(dialogButtons.size)
+				parcel.writeInt(dialogButtons.orEmpty().size)
 				return@run
 			}
 			for (i in dialogButtons) {

@@ -13,7 +13,7 @@ import com.velrodor.base.ui.list.delegate.AdapterDelegate
  * @param  VB The Layout Binding which is used for the rendering of this Delegate
  * @param  T The type of the listItem
  */
-abstract class BaseAdapterDelegate<T : BaseDelegateItem, VB : ViewBinding> : AdapterDelegate<BaseDelegateItem> {
+abstract class BaseAdapterDelegate<in T : BaseDelegateItem, VB : ViewBinding> : AdapterDelegate<BaseDelegateItem> {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

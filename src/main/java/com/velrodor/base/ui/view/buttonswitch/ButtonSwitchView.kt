@@ -32,7 +32,7 @@ class ButtonSwitchView @JvmOverloads constructor(
      * Loaded on first use. Its tint is set once in init.
      */
     private val selectedBackground: Drawable by lazy {
-        getDrawable(this@ButtonSwitchView, R.drawable.background_button_switch_selected)
+        this@ButtonSwitchView.getDrawable(R.drawable.background_button_switch_selected)
     }
     /**
      * Both colors, unselectedBackground and the click listeners are set only when attributeSet is
@@ -76,21 +76,21 @@ class ButtonSwitchView @JvmOverloads constructor(
             val selected = a.getInt(R.styleable.ButtonSwitchView_selectedButton, 0)
             val selectedBackgroundTint = a.getColor(
                 R.styleable.ButtonSwitchView_selectedBackgroundTint,
-                getColor(this@ButtonSwitchView, R.color.colorPrimary)
+                this@ButtonSwitchView.getColor(R.color.colorPrimary)
             )
             val unselectedBackgroundTint = a.getColor(
                 R.styleable.ButtonSwitchView_unselectedBackgroundTint,
-                getColor(this@ButtonSwitchView, R.color.grey_200)
+                this@ButtonSwitchView.getColor(R.color.grey_200)
             )
             val unselectedBackground = a.getDrawable(R.styleable.ButtonSwitchView_unselectedBackground)
             val showDivider = a.getBoolean(0, true)
             selectedTextColor = a.getColor(
                 R.styleable.ButtonSwitchView_selectedTextColor,
-                getColor(this@ButtonSwitchView, R.color.white)
+                this@ButtonSwitchView.getColor(R.color.white)
             )
             unselectedTextColor = a.getColor(
                 R.styleable.ButtonSwitchView_unselectedTextColor,
-                getColor(this@ButtonSwitchView, R.color.colorOnSurface)
+                this@ButtonSwitchView.getColor(R.color.colorOnSurface)
             )
 
             // The fallback tint applies only to the default drawable. A drawable given as an
@@ -146,7 +146,7 @@ class ButtonSwitchView @JvmOverloads constructor(
 
             override fun onPageSelected(position: Int) {
                 // Runs on swipes too, not just on button taps.
-                hideSoftKeyboard(this@ButtonSwitchView)
+                this@ButtonSwitchView.hideSoftKeyboard()
                 selectedButton = SelectedButton.values()[position]
             }
 
@@ -180,7 +180,7 @@ class ButtonSwitchView @JvmOverloads constructor(
             // When clicks are disabled, taps are ignored. Setting selectedButton in code still
             // works.
             if (!isClickEnabled) return@setOnClickListener
-            hideSoftKeyboard(this)
+            this.hideSoftKeyboard()
             selectedButton = SelectedButton.LEFT
             // The listener receives the title text as shown, and it runs before the pager is
             // moved.
@@ -194,7 +194,7 @@ class ButtonSwitchView @JvmOverloads constructor(
         binding.rightButton.setOnClickListener {
             if (!isClickEnabled) return@setOnClickListener
             selectedButton = SelectedButton.RIGHT
-            hideSoftKeyboard(this)
+            this.hideSoftKeyboard()
             onButtonSelectedListener?.invoke(SelectedButton.RIGHT, binding.rightButton.text.toString())
             viewPager?.setCurrentItem(SelectedButton.RIGHT.ordinal, true)
             viewPager2?.setCurrentItem(SelectedButton.RIGHT.ordinal, true)

@@ -281,7 +281,7 @@ class FoodScalingView @JvmOverloads constructor(
             // SIGN_ZERO.
             setup(totalPart, fractionPart, mapOf("--" to 0f).plus(fractions))
             isVisible = true
-            setOnValueChanged {
+            onValueChanged = {
                 setupServingSizeValue(it)
             }
         }

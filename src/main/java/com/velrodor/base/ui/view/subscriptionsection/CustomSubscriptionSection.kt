@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.ui.delegates.subscriptionfeatureitem.SubscriptionFeatureDelegate
 import com.velrodor.base.ui.delegates.subscriptionfeatureitem.SubscriptionFeatureType
 import com.velrodor.base.ui.delegates.subscriptionfeatureitem.SubscriptionSectionType
@@ -33,7 +33,7 @@ class CustomSubscriptionSection @JvmOverloads constructor(
     isPremium: Boolean = false
   ) {
     subscriptionSectionType = type
-    binding.title.text = binding.getContext().getString(type.title)
+    binding.title.text = binding.context.getString(type.title)
     setupRecycler(createSection(type.features, isCrossedOut, isPremium), onClick)
   }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.datasource.model.recipe.NetworkAvailableMealVariant
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getString
 import com.velrodor.base.util.PopupMenuCreator
 import com.velrodor.databinding.ViewVariantChooserBinding
@@ -66,7 +66,7 @@ class VariantChooserView @JvmOverloads constructor(
     private fun openPopup(binding: ViewVariantChooserBinding, variants: List<NetworkAvailableMealVariant>) {
         val items = variants.map { PopupMenuCreator.PopupMenuItemDynamicTitle(it.name) }
         PopupMenuCreator.createWithStringTitle(
-            binding.getContext(), binding.variantLayout, items
+            binding.context, binding.variantLayout, items
         ) { action ->
             val variant = variants.getOrNull(action)
             if (variant != null) {

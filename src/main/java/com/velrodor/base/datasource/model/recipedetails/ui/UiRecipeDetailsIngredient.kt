@@ -3,6 +3,7 @@ package com.velrodor.base.datasource.model.recipedetails.ui
 import android.os.Parcel
 import android.os.Parcelable
 
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 data class UiRecipeDetailsIngredient(
@@ -64,7 +65,7 @@ data class UiRecipeDetailsIngredient(
                         if (parcel.readInt() == 0) {
                             null
                         } else {
-                            UiRecipeDetailsIngredientCategory.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<UiRecipeDetailsIngredientCategory>().createFromParcel(parcel)
                         },
                         parcel.readSerializable() as DateTime?,
                         parcel.readSerializable() as DateTime?,

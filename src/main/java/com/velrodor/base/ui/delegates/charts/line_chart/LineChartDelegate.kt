@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.databinding.ItemLineChartBinding
@@ -30,7 +30,7 @@ class LineChartDelegate :
     holder: BaseAdapterDelegate.BindingViewHolder<ItemLineChartBinding>
   ) {
     holder.binding.run {
-      val context = getContext()
+      val context = this.context
 
       // Fixed sample entries; the item's own values are not used here.
       val yValues = arrayListOf<Entry>()

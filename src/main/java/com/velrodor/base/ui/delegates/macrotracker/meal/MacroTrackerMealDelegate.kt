@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.velrodor.R
 import com.velrodor.base.extension.formatWithTheGramUnit
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.loadRoundedRightSideCornersImage
 import com.velrodor.base.ui.delegates.macrotracker.MacroTrackerBaseEntry
@@ -97,7 +97,7 @@ class MacroTrackerMealDelegate :
         // the real image loads.
         if (item.blurHash != null) {
             val loadingDrawable = BitmapDrawable(
-                binding.getContext().resources,
+                binding.context.resources,
                 BlurHashDecoder.decode(
                     item.blurHash,
                     binding.getDimenPixel(R.dimen.image_short_recipe),
@@ -138,7 +138,7 @@ class MacroTrackerMealDelegate :
 
         binding.mealDetailsLayout.setOnLongClickListener {
             PopupMenuCreator.create(
-                binding.getContext(),
+                binding.context,
                 binding.mealDetailsLayout,
                 MacroTrackerMealDelegatePopupMenuItem.toList(),
                 R.color.colorPrimary
@@ -183,10 +183,10 @@ class MacroTrackerMealDelegate :
 
     private fun setupFavouriteIcon(favouriteButton: FavouriteButton, item: UiMacroTrackerMeal) {
         // Visibility and state are set on every bind because the button is reused across items.
-        favouriteButton.setVisible(true)
-        favouriteButton.setFavourite(item.isFavourite)
-        favouriteButton.setInProgress(item.favouriteStatusChangeInProgress)
-        favouriteButton.setSetOnClickListener {
+        favouriteButton.isVisible = true
+        favouriteButton.isFavourite = item.isFavourite
+        favouriteButton.inProgress = item.favouriteStatusChangeInProgress
+        favouriteButton.setOnClickListener = {
             addEvent(OnFavouriteButtonClicked(item))
         }
     }

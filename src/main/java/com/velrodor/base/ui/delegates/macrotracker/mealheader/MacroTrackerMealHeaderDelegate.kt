@@ -3,7 +3,7 @@ package com.velrodor.base.ui.delegates.macrotracker.mealheader
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.base.ui.view.nutrientgroup.model.Nutrients
@@ -29,14 +29,14 @@ class MacroTrackerMealHeaderDelegate : EventAdapterDelegate<UiMacroTrackerMealHe
             // Nutrients takes net carbs before fat and protein, which differs from the field order
             // of UiMacroTrackerMealHeader. The arguments are positional, so swapping them shows
             // the wrong values.
-            nutrientsGroup.setNutrients(Nutrients(item.calories, item.netCarbs, item.fat, item.protein))
+            nutrientsGroup.nutrients = Nutrients(item.calories, item.netCarbs, item.fat, item.protein)
             // The listener is replaced on every bind, so a recycled row's menu reports the item it
             // currently shows.
             moreIcon.setOnClickListener {
                 PopupMenuCreator.create(
-                    context = getContext(),
+                    context = context,
                     anchorView = moreIcon,
-                    menuItems = listOf(
+                    items = listOf(
                         PopupMenuCreator.PopupMenuItem(R.string.move_or_copy_group),
                         PopupMenuCreator.PopupMenuItem(R.string.save_to_my_groups)
                     ),

@@ -3,7 +3,7 @@ package com.velrodor.base.ui.delegates.macrotracker.water
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getDrawable
 import com.velrodor.base.extension.getString
 import com.velrodor.base.ui.delegates.macrotracker.MacroTrackerBaseEntry
@@ -45,8 +45,8 @@ class MacroTrackerWaterDelegate :
             rootLayout = rootLayout,
             cardView = cardView,
             backgroundCardLayout = backgroundCardLayout,
-            isFirst = item.isFirst,
-            isLast = item.isLast
+            itemIsFirst = item.isFirst,
+            itemIsLast = item.isLast
         )
         setupAddMealButton(addButton, item.isLast) { addEvent(OnAddWaterClicked) }
     }
@@ -71,15 +71,15 @@ class MacroTrackerWaterDelegate :
         }
         waterDetailsLayout.setOnLongClickListener {
             PopupMenuCreator.create(
-                context = getContext(),
-                anchor = waterDetailsLayout,
-                addPopupItems = listOf(
+                context = context,
+                anchorView = waterDetailsLayout,
+                items = listOf(
                     PopupMenuCreator.PopupMenuItem(R.string.delete, R.drawable.ic_delete)
                 ),
-                headerTextColor = R.color.colorPrimary
+                iconTint = R.color.colorPrimary
             ) {
                 when (it) {
-                    // Only index 0 is handled, matching the single Delete entry in addPopupItems.
+                    // Only index 0 is handled, matching the single Delete entry in items.
                     0 -> {
                         addEvent(OnDeleteButtonClicked(item))
                     }

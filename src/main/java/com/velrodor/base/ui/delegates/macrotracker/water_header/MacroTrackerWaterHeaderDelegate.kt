@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.toSpannedString
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.getString
 import com.velrodor.base.extension.toTitleCase
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
@@ -45,7 +45,7 @@ class MacroTrackerWaterHeaderDelegate : EventAdapterDelegate<UiMacroTrackerWater
             // never stacks handlers.
             settings.setOnClickListener {
                 PopupMenuCreator.create(
-                    getContext(),
+                    context,
                     settings,
                     listOf(PopupMenuCreator.PopupMenuItem(R.string.water_settings, null)),
                     style = R.style.SortPopupMenuStyle

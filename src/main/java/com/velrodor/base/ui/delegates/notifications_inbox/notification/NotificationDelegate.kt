@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.loadImage
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
@@ -29,7 +29,7 @@ class NotificationDelegate : EventAdapterDelegate<UiNotification, NotificationDe
             timeDate.text = item.createdAt?.toString("h:mm a dd/MM/yyyy")
             // Show the blurred preview while loading, or the default placeholder when there is none
             item.blurHash?.let {
-                val blurHash = BitmapDrawable(getContext().resources, it)
+                val blurHash = BitmapDrawable(context.resources, it)
                 image.loadImage(item.thumbnail, blurHash)
             } ?: image.loadImage(item.thumbnail, R.drawable.ic_placeholder_meal_cell)
 

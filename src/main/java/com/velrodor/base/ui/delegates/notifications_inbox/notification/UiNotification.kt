@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.velrodor.base.datasource.model.notification.inbox.NotificationInboxVariables
 import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.firebase.cloud_messaging.NotificationType
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.LocalDateTime
 
 data class UiNotification(
@@ -27,7 +28,7 @@ data class UiNotification(
         parcel.readLong(),
         parcel.readInt().takeIf { it != 0 }?.let { NotificationType.valueOf(parcel.readString()!!) },
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { NotificationInboxVariables.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<NotificationInboxVariables>().createFromParcel(parcel) },
         parcel.readSerializable() as LocalDateTime?,
         parcel.readSerializable() as LocalDateTime?,
         parcel.readString(),

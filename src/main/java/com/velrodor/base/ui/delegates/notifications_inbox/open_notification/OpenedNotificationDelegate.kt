@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velrodor.R
-import com.velrodor.base.extension.getContext
+import com.velrodor.base.extension.context
 import com.velrodor.base.extension.loadImage
 import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
@@ -43,7 +43,7 @@ class OpenedNotificationDelegate :
 
             // Blur hash preview is used as placeholder while the thumbnail loads
             item.blurHash?.let { bitmap ->
-                val drawable = BitmapDrawable(getContext().resources, bitmap)
+                val drawable = BitmapDrawable(context.resources, bitmap)
                 image.loadImage(url = item.thumbnail, placeholder = drawable)
             } ?: image.loadImage(url = item.thumbnail, placeholder = R.drawable.ic_placeholder_meal_cell)
 

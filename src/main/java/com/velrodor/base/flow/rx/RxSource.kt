@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
  * on this LiveData. With no observeOn, notify calls run on an io thread. The same LiveData is
  * returned for chaining.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> MutableLiveData<FetchState<T>>.dispatch(
     compositeDisposable: CompositeDisposable,
     transform: RxSourceNoArg<T>,
@@ -98,6 +99,7 @@ fun <T> MutableLiveData<FetchState<T>>.dispatch(
  * Like the no-arg overload, but initialData goes to the source and to every notify call, so each
  * state carries the argument that produced it.
  */
+@Suppress("UNCHECKED_CAST")
 fun <Q : Any, T : Any> MutableLiveData<FetchState<T>>.dispatch(compositeDisposable: CompositeDisposable,
                                                        transform: RxSourceWithArg<Q, T>,
                                                        initialData: Q,

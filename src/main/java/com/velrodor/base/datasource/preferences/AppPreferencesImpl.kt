@@ -52,19 +52,19 @@ class AppPreferencesImpl(
      */
     override var selectedDate by stringNotNullPrefNoKey(DateTime.now().toString("yyyy-MM-dd"))
     override var selectedPlanType by objectNotNullPrefNoKey(PlanType::class.java, gson, PlanType.FAMILY_MEAL)
-    override var firstOpen by booleanPrefNoKey(default = true)
-    override var macroTrackerNews by booleanPrefNoKey(default = true)
-    override var cookbookPromotion by booleanPrefNoKey(default = true)
-    override var copyAndMove by booleanPrefNoKey(default = true)
-    override var saveGroupsOfRecipesAndIngredients by booleanPrefNoKey(default = true)
-    override var recipeCustomization by booleanPrefNoKey(default = false)
-    override var cookbookWhatsNewHasBeenShown by booleanPrefNoKey(default = false)
-    override var notificationPermissionsScreenHasBeenShown by booleanPrefNoKey(default = false)
+    override var firstOpen by booleanPrefNoKey(defaultValue = true)
+    override var macroTrackerNews by booleanPrefNoKey(defaultValue = true)
+    override var cookbookPromotion by booleanPrefNoKey(defaultValue = true)
+    override var copyAndMove by booleanPrefNoKey(defaultValue = true)
+    override var saveGroupsOfRecipesAndIngredients by booleanPrefNoKey(defaultValue = true)
+    override var recipeCustomization by booleanPrefNoKey(defaultValue = false)
+    override var cookbookWhatsNewHasBeenShown by booleanPrefNoKey(defaultValue = false)
+    override var notificationPermissionsScreenHasBeenShown by booleanPrefNoKey(defaultValue = false)
     override var firstName by stringPrefNoKey()
     override var lastName by stringPrefNoKey()
     override var fullName by stringPrefNoKey()
     override var email by stringPrefNoKey()
-    override var hasPremiumAccount by booleanPrefNoKey(default = false)
+    override var hasPremiumAccount by booleanPrefNoKey(defaultValue = false)
     override var subscriptionPlan by objectNotNullPrefNoKey(
         UserSubscriptionPlan::class.java, gson, UserSubscriptionPlan.FREE
     )
@@ -75,9 +75,9 @@ class AppPreferencesImpl(
     override var purchasePlatform by objectPrefNoKey(SubscriptionPurchasePlatform::class.java, gson)
     override var promotions by objectListPrefNoKey(NetworkPromotion::class.java, gson)
     override var lastSelectedDate by longPrefNoKey()
-    override var isFreeTrialAvailable by booleanPrefNoKey(default = false)
-    override var firebaseToken by stringPrefNoKey(default = null)
-    override var notificationCount by longPrefNoKey(default = 0)
+    override var isFreeTrialAvailable by booleanPrefNoKey(defaultValue = false)
+    override var firebaseToken by stringPrefNoKey(defaultValue = null)
+    override var notificationCount by longPrefNoKey(defaultValue = 0)
     override var appLaunches by intPrefNoKey(0)
     /**
      * Same rule as selectedDate: the fallback is the day this instance was built.
@@ -104,14 +104,14 @@ class AppPreferencesImpl(
      * These four macro values read back as -1 until something is stored. Any check for "no value
      * yet" has to compare against -1, not 0.
      */
-    override var calories by floatPrefNoKey(default = -1f)
-    override var netCarbs by floatPrefNoKey(default = -1f)
-    override var fat by floatPrefNoKey(default = -1f)
-    override var protein by floatPrefNoKey(default = -1f)
+    override var calories by floatPrefNoKey(defaultValue = -1f)
+    override var netCarbs by floatPrefNoKey(defaultValue = -1f)
+    override var fat by floatPrefNoKey(defaultValue = -1f)
+    override var protein by floatPrefNoKey(defaultValue = -1f)
     override var calculateMyMacrosStorageModel by objectNotNullPrefNoKey(
         CalculateMyMacrosStorageModel::class.java, gson, CalculateMyMacrosStorageModel()
     )
-    override var isMealWeekCollapsed by booleanPrefNoKey(default = true)
+    override var isMealWeekCollapsed by booleanPrefNoKey(defaultValue = true)
 
     companion object {
         // This is the file name on disk. Changing it switches to a new, empty file, so every

@@ -14,7 +14,7 @@ import com.velrodor.base.ui.components.viewmodel.ViewCommand
  * @param VA View action type
  * @param VM View model type
  */
-abstract class InteractionActivity<out VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> : BaseActivity(),
+abstract class InteractionActivity<VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> : BaseActivity(),
     Commanded<VC, VA, VM> {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class AddReviewFragment : InteractionFragment<FragmentAddReviewBinding, AddRevie
             // back.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
-                    binding.progressView.setupProgressView(it.progressViewIsVisible)
+                    setupProgressView(binding.progressView, it.progressViewIsVisible)
                     it.error?.let { errorHandler.makeError(it) }
                     if (it.inputError) {
                         // Only replies show a required-content message. For Add the error is
@@ -117,8 +117,8 @@ class AddReviewFragment : InteractionFragment<FragmentAddReviewBinding, AddRevie
             )
             postAction(
                 AddReviewAction.OnRightToolbarIconCLicked(
-                    comment = binding.reviewOrQuestionEditText.text.toString(),
-                    rating = binding.ratingBar.rating
+                    reviewOrQuestionContent = binding.reviewOrQuestionEditText.text.toString(),
+                    rate = binding.ratingBar.rating
                 )
             )
         }

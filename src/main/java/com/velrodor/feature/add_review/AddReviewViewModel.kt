@@ -46,9 +46,9 @@ class AddReviewViewModel(
     private val replyReviewRequest: InputFetchStateLiveData<NetworkCreateReviewResponse, Pair<Long, NetworkReviewReply>> =
         sources.singleWithArg {
             reviewsRepository.replyToReview(
-                recipeId = args.recipeId,
+                mealId = args.recipeId,
                 reviewId = it.first,
-                review = it.second
+                body = it.second
             )
         }
             .apply { observe(this, ::observeCreateReview) }
@@ -78,7 +78,7 @@ class AddReviewViewModel(
                 // A reply must have text. A blank reply only sets the error flag and sends
                 // nothing.
                 if (reviewOrQuestionContent.isBlank())
-                    _uiState.value = _uiState.value.copy(isEmptyContentError = true)
+                    _uiState.value = _uiState.value.copy(inputError = true)
                 else replyReviewRequest.refresh(
                     // a zero rating is sent as no rating
                     context.reviewId to NetworkReviewReply(
@@ -107,9 +107,9 @@ class AddReviewViewModel(
 
     internal fun observeCreateReview(fetchState: FetchState<NetworkCreateReviewResponse>) {
         when (fetchState) {
-            is FetchState.Progress -> _uiState.value = _uiState.value.copy(isLoading = true)
+            is FetchState.Progress -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = null)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, error = null)
                 // SaveResult is posted before NavigateUp, so the new comment id is delivered
                 // before the screen closes.
                 postDisposableCommands(
@@ -119,8 +119,8 @@ class AddReviewViewModel(
             }
 
             is FetchState.Error -> _uiState.value = _uiState.value.copy(
-                isLoading = false,
-                errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
+                progressViewIsVisible = false,
+                error = ErrorMessageResolver.resolve(fetchState.cause)
             )
         }
     }

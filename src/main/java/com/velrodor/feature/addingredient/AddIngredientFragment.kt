@@ -186,8 +186,8 @@ class AddIngredientFragment :
         // re-registered each time too.
         submitIngredients(uiState.ingredients.map { it.name })
         submitCategories(uiState.categories, isMacrosEditable)
-        binding.errorView.setupErrorView(uiState.errorMessage)
-        binding.progressView.setupProgressView(uiState.progressViewIsVisible)
+        setupErrorView(binding.errorView, uiState.errorMessage)
+        setupProgressView(binding.progressView, uiState.progressViewIsVisible)
 
         if (useNutrimationLayout) {
             binding.nutrientsEditor.setNutrientsAsText()
@@ -365,11 +365,11 @@ class AddIngredientFragment :
             }
         }) { postAction(FormUpdated(it)) }
         formManager.otherInputConfig(
-            nameTextInputLayout = binding.name,
+            name = binding.name,
             nameEditText = binding.nameEditText,
-            amountTextInputLayout = binding.amount,
+            amount = binding.amount,
             unitsEditText = binding.unitsEditText,
-            notesTextInputLayout = binding.notes
+            notes = binding.notes
         ) { postAction(NameUpdated(it)) }
     }
 

@@ -93,6 +93,10 @@ class AddIngredientViewModel(
     private val _uiState: MutableStateFlow<AddIngredientUiState> = MutableStateFlow(AddIngredientUiState())
     val uiState: StateFlow<AddIngredientUiState> = _uiState.asStateFlow()
 
+    private fun MutableStateFlow<AddIngredientUiState>.emit(change: AddIngredientUiState.() -> AddIngredientUiState) {
+        value = value.change()
+    }
+
     private val args =
         AddIngredientFragmentArgs.fromSavedStateHandle(savedStateHandle).args
 
@@ -134,7 +138,7 @@ class AddIngredientViewModel(
                     copy(
                         units = _allUnits,
                         ingredientInfo = null,
-                        isInitialized = false
+                        hasMealId = false
                     )
                 }
                 searchQuerySubject.onNext(action.name)
@@ -182,7 +186,7 @@ class AddIngredientViewModel(
             _uiState.emit {
                 copy(
                     units = args.units,
-                    isLoading = false
+                    progressViewIsVisible = false
                 )
             }
         }
@@ -257,7 +261,7 @@ class AddIngredientViewModel(
                             it.isOptional ?: false
                         )
                     ),
-                    portionSize = 1
+                    servings = 1
                 )
             )
         }
@@ -276,7 +280,7 @@ class AddIngredientViewModel(
                         ingredients = state.result,
                         units = _allUnits,
                         ingredientInfo = null,
-                        isInitialized = false
+                        hasMealId = false
                     )
                 }
                 // Runs once, for the first non-empty result when args carry an ingredientId. The
@@ -332,7 +336,7 @@ class AddIngredientViewModel(
                 copy(
                     units = _allUnits,
                     ingredientInfo = null,
-                    isInitialized = false
+                    hasMealId = false
                 )
             }
         }
@@ -344,7 +348,7 @@ class AddIngredientViewModel(
             copy(
                 units = _allUnits,
                 ingredientInfo = null,
-                isInitialized = false
+                hasMealId = false
             )
         }
     }
@@ -367,14 +371,14 @@ class AddIngredientViewModel(
 
                     if (_uiState.value.ingredientInfo == null){
 
-                        // catId falls back to UNCATEGORIZED when no loaded category title matches.
+                        // category_id falls back to UNCATEGORIZED when no loaded category title matches.
                         val body = NetworkCreateIngredientBody(
-                            quantity = inputValidator.model.amount,
-                            catId = matchingCategory?.id?.toInt() ?: UNCATEGORIZED.toInt(),
+                            amount = inputValidator.model.amount,
+                            category_id = matchingCategory?.id?.toInt() ?: UNCATEGORIZED.toInt(),
                             name = inputValidator.model.name,
                             notes = inputValidator.model.notes,
                             nutri = _nutrients,
-                            units = inputValidator.model.units
+                            unit = inputValidator.model.units
                         )
 
                         addCustomIngredient.refresh(body)
@@ -382,32 +386,32 @@ class AddIngredientViewModel(
                         val category = _uiState.value.categories.firstOrNull {
                             it.title == inputValidator.model.category
                         }
-                        // Quantity prefers _amount, then the form amount parsed as a number, then
+                        // The amount prefers _amount, then the form amount parsed as a number, then
                         // 1.
                         _uiState.value.ingredientInfo?.let {
                             val uiIngredient = UiIngredient(
-                                id = it.mealId ?: -1,
+                                itemId = it.mealId ?: -1,
                                 name = it.name ?: "",
-                                quantity = _amount ?: inputValidator.model.amount.toFloatOrNull() ?: 1f,
+                                amount = _amount ?: inputValidator.model.amount.toFloatOrNull() ?: 1f,
                                 unit = inputValidator.model.units,
-                                desc = "${it.scaling?.baseAmount ?: ""} ${it.scaling?.baseUnit ?: ""}",
+                                servingSize = "${it.scaling?.baseAmount ?: ""} ${it.scaling?.baseUnit ?: ""}",
                                 calories = it.nutri?.calories ?: 0f,
-                                carbs = it.nutri?.netCarbs ?: 0f,
+                                netCarbs = it.nutri?.netCarbs ?: 0f,
                                 fat = it.nutri?.fat ?: 0f,
                                 protein= it.nutri?.protein ?: 0f,
-                                imageUrl= it.image,
-                                notes = inputValidator.model.notes,
+                                image= it.image,
+                                note = inputValidator.model.notes,
                                 categoryId = it.category?.id ?: category?.id ?: UNCATEGORIZED,
                                 nutri= it.nutri,
-                                isExpandable = false,
+                                withAddButton = false,
                                 availableUnits = _uiState.value.units,
-                                category = inputValidator.model.category,
-                                selectedCategory = category,
+                                categoryName = inputValidator.model.category,
+                                category = category,
                                 scalable = it.scalable ?: false,
                                 scaling = it.scaling,
                                 isOptional = it.isOptional ?: false,
-                                isOtherBrand = it.isOptional ?: false,
-                                isFavourite = false,
+                                wasInitiallyChecked = it.isOptional ?: false,
+                                showCheckBox = false,
                                 groupTitle = when(args){
                                     is AddIngredientArgs.AddRecipeContext -> args.groupTitle
                                     else -> null
@@ -457,28 +461,28 @@ class AddIngredientViewModel(
      */
     private fun observeCreateIngredient(state: FetchState<NetworkIngredientData>) {
         when (state) {
-            is FetchState.Progress -> _uiState.emit { copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.emit { copy(progressViewIsVisible = true) }
             is FetchState.Success -> {
-                _uiState.emit { copy(isLoading = false) }
+                _uiState.emit { copy(progressViewIsVisible = false) }
 
                 val ingredientInfo = state.result
                 val uiIngredient = UiIngredient(
-                    id = ingredientInfo.mealId,
+                    itemId = ingredientInfo.mealId,
                     name = ingredientInfo.name,
-                    quantity = ingredientInfo.scaling!!.baseAmount,
+                    amount = ingredientInfo.scaling!!.baseAmount,
                     calories = ingredientInfo.nutri!!.calories,
                     unit = ingredientInfo.scaling!!.baseUnit,
-                    desc = "${ingredientInfo.scaling!!.baseAmount}",
-                    carbs = ingredientInfo.nutri!!.netCarbs,
+                    servingSize = "${ingredientInfo.scaling!!.baseAmount}",
+                    netCarbs = ingredientInfo.nutri!!.netCarbs,
                     fat = ingredientInfo.nutri!!.fat,
                     protein = ingredientInfo.nutri!!.protein,
-                    imageUrl = ingredientInfo.image,
-                    notes = "",
+                    image = ingredientInfo.image,
+                    note = "",
                     categoryId = ingredientInfo.category?.id ?: UNCATEGORIZED,
                     nutri = ingredientInfo.nutri,
                     availableUnits = ingredientInfo.scaling!!.availableUnits ?: _allUnits,
-                    category = ingredientInfo.category?.title,
-                    isExpandable = args !is AddIngredientArgs.AddFoodContext,
+                    categoryName = ingredientInfo.category?.title,
+                    withAddButton = args !is AddIngredientArgs.AddFoodContext,
                     scalable = ingredientInfo.scalable ?: false,
                     blurHash = ingredientInfo.blurHash,
                     scaling = ingredientInfo.scaling,
@@ -487,9 +491,9 @@ class AddIngredientViewModel(
                         else -> null
                     },
                     isOptional = ingredientInfo.isOptional ?: true,
-                    isFavourite = false,
-                    isOtherBrand = ingredientInfo.isOptional ?: true,
-                    selectedCategory = ingredientInfo.category
+                    showCheckBox = false,
+                    wasInitiallyChecked = ingredientInfo.isOptional ?: true,
+                    category = ingredientInfo.category
                 )
 
                 // Save result in fragment result
@@ -500,7 +504,7 @@ class AddIngredientViewModel(
             }
             is FetchState.Error -> {
                 // errorMessage is cleared; the error is shown only through the snackbar.
-                _uiState.emit { copy(isLoading = false, errorMessage = null) }
+                _uiState.emit { copy(progressViewIsVisible = false, errorMessage = null) }
                 postDisposableCommands(AddIngredientCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }
@@ -512,16 +516,16 @@ class AddIngredientViewModel(
      */
     private fun observeIngredientUnits(state: FetchState<NetworkUnitResponse>) {
         when (state) {
-            is FetchState.Progress -> _uiState.emit { copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.emit { copy(progressViewIsVisible = true) }
             is FetchState.Success -> {
                 val data = state.result.data.map { it.symbol }
                 _allUnits = data
                 inputValidator.setUnits(data)
-                _uiState.emit { copy(isLoading = false, units = data) }
+                _uiState.emit { copy(progressViewIsVisible = false, units = data) }
             }
             is FetchState.Error -> _uiState.emit {
                 copy(
-                    isLoading = false,
+                    progressViewIsVisible = false,
                     errorMessage = state.cause.message?.toStrRes()
                 )
             }.also {
@@ -532,7 +536,7 @@ class AddIngredientViewModel(
 
     private fun observeCalculateNutrientsRequest(state: FetchState<NetworkSimulatedIngredientsResponse>) {
         when(state){
-            is FetchState.Progress -> _uiState.emit { copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.emit { copy(progressViewIsVisible = true) }
 
             is FetchState.Success-> {
 
@@ -555,13 +559,13 @@ class AddIngredientViewModel(
                         scalable = _uiState.value.ingredientInfo?.scalable,
                         isOptional = if(_loadedFromArgs) args.isOptional else false
                     ),
-                    isLoading = false
+                    progressViewIsVisible = false
                 )
             }
             is FetchState.Error ->{
                 _uiState.emit {
                     copy(
-                        isLoading = false,
+                        progressViewIsVisible = false,
                         errorMessage = state.cause.message?.toStrRes()
                     )
                 }.also{
@@ -574,7 +578,7 @@ class AddIngredientViewModel(
 
     private fun observeShortCategories(state: FetchState<NetworkIngredientCategoriesResponse>) {
         when (state) {
-            is FetchState.Progress -> _uiState.emit { copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.emit { copy(progressViewIsVisible = true) }
             is FetchState.Success -> {
                 // Titles go to the validator so the category field is checked against loaded
                 // categories.
@@ -583,16 +587,16 @@ class AddIngredientViewModel(
                 inputValidator.setCategories(categories)
                 _uiState.emit {
                     copy(
-                        isLoading = false,
+                        progressViewIsVisible = false,
                         categories = data,
-                        categoryTitles = categories
+                        allCategories = categories
                     )
                 }
             }
             is FetchState.Error -> {
                 _uiState.emit {
                     copy(
-                        isLoading = false,
+                        progressViewIsVisible = false,
                         errorMessage = state.cause.message?.toStrRes()
                     )
                 }
@@ -615,7 +619,7 @@ class AddIngredientViewModel(
                 NetworkIngredientData(
                     category = checkAndGetCategory(it.category),
                     id = ingredientId,
-                    categoryId = null,
+                    type = null,
                     name = it.name,
                     nutri = it.nutri ?: emptyNutri,
                     mealId = ingredientId,
@@ -626,7 +630,7 @@ class AddIngredientViewModel(
                     ),
                     image = it.image,
                     blurHash = null,
-                    desc = it.name,
+                    displayName = it.name,
                     scalable = it.scalable,
                     isOptional = null
                 )
@@ -637,7 +641,7 @@ class AddIngredientViewModel(
                 NetworkIngredientData(
                     category = checkAndGetCategory(it.category),
                     id = ingredientId,
-                    categoryId = null,
+                    type = null,
                     name = it.name,
                     nutri = it.nutri ?: emptyNutri,
                     mealId = ingredientId,
@@ -648,7 +652,7 @@ class AddIngredientViewModel(
                     ),
                     image = null,
                     blurHash = null,
-                    desc = it.name,
+                    displayName = it.name,
                     scalable = it.scalable,
                     isOptional = null
                 )
@@ -663,7 +667,7 @@ class AddIngredientViewModel(
             copy(
                 units = args.units,
                 ingredientInfo = ingredient,
-                isInitialized = true
+                hasMealId = true
             )
         }
     }

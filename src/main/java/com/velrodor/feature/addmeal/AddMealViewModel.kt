@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Adds a recipe or meal group to either the meal plan or the macro tracker, picking one of four
  * requests from the navigation context and whether the item is a meal group.
  */
-internal class AddMealViewModel(
+class AddMealViewModel(
     savedStateHandle: SavedStateHandle,
     mealPlanRepository: MealPlanRepository,
     macroTrackerRepository: MacroTrackerRepository,

@@ -21,7 +21,7 @@ import java.util.Locale
  * created entry as leftover. If marking fails, the created meal is destroyed and an error is
  * shown.
  */
-internal class CreateLeftoversViewModel(
+class CreateLeftoversViewModel(
     private val mealPlanRepository: MealPlanRepository
 ) : InteractionViewModel<CreateLeftoversCommand, CreateLeftoversAction>() {
 

@@ -199,7 +199,7 @@ class FavoritesFragment :
         }
     }
 
-    override fun onPromotionDialogOptionClicked(url: String) {
+    override fun onPromotionDialogOptionClicked(url: String?) {
         postAction(FavoritesAction.OnPromotionDialogOptionClicked(url))
     }
 
@@ -213,12 +213,13 @@ class FavoritesFragment :
                         delegatesPagedAdapter.submitData(lifecycle, items)
                     }
 
-                    binding.errorView.setupErrorView(
+                    setupErrorView(
+                        binding.errorView,
                         errorMessage = state.errorMessage,
-                        onSupportClicked = { message -> navigateToSupportFragment(message) }
+                        onClick = { message -> navigateToSupportFragment(message) }
                     )
 
-                    binding.progressView.setupProgressView(state.progressViewIsVisible)
+                    setupProgressView(binding.progressView, state.progressViewIsVisible)
                 }
             }
         }

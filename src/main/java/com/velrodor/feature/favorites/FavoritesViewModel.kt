@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class FavoritesViewModel(
+class FavoritesViewModel(
     favouritesRepository: FavouritesRepository,
     recipeUiMapper: ShortRecipeUiMapper,
     mealPlanRepository: MealPlanRepository,

@@ -238,7 +238,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
         }
 
         showDialog(
-            title = toStrRes(R.string.this_ingredient_is_used_for),
+            title = R.string.this_ingredient_is_used_for.toStrRes(),
             message = toStrRes(dialogMessage.toString())
         )
     }

@@ -40,6 +40,8 @@ import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import com.velrodor.feature.main.helper.NotificationBadgeHelper
 import com.velrodor.feature.main.interaction.MainAction
 import com.velrodor.feature.main.interaction.MainCommand
+import com.velrodor.feature.main.observeGroceryListMessage as collectGroceryListMessages
+import com.velrodor.feature.main.observeMacroTrackerMessage as collectMacroTrackerMessages
 import com.velrodor.feature.main.viewmodel.SaveRecipeActivityViewModel
 import com.velrodor.feature.mealplan.MealPlanActivityViewModel
 import java.util.concurrent.TimeUnit
@@ -80,7 +82,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
     private val heightEconomizer: HeightEconomizer2 by lazy {
         HeightEconomizer2(
             activity = this,
-            managingViews = listOf(
+            viewsToManage = listOf(
                 binding.bottomNavigation,
                 binding.bottomNavigationDivider
             )
@@ -202,7 +204,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
                 setMacroTrackerBadge(false)
             } else {
                 //set notification badge
-                val isVisible = notificationBadgeHelper.currentNotificationBadgeInfo.notificationCount > 0L
+                val isVisible = notificationBadgeHelper.getCurrentNotificationBadgeInfo().notificationCount > 0L
                 setMacroTrackerBadge(isVisible)
             }
         }
@@ -213,9 +215,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
             // CREATED keeps collecting until destroy, so deep-link destinations are navigated to
             // even while the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                deepLinkAndNotificationViewModel.deepLinkEventFlow.collect { destination ->
-                    navController.navigate(destination)
-                }
+                observeDeepLinkEvents(this@MainActivity)
             }
         }
     }
@@ -254,7 +254,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
         lifecycleScope.launch {
             // Runs the fetch each time the activity reaches RESUMED and cancels it when paused.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                subscriptionPayments.fetchActiveSubscriptions()
+                loadActiveSubscriptions()
             }
         }
     }
@@ -273,9 +273,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
         lifecycleScope.launch {
             // Collection stops when the activity is stopped and restarts on start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                deprecatedApiHelper.notificationFlow.collect { message ->
-                    errorHandler.makeError(message)
-                }
+                observeDeprecatedApiNotification()
             }
         }
     }
@@ -304,9 +302,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
     private fun observeGroceryListMessage() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                groceryListHelper.messages.collect { message ->
-                    Snackbar.make(binding.snackbarRootView, message.get(requireContext()), Snackbar.LENGTH_SHORT).show()
-                }
+                collectGroceryListMessages()
             }
         }
     }
@@ -314,9 +310,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
     private fun observeMacroTrackerMessage() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                macroTrackerHelper.messages.collect { message ->
-                    Snackbar.make(binding.snackbarRootView, message.get(requireContext()), Snackbar.LENGTH_SHORT).show()
-                }
+                collectMacroTrackerMessages()
             }
         }
     }
@@ -375,7 +369,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
 
     private fun showForceDialog(message: RString) {
         showDialog(
-            title = toStrRes(R.string.remove_meal),
+            title = R.string.remove_meal.toStrRes(),
             message = message,
             negativeRes = R.string.cancel,
             positiveRes = R.string.remove_all_instances_from_this_week,
@@ -388,7 +382,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
      */
     private fun showLeftoverDialog(message: RString) {
         showDialog(
-            title = toStrRes(R.string.remove_meal),
+            title = R.string.remove_meal.toStrRes(),
             message = message,
             negativeRes = R.string.cancel,
             positiveRes = R.string.remove_all_instances_from_this_week,

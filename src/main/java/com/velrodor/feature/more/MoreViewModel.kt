@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class MoreViewModel(
+class MoreViewModel(
     private val delegateManager: MoreDelegateManager,
     private val intentFactory: IntentFactory,
     private val userDataStorage: UserDataStorage,

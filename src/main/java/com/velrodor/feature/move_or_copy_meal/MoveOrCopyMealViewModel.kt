@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-internal class MoveOrCopyMealViewModel(
+class MoveOrCopyMealViewModel(
     savedStateHandle: SavedStateHandle,
     mealPlanRepository: MealPlanRepository,
     macroTrackerRepository: MacroTrackerRepository,

@@ -30,21 +30,21 @@ class MyMacrosDelegateManager(
      */
     fun createDelegatesForEmptyMacros(): List<BaseDelegateItem> = listOf(
         UiMyMacrosDescription(
-            id = 0,
+            itemId = 0,
             description = context.getString(R.string.my_macros_main_description),
-            font = R.font.open_sans_light_italic
+            fontRes = R.font.open_sans_light_italic
         ),
         UiInfoCard(
-            id = 0,
-            type = InfoCardType.NORMAL,
-            textResId = R.string.attention,
-            icon = R.drawable.ic_add_your_macros,
-            iconMarginResId = R.dimen.margin_36,
+            itemId = 0,
+            infoCardType = InfoCardType.NORMAL,
+            title = R.string.attention,
+            titleIcon = R.drawable.ic_add_your_macros,
+            marginTop = R.dimen.margin_36,
             content = context.getString(R.string.wrong_calculated_macros_content),
-            isButtonVisible = false
+            calculateMyMacrosButtonIsVisible = false
         ),
         UiMyMacrosButtons(
-            id = 0, isRemoveButtonVisible = false
+            itemId = 0, dividerIsVisible = false
         )
     )
 
@@ -59,7 +59,7 @@ class MyMacrosDelegateManager(
     ) : List<BaseDelegateItem> {
         // Rounding the sum to whole numbers tolerates small drift. 33.3 + 33.3 + 33.4 gives 100
         // and passes, while 30 + 30 + 30 gives 90 and shows the error card.
-        val macrosPercentagesSum = round((fat.percent + protein.percent + carb.percent), 0)
+        val macrosPercentagesSum = (fat.percent + protein.percent + carb.percent).round(0)
         val isMacrosCalculatedCorrect = macrosPercentagesSum == 100.0f
         // The order fat, protein, carb must match the indices 0, 1 and 2 read by the pie chart
         // below.
@@ -73,73 +73,73 @@ class MyMacrosDelegateManager(
         // the card (24).
         return listOf(
             UiMyMacrosDescription(
-                id = 0,
+                itemId = 0,
                 description = context.getString(R.string.my_macros_main_description),
-                font = R.font.open_sans_light_italic
+                fontRes = R.font.open_sans_light_italic
             ),
             UiMyMacrosButtons(
-                id = 0, isRemoveButtonVisible = true
+                itemId = 0, dividerIsVisible = true
             ),
             UiMyMacrosDescription(
-                id = 1,
+                itemId = 1,
                 description = context.getString(R.string.calories_content),
             ),
             UiMealDetailsNutrition(
-                id = 0,
+                itemId = 0,
                 name = context.getString(R.string.calories).toTitleCase(),
                 value = "${calories.toInt()}",
-                icon = R.drawable.ic_calories,
-                isLastItem = false,
-                marginLastResId = R.dimen.margin_24
+                image = R.drawable.ic_calories,
+                hasTransparentBackground = false,
+                marginTop = R.dimen.margin_24
             ),
             UiMyMacrosDescription(
-                id = 2,
+                itemId = 2,
                 description = context.getString(R.string.chart_content),
             ),
             if (isMacrosCalculatedCorrect)
                 UiPieChart(
-                    id = 0,
-                    fatProgress = roundedPercentages[0],
-                    proteinProgress = roundedPercentages[1],
-                    carbsProgress = roundedPercentages[2],
-                    centerText = null,
-                    bottomMargin = R.dimen.margin_48,
-                    isAnimated = false
+                    itemId = 0,
+                    fat = roundedPercentages[0],
+                    protein = roundedPercentages[1],
+                    netCarbs = roundedPercentages[2],
+                    day = null,
+                    marginBottom = R.dimen.margin_48,
+                    dividerIsVisible = false
                 )
             else
                 UiInfoCard(
-                    id = 0,
-                    type = InfoCardType.ERROR,
-                    textResId = R.string.you_should_now,
-                    icon = R.drawable.ic_attention,
-                    iconMarginResId = R.dimen.margin_36,
+                    itemId = 0,
+                    infoCardType = InfoCardType.ERROR,
+                    title = R.string.you_should_now,
+                    titleIcon = R.drawable.ic_attention,
+                    marginTop = R.dimen.margin_36,
                     content = context.getString(R.string.wrong_calculated_macros_content),
-                    isButtonVisible = false
+                    calculateMyMacrosButtonIsVisible = false
                 ),
             UiMealDetailsNutrition(
-                id = 1,
+                itemId = 1,
                 name = context.getString(R.string.net_carbs).toTitleCase(),
                 value = carb.grams.formatWithTheGramUnit(),
-                icon = R.drawable.ic_carbs,
-                isLastItem = false,
-                marginLastResId = if (isMacrosCalculatedCorrect) R.dimen.margin_12 else R.dimen.margin_24,
-                switchTrackTintListId = R.color.colorPrimaryDark
+                image = R.drawable.ic_carbs,
+                hasTransparentBackground = false,
+                marginTop = if (isMacrosCalculatedCorrect) R.dimen.margin_12 else R.dimen.margin_24,
+                imageColor = R.color.colorPrimaryDark
             ),
             UiMealDetailsNutrition(
-                id = 2,
+                itemId = 2,
                 name = context.getString(R.string.fat).toTitleCase(),
                 value = fat.grams.formatWithTheGramUnit(),
-                icon = R.drawable.ic_fat,
-                isLastItem = true,
-                switchTrackTintListId = R.color.pink_a200
+                image = R.drawable.ic_fat,
+                hasTransparentBackground = true,
+                imageColor = R.color.pink_a200
             ),
             UiMealDetailsNutrition(
-                id = 3,
+                itemId = 3,
                 name = context.getString(R.string.protein).toTitleCase(),
                 value = protein.grams.formatWithTheGramUnit(),
-                icon = R.drawable.ic_protein,
-                isLastItem = false,
-                switchTrackTintListId = R.color.cyan_400
+                image = R.drawable.ic_protein,
+                hasTransparentBackground = false,
+                imageColor = R.color.cyan_400
             )
         )
     }

@@ -20,7 +20,7 @@ import com.velrodor.feature.mymacros.model.MacroType
 import com.velrodor.feature.mymacrosentermanually.model.MyMacrosEnterManuallyArgs
 import com.velrodor.feature.userdata.UserSubscriptionPlan
 
-internal class MyMacrosViewModel(
+class MyMacrosViewModel(
     private val delegateManager: MyMacrosDelegateManager,
     private val userDataStorage: UserDataStorage,
     myMacrosRepository: MyMacrosRepository,
@@ -44,7 +44,7 @@ internal class MyMacrosViewModel(
      * Read from storage on each access rather than cached here.
      */
     val userLevel: UserSubscriptionPlan?
-        get() = userDataStorage.getSubscriptionPlan()
+        get() = userDataStorage.subscriptionPlan
 
     override fun onAction(action: MyMacrosAction) {
         when (action) {
@@ -85,10 +85,10 @@ internal class MyMacrosViewModel(
      */
     private fun createMyMacrosEnterManuallyArgs(): MyMacrosEnterManuallyArgs =
         MyMacrosEnterManuallyArgs(
-            caloriesNumber = networkMyMacrosData?.calories ?: 0f,
-            fatsValue = networkMyMacrosData?.fat ?: 0f,
-            proteinValue = networkMyMacrosData?.protein ?: 0f,
-            carbsValue = networkMyMacrosData?.netCarbs ?: 0f,
+            calories = networkMyMacrosData?.calories?.toDouble() ?: 0.0,
+            fat = networkMyMacrosData?.fat?.toDouble() ?: 0.0,
+            protein = networkMyMacrosData?.protein?.toDouble() ?: 0.0,
+            netCarbs = networkMyMacrosData?.netCarbs?.toDouble() ?: 0.0,
         )
 
     /**
@@ -100,21 +100,21 @@ internal class MyMacrosViewModel(
         macrosData: NetworkMyMacrosData,
     ): List<BaseDelegateItem> {
         val fat = Fat(
-            value = macrosData.fat,
-            caloriesNumber = calculateMacroCalories(MacroType.FAT, macrosData.fat),
-            caloriesPercentage = calculateMacroCalories(MacroType.FAT, macrosData.fat)
+            grams = macrosData.fat,
+            calories = calculateMacroCalories(MacroType.FAT, macrosData.fat),
+            percent = calculateMacroCalories(MacroType.FAT, macrosData.fat)
                 .div(macrosData.calories) * 100,
         )
         val protein = Protein(
-            value = macrosData.protein,
-            caloriesNumber = calculateMacroCalories(MacroType.PROTEIN, macrosData.protein),
-            caloriesPercentage = calculateMacroCalories(MacroType.PROTEIN, macrosData.protein)
+            grams = macrosData.protein,
+            calories = calculateMacroCalories(MacroType.PROTEIN, macrosData.protein),
+            percent = calculateMacroCalories(MacroType.PROTEIN, macrosData.protein)
                 .div(macrosData.calories) * 100,
         )
         val carb = Carb(
-            value = macrosData.netCarbs,
-            caloriesNumber = calculateMacroCalories(MacroType.NET_CARBS, macrosData.netCarbs),
-            caloriesPercentage = calculateMacroCalories(MacroType.NET_CARBS, macrosData.netCarbs)
+            grams = macrosData.netCarbs,
+            calories = calculateMacroCalories(MacroType.NET_CARBS, macrosData.netCarbs),
+            percent = calculateMacroCalories(MacroType.NET_CARBS, macrosData.netCarbs)
                 .div(macrosData.calories) * 100,
         )
 
@@ -122,7 +122,7 @@ internal class MyMacrosViewModel(
             fat,
             protein,
             carb,
-            macrosData.calories,
+            macrosData.calories.toDouble(),
         )
     }
 

@@ -34,5 +34,5 @@ interface PromotionDialogPresenter {
     /**
      * Every button's click lands here with that button's url.
      */
-    fun onPromotionDialogOptionClicked(url: String)
+    fun onPromotionDialogOptionClicked(url: String?)
 }

@@ -150,11 +150,12 @@ class RecentMealsFragment :
                     uiState.items?.let { pagingData ->
                         delegatesPagedAdapter.submitData(lifecycle, pagingData)
                     }
-                    binding.errorView.setupErrorView(
+                    setupErrorView(
+                        binding.errorView,
                         errorMessage = uiState.errorMessage,
-                        onSupportButtonClick = ::navigateToSupportFragment
+                        onClick = ::navigateToSupportFragment
                     )
-                    binding.progressView.setupProgressView(uiState.progressViewIsVisible)
+                    setupProgressView(binding.progressView, uiState.progressViewIsVisible)
                 }
             }
         }

@@ -87,8 +87,8 @@ class RecipeReviewsFragment :
                     it.items?.let { items ->
                         delegatesPagedAdapter.submitData(lifecycle, items)
                     }
-                    binding.progressView.setupProgressView(it.progressViewIsVisible)
-                    binding.errorView.setupErrorView(it.errorMessage)
+                    setupProgressView(binding.progressView, it.progressViewIsVisible)
+                    setupErrorView(binding.errorView, it.errorMessage)
                 }
             }
         }

@@ -55,7 +55,7 @@ class SearchIngredientsViewModel(
      * current units, followed by the mapped matches. If units haven't loaded yet, that item is
      * built with an empty list.
      */
-    private val searchIngredients = sources.singleWithArg<String, List<UiSimpleIngredient>> {
+    private val searchIngredients = sources.singleWithArg<List<UiSimpleIngredient>, String> {
         ingredientRepository.searchIngredientsNewFlow(it).map { data ->
             listOf(simpleIngredientUiMapper.getOwnIngredient(it, units)) + simpleIngredientUiMapper.mapDataToUi(
                 data.data
@@ -142,28 +142,28 @@ class SearchIngredientsViewModel(
                     val ingredient = UiIngredient(
                         itemId = item.itemId,
                         name = item.name,
-                        baseAmount = item.scaling.baseAmount,
-                        baseUnit = item.scaling.baseUnit,
-                        amountInGrams = item.scaling.baseAmount.toString(),
-                        relativeKcal = item.nutri.calories,
-                        netCarbsGrams = item.nutri.netCarbs,
-                        fats = item.nutri.fat,
-                        proteins = item.nutri.protein,
+                        amount = item.scaling.baseAmount,
+                        unit = item.scaling.baseUnit,
+                        servingSize = item.scaling.baseAmount.toString(),
+                        calories = item.nutri.calories,
+                        netCarbs = item.nutri.netCarbs,
+                        fat = item.nutri.fat,
+                        protein = item.nutri.protein,
                         null,
                         "",
-                        ingredientCategoryId = item.categoryId ?: BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
-                        nutritionInformation = item.nutri,
+                        categoryId = item.categoryId ?: BuildConfig.UNCATEGORIZED_CATEGROY_ID.toLong(),
+                        nutri = item.nutri,
                         false,
-                        units = item.units,
-                        category = item.categoryName,
-                        networkIngredientCategory = if (item.categoryId != null && item.categoryName != null)
+                        availableUnits = item.units,
+                        categoryName = item.categoryName,
+                        category = if (item.categoryId != null && item.categoryName != null)
                             NetworkIngredientCategory(
                                 id = item.categoryId,
-                                name = item.categoryName,
-                                sortOrder = item.categoryId.toInt(),
+                                title = item.categoryName,
+                                position = item.categoryId.toInt(),
                                 "",
                                 false,
-                                categoryImageUrl = item.categoryImageUrl
+                                coverImage = item.categoryImageUrl
                             )
                         else null,
                         scalable = item.scalable ?: false,
@@ -212,9 +212,9 @@ class SearchIngredientsViewModel(
         } ?: emptyList()
         return AddGroceryItemArgs.create(
             item = item,
-            existingProducts = existingProducts,
+            suggestedNames = existingProducts,
             categories = productCategoryUiMapper.mapToUi(categories),
-            existingUnits = units
+            units = units
         )
     }
 
@@ -226,21 +226,21 @@ class SearchIngredientsViewModel(
         when (fetchState) {
             is FetchState.Progress -> {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = true
+                    progressViewIsVisible = true
                 )
             }
             is FetchState.Success -> {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    progressViewIsVisible = false,
                     errorMessage = null,
                     delegates = fetchState.result
                 )
             }
             is FetchState.Error -> {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = ErrorMessageResolver.resolve(throwable = fetchState.cause),
-                    isError = true
+                    progressViewIsVisible = false,
+                    errorMessage = ErrorMessageResolver.resolve(cause = fetchState.cause),
+                    showSupportButton = true
                 )
             }
         }
@@ -250,14 +250,14 @@ class SearchIngredientsViewModel(
         compositeDisposable += searchQuerySubject.observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // Queries shorter than MINIMUM_CHARS (3) show the name helper text as a hint with
-                // isError false and are dropped before the debounce, so the previous results stay
+                // showSupportButton false and are dropped before the debounce, so the previous results stay
                 // on screen. Because dropping happens first, a short query doesn't cancel a
                 // pending search: typing "egg" and then deleting to "eg" within a second still
                 // searches for "egg".
                 return@filter if (it.length < MINIMUM_CHARS) {
                     _uiState.value = _uiState.value.copy(
                         errorMessage = R.string.add_ingredient_field_name_helper.toStrRes(),
-                        isError = false
+                        showSupportButton = false
                     )
                     false
                 } else

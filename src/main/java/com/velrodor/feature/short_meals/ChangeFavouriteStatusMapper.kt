@@ -10,6 +10,6 @@ internal fun ShortMealsViewModel.changeFavouriteStatusMapper(
 ): suspend (BaseDelegateItem) -> BaseDelegateItem = { item ->
     val recipe = (item as UiShortRecipe)
 
-    if (item.itemId == recipeId) recipe.copy(isFavourite = isFavourite, inProgress = inProgress)
+    if (item.itemId == recipeId) recipe.copy(isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress)
     else recipe
 }

@@ -6,5 +6,5 @@ import com.velrodor.base.ui.delegates.recipes.UiShortRecipe
  * The flag is true when args mark either a custom recipe or a custom food context.
  */
 internal fun ShortMealsViewModel.customRecipeContextUpdate(): suspend (UiShortRecipe) -> UiShortRecipe = { recipeItem ->
-    recipeItem.copy(isCustomRecipeContext = args.isCustomRecipeContext() || args.isCustomFoodContext())
+    recipeItem.copy(isCustomRecipe = args.isCustomRecipeContext || args.isCustomFoodContext)
 }

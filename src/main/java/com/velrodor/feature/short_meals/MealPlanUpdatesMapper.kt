@@ -13,5 +13,5 @@ fun ShortMealsViewModel.mealPlanUpdatesMapper(
     body: CreateMealBody,
     plan: NavigationContext.MealPlan,
 ): (NetworkMealPlan) -> MealPlanUpdates = {
-    MealPlanUpdates(it, recipeId = body.recipeId, recipeName = body.recipeName, day = plan.day, mealType = plan.mealType)
+    MealPlanUpdates(it, mealId = body.recipeId, mealName = body.recipeName, date = plan.day, mealType = plan.mealType)
 }

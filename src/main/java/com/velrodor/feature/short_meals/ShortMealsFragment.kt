@@ -83,7 +83,7 @@ class ShortMealsFragment :
     private val mealPlanViewModel: MealPlanActivityViewModel by activityViewModel()
     private val saveRecipeViewModel: SaveRecipeActivityViewModel by activityViewModel()
 
-    private val delegatesPagedAdapter: DelegatesPagedAdapter by instance()
+    internal val delegatesPagedAdapter: DelegatesPagedAdapter by instance()
 
     private val waterPromotionCategories = getCategoriesIDFromBuildConfig()
 
@@ -166,7 +166,7 @@ class ShortMealsFragment :
             is ShortMealsCommand.NavigateToCreateRecipeFragment -> navigateToCreateRecipeFragment(command.args)
             is ShortMealsCommand.ShowDeleteConfirmationDialog ->
                 showDialogConfirmingDeleteCustomMeal(
-                    getMealType(command.recipe.recipeType), command.recipe.title
+                    command.recipe.recipeType.getMealType(), command.recipe.title
                 ) {
                     // The delete action is posted only from the dialog's confirm callback and
                     // carries the item id captured from the command.
@@ -194,7 +194,7 @@ class ShortMealsFragment :
             // Collection stops when the fragment drops below STARTED and restarts on the next
             // start. UI changes are therefore not applied while the screen is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                shortMealsUiChangesCollector(this@ShortMealsFragment)
+                collectUiChanges()
             }
         }
     }
@@ -325,8 +325,8 @@ class ShortMealsFragment :
             // state. It is not delegatesPagedAdapter alone.
             adapter = delegatesPagedAdapter.withLoadStateFooter(PagingProgressStateAdapter())
             addItemDecoration(MultiSpacingDecorator(
-                    getDimenPixel(this, R.dimen.short_recipe_item_margin),
-                    getDimenPixel(this, R.dimen.short_recipe_item_margin),
+                    getDimenPixel(R.dimen.short_recipe_item_margin),
+                    getDimenPixel(R.dimen.short_recipe_item_margin),
                     orientation = MultiSpacingDecorator.Orientation.VERTICAL
                 )
             )

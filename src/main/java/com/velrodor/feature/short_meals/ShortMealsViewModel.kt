@@ -21,7 +21,7 @@ import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.base.datasource.repository.RecipesRepository
 import com.velrodor.base.datasource.repository.exception.NetworkException
 import com.velrodor.base.extension.PagingDataAdapterData
-import com.velrodor.base.extension.mealType
+import com.velrodor.base.extension.getMealType
 import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.string.RString
@@ -98,16 +98,7 @@ class ShortMealsViewModel(
      * then calling refresh reloads the list in the new order.
      */
     private val recipesRequest: InputFetchStateLiveData<PagingData<BaseDelegateItem>, Long> =
-        sources.flowableWithArg { categoryId ->
-            recipeRepository.getRecipesOrFoods(
-                categoryId,
-                recipeType = args.recipeType,
-                sortType = sortType,
-                sortOrder = sortOrder
-            ).map { pagingData ->
-                pagingData.map { recipe -> recipeUiMapper.map(recipe) as BaseDelegateItem }
-            }
-        }
+        sources.flowableWithArg(function = RecipesRequestLambda(recipeRepository, this, recipeUiMapper))
 
     /**
      * The plan type is read from storage when the request runs, not when the screen opens.
@@ -115,18 +106,17 @@ class ShortMealsViewModel(
     private val createMealRequest: InputFetchStateLiveData<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> =
         sources.singleWithArg { (command, uiShortRecipe) ->
             val createMealBody = CreateMealBody.create(
-                navigationContext = command,
-                shortRecipe = uiShortRecipe,
+                args = command,
+                recipe = uiShortRecipe,
                 planType = planTypeStorage.selectedPlanType,
-                variantId = uiShortRecipe.variantId
+                mealVariantId = uiShortRecipe.variantId
             )
             mealPlanRepository.createMeal(createMealBody)
                 .map { networkMealResponse ->
-                    mealUpdatesMapper(
-                        createMealBody = createMealBody,
-                        context = command,
-                        networkMealResponse = networkMealResponse
-                    )
+                    mealPlanUpdatesMapper(
+                        body = createMealBody,
+                        plan = command
+                    )(networkMealResponse)
                 }
         }.apply { observe { fetchState -> observeCreateMealRequest(fetchState) } }
 
@@ -137,8 +127,8 @@ class ShortMealsViewModel(
                 day = command.day,
                 mealType = command.mealType,
                 planType = planTypeStorage.selectedPlanType,
-                recipeFoodId = uiShortRecipe.itemId,
-                variantId = uiShortRecipe.variantId
+                recipeId = uiShortRecipe.itemId,
+                mealVariantId = uiShortRecipe.variantId
             )
             macroTrackerRepository.createMacroTrackerItem(createMacroTrackerItemBody)
 
@@ -166,17 +156,17 @@ class ShortMealsViewModel(
      * run. Moving the init block above this line would make that first refresh see args before it
      * is set.
      */
-    private val args = ShortMealsFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    internal val args = ShortMealsFragmentArgs.fromSavedStateHandle(savedStateHandle)
         .shortMealsArgs
 
     /**
      * The list starts sorted by DATE ascending.
      */
-    private var sortType: ShortMealsSortType = ShortMealsSortType.DATE
+    internal var sortType: ShortMealsSortType = ShortMealsSortType.DATE
 
-    private var sortOrder: SortOrder = SortOrder.ASC
+    internal var sortOrder: SortOrder = SortOrder.ASC
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         value = ShortMealsUiState()
     )
     val uiState = _uiState.asStateFlow()
@@ -292,10 +282,10 @@ class ShortMealsViewModel(
             args.isCustomRecipeContext -> {
                 item?.let {
                     val editRecipeContext = CustomizeRecipeArgs.EditRecipeContext.create(
-                        recipeId = item.itemId,
-                        variantId = item.variantId,
+                        shortRecipeId = item.itemId,
+                        shortRecipeVariantId = item.variantId,
                         navigationContext = args.navigationContext,
-                        isFromCategory = isFromCategory
+                        browsingContext = isFromCategory
                     )
                     postDisposableCommands(ShortMealsCommand.NavigateToCustomizeRecipeFragment(editRecipeContext))
                 }
@@ -306,7 +296,7 @@ class ShortMealsViewModel(
                     val editFoodContext = CustomizeFoodArgs.EditFoodContext.create(
                         recipe = item,
                         navigationContext = args.navigationContext,
-                        isFromCategory = isFromCategory
+                        browsingContext = isFromCategory
                     )
                     postDisposableCommands(ShortMealsCommand.NavigateToCustomizeFoodFragment(editFoodContext))
                 }
@@ -344,10 +334,10 @@ class ShortMealsViewModel(
     private fun onSortIconCLicked() {
         postDisposableCommands(
             ShortMealsCommand.OpenRightSecondActionIconPopupMenu(
-                sortOrderList = listOf(SortOrder.ASC, SortOrder.DESC),
-                sortTypeList = ShortMealsSortType.values().toList(),
-                currentSortOrder = sortOrder,
-                currentSortType = sortType
+                orders = listOf(SortOrder.ASC, SortOrder.DESC),
+                types = ShortMealsSortType.values().toList(),
+                selectedOrder = sortOrder,
+                selectedType = sortType
             )
         )
     }
@@ -386,7 +376,7 @@ class ShortMealsViewModel(
                     CustomizeFoodArgs.EditFoodContext.create(
                         recipe = item,
                         navigationContext = args.navigationContext,
-                        isFromCategory = args.navigationContext !is NavigationContext.Recipes
+                        browsingContext = args.navigationContext !is NavigationContext.Recipes
                     )
                 } ?: CustomizeFoodArgs.CreateFoodContext(
                     args.navigationContext,
@@ -417,11 +407,11 @@ class ShortMealsViewModel(
     override fun navigateToRecipeDetailsFragment(recipe: UiShortRecipe) {
         postDisposableCommands(
             ShortMealsCommand.NavigateToRecipeDetailsFragment(
-                recipeDetailsArgs = RecipeDetailsArgs.create(
+                args = RecipeDetailsArgs.create(
                     navigationContext = args.navigationContext,
                     recipe = recipe,
-                    isPopViewModelWhenPressBack = true
-                ).copy(isAddOrEditGroupContext = args.isAddOrEditGroupContext)
+                    browsingContext = true
+                ).copy(isMealGroupContext = args.isAddOrEditGroupContext)
             )
         )
     }
@@ -431,9 +421,9 @@ class ShortMealsViewModel(
         recipe.blogLink?.let { blogLink ->
             postDisposableCommands(
                 ShortMealsCommand.NavigateToRecipeDetailsWebViewFragment(
-                    recipeDetailsWebViewArgs = RecipeDetailsWebViewArgs.create(
+                    args = RecipeDetailsWebViewArgs.create(
                         navigationContext = args.navigationContext,
-                        link = blogLink,
+                        blogLink = blogLink,
                         isAddOrEditGroupContext = args.isAddOrEditGroupContext
                     )
                 )
@@ -465,12 +455,12 @@ class ShortMealsViewModel(
                 ShortMealsCommand.NavigateToSearchMealsFragment(
                     SearchMealsArgs(
                         navigationContext = args.navigationContext,
-                        searchMealsType = when (args.recipeType) {
+                        selectedTab = when (args.recipeType) {
                             RecipeType.RECIPE -> SearchMealsType.FOODS
                             RecipeType.FOOD_ITEM -> SearchMealsType.RECIPES
                         },
                         isAddOrEditGroupContext = args.isAddOrEditGroupContext,
-                        source = "short_meals"
+                        openedFrom = "short_meals"
                     )
                 )
             )
@@ -479,12 +469,12 @@ class ShortMealsViewModel(
                 ShortMealsCommand.NavigateToSearchMealsFragment(
                     SearchMealsArgs(
                         navigationContext = args.navigationContext,
-                        searchMealsType = when (args.recipeType) {
+                        selectedTab = when (args.recipeType) {
                             RecipeType.RECIPE -> SearchMealsType.RECIPES
                             RecipeType.FOOD_ITEM -> SearchMealsType.FOODS
                         },
                         isAddOrEditGroupContext = args.isAddOrEditGroupContext,
-                        source = "short_meals"
+                        openedFrom = "short_meals"
                     )
                 )
             )
@@ -533,17 +523,17 @@ class ShortMealsViewModel(
     private fun changeFavouriteStatus(recipeId: Long, isFavourite: Boolean, inProgress: Boolean) {
         // Every item is passed to the status update with the recipe id, so each one decides for
         // itself whether it matches. A null list stays null.
-        val newItems = _uiState.value.items?.map { uiModel ->
-            uiModel.changeFavouriteStatusWithAnimationIfNeededBindingData(
+        val newItems = _uiState.value.items?.map(
+            changeFavouriteStatusMapper(
                 recipeId = recipeId,
                 isFavourite = isFavourite,
-                isFavouriteStatusChanging = inProgress
+                inProgress = inProgress
             )
-        }
+        )
         _uiState.value = _uiState.value.copy(items = newItems)
     }
 
-    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext) {
+    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext?) {
         // In the add-or-edit group context the recipe goes straight back to the group screen, and
         // the navigation helper is skipped.
         if (args.isAddOrEditGroupContext) {
@@ -552,23 +542,23 @@ class ShortMealsViewModel(
             navigationHelper.onAddRecipeClicked(
                 navigationContext = args.navigationContext,
                 addRecipeContext = addRecipeContext,
-                uiShortRecipe = recipe,
-                onAddProductForMacroTracker = { macroTrackerContext ->
+                recipe = recipe,
+                addRecipeToMacroTracker = { macroTrackerContext ->
                     createMacroTrackerItemRequest.refresh(macroTrackerContext to recipe)
                 },
-                onAddProductForMealPlan = { mealPlanContext ->
+                addRecipeToMealPlan = { mealPlanContext ->
                     createMealRequest.refresh(mealPlanContext to recipe)
                 },
-                onAddProductForMeals = { addingProductContext ->
+                navigateToAddMealFragment = { addingProductContext ->
                     navigateToAddMealFragment(
                         recipe = recipe,
                         addRecipeContext = addingProductContext,
                     )
                 },
-                onNavigateToAddMealItemFragment = {
+                showAddRecipeMenu = {
                     postDisposableCommands(ShortMealsCommand.ShowAddRecipeMenu(recipe))
                 },
-                onNavigateToChooseSubscriptionFragment = { navigateFreeStartedTrialData ->
+                navigateToChooseSubscriptionFragment = { navigateFreeStartedTrialData ->
                     navigateToChooseSubscriptionFragment(navigateFreeStartedTrialData)
                 }
             )
@@ -576,17 +566,17 @@ class ShortMealsViewModel(
 
     }
 
-    private fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
+    internal fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
         when (state) {
             is FetchState.Progress -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = true
+                    progressViewIsVisible = true
                 )
             }
 
             is FetchState.Success -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 // Both commands are posted in one call, with the meal plan updates ahead of the
                 // pop to the meal plan.
@@ -598,7 +588,7 @@ class ShortMealsViewModel(
 
             is FetchState.Error -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 postDisposableCommands(ShortMealsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
@@ -613,11 +603,11 @@ class ShortMealsViewModel(
         postDisposableCommands(ShortMealsCommand.NavigateToAddMealFragment(AddMealArgs.create(recipe = recipe, addRecipeContext = addRecipeContext)))
     }
 
-    private fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
+    internal fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = true
+                    progressViewIsVisible = true
                 )
             }
 
@@ -628,7 +618,7 @@ class ShortMealsViewModel(
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result)
                 }
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 postDisposableCommands(ShortMealsCommand.PopUpToMacroTracker)
                 EspressoIdlingResource.decrement()
@@ -636,7 +626,7 @@ class ShortMealsViewModel(
 
             is FetchState.Error -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 postDisposableCommands(ShortMealsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
                 EspressoIdlingResource.decrement()
@@ -650,7 +640,7 @@ class ShortMealsViewModel(
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = true
+                    progressViewIsVisible = true
                 )
             }
 
@@ -658,9 +648,9 @@ class ShortMealsViewModel(
                 // A successful first load with zero items shows the no-data message. Any other
                 // count clears the message, and the promotion dialog is hidden either way.
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false,
+                    progressViewIsVisible = false,
                     errorMessage = if (state.itemCount != 0) null else R.string.oops_no_data.toStrRes(),
-                    isPromotionDialogVisible = false
+                    shouldShowErrorButton = false
                 )
                 // Each successful initial load, including one after a re-sort or refresh, scrolls
                 // the list back to the start.
@@ -671,7 +661,7 @@ class ShortMealsViewModel(
             is PagingDataAdapterState.InitialError -> {
                 val errorMessage = ErrorMessageResolver.resolve(state.cause)
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false,
+                    progressViewIsVisible = false,
                     errorMessage = errorMessage
                 )
                 // An initial error both sets the screen message and shows it as a snackbar.
@@ -697,17 +687,17 @@ class ShortMealsViewModel(
         }
     }
 
-    private fun observeDeleteCustomMeal(state: FetchState<Unit>) {
+    internal fun observeDeleteCustomMeal(state: FetchState<Unit>) {
         when (state) {
             is FetchState.Progress -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = true
+                    progressViewIsVisible = true
                 )
             }
 
             is FetchState.Success -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 // The item is removed from the local list only after the server confirms the
                 // delete.
@@ -717,7 +707,7 @@ class ShortMealsViewModel(
 
             is FetchState.Error -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
 
                 // A 426 response leads to the force delete confirmation instead of an error
@@ -734,7 +724,7 @@ class ShortMealsViewModel(
                             ShortMealsCommand.ShowForceDeleteConfirmationDialog(
                                 days,
                                 uiShortRecipe.itemId,
-                                uiShortRecipe.recipeType.mealType
+                                uiShortRecipe.recipeType.getMealType()
                             )
                         )
                     }
@@ -751,17 +741,17 @@ class ShortMealsViewModel(
         }
     }
 
-    private fun observeForceDeleteCustomMeal(state: FetchState<Unit>) {
+    internal fun observeForceDeleteCustomMeal(state: FetchState<Unit>) {
         when (state) {
             is FetchState.Progress -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = true
+                    progressViewIsVisible = true
                 )
             }
 
             is FetchState.Success -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 itemToDelete?.let { deleteItem(it.itemId) }
                 // itemToDelete is cleared inside the coroutine, after the refresh helpers have
@@ -787,7 +777,7 @@ class ShortMealsViewModel(
 
             is FetchState.Error -> {
                 _uiState.value = _uiState.value.copy(
-                    isMainLoaderVisible = false
+                    progressViewIsVisible = false
                 )
                 postDisposableCommands(ShortMealsCommand.ShowSnackbar(RString.res(R.string.error)))
                 // A failed force delete drops the remembered item, so retrying starts again from

@@ -34,113 +34,113 @@ class TotalMacrosDelegateManager(private val context: Context) {
             // first row - header
             delegates.add(
                 UiTotalMacrosHeader(
-                    id = 0L
+                    itemId = 0L
                 )
             )
 
             // second row - breakfast
             delegates.add(
                 UiTotalMacros(
-                    id = 0L,
-                    title = context.getString(R.string.breakfast),
+                    itemId = 0L,
+                    name = context.getString(R.string.breakfast),
                     calories = breakfast.calories.toString(),
                     fat = breakfast.fat.formatWithTheGramUnit(),
                     protein = breakfast.protein.formatWithTheGramUnit(),
                     netCarbs = breakfast.netCarbs.formatWithTheGramUnit(),
-                    caloriesError = breakfast.calories > (myMacros?.calories ?: 0),
-                    fatError = breakfast.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = breakfast.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = breakfast.netCarbs > (myMacros?.netCarbs ?: 0.0)
+                    caloriesWereExceeded = breakfast.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = breakfast.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = breakfast.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = breakfast.netCarbs > (myMacros?.netCarbs ?: 0.0)
                 )
             )
 
             // third row - lunch
             delegates.add(
                 UiTotalMacros(
-                    id = 1L,
-                    title = context.getString(R.string.lunch),
+                    itemId = 1L,
+                    name = context.getString(R.string.lunch),
                     calories = lunch.calories.toString(),
                     fat = lunch.fat.formatWithTheGramUnit(),
                     protein = lunch.protein.formatWithTheGramUnit(),
                     netCarbs = lunch.netCarbs.formatWithTheGramUnit(),
-                    caloriesError = lunch.calories > (myMacros?.calories ?: 0),
-                    fatError = lunch.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = lunch.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = lunch.netCarbs > (myMacros?.netCarbs ?: 0.0),
+                    caloriesWereExceeded = lunch.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = lunch.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = lunch.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = lunch.netCarbs > (myMacros?.netCarbs ?: 0.0),
 
-                    isSpecial = true
+                    hasTransparentBackground = true
                 )
             )
 
             // fourth row - dinner
             delegates.add(
                 UiTotalMacros(
-                    id = 2L,
-                    title = context.getString(R.string.dinner),
+                    itemId = 2L,
+                    name = context.getString(R.string.dinner),
                     calories = dinner.calories.toString(),
                     fat = dinner.fat.formatWithTheGramUnit(),
                     protein = dinner.protein.formatWithTheGramUnit(),
                     netCarbs = dinner.netCarbs.formatWithTheGramUnit(),
-                    caloriesError = dinner.calories > (myMacros?.calories ?: 0),
-                    fatError = dinner.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = dinner.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = dinner.netCarbs > (myMacros?.netCarbs ?: 0.0)
+                    caloriesWereExceeded = dinner.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = dinner.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = dinner.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = dinner.netCarbs > (myMacros?.netCarbs ?: 0.0)
                 )
             )
 
             // fifth row - snacks
             delegates.add(
                 UiTotalMacros(
-                    id = 3L,
-                    title = context.getString(R.string.snacks),
+                    itemId = 3L,
+                    name = context.getString(R.string.snacks),
                     calories = snacks.calories.toString(),
                     fat = snacks.fat.formatWithTheGramUnit(),
                     protein = snacks.protein.formatWithTheGramUnit(),
                     netCarbs = snacks.netCarbs.formatWithTheGramUnit(),
-                    caloriesError = snacks.calories > (myMacros?.calories ?: 0),
-                    fatError = snacks.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = snacks.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = snacks.netCarbs > (myMacros?.netCarbs ?: 0.0),
+                    caloriesWereExceeded = snacks.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = snacks.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = snacks.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = snacks.netCarbs > (myMacros?.netCarbs ?: 0.0),
 
-                    isSpecial = true
+                    hasTransparentBackground = true
                 )
             )
 
             // sixth row - total
             delegates.add(
                 UiTotalMacros(
-                    id = 4L,
-                    title = context.getString(R.string.total),
+                    itemId = 4L,
+                    name = context.getString(R.string.total),
                     calories = totalItem.calories.toString(),
                     fat = totalItem.fat.formatWithTheGramUnit(),
                     protein = totalItem.protein.formatWithTheGramUnit(),
                     netCarbs = totalItem.netCarbs.formatWithTheGramUnit(),
-                    caloriesError = totalItem.calories > (myMacros?.calories ?: 0),
-                    fatError = totalItem.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = totalItem.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = totalItem.netCarbs > (myMacros?.netCarbs ?: 0.0)
+                    caloriesWereExceeded = totalItem.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = totalItem.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = totalItem.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = totalItem.netCarbs > (myMacros?.netCarbs ?: 0.0)
                 )
             )
 
             // seventh row - my macros
             delegates.add(
                 UiTotalMacros(
-                    id = 5L,
-                    title = context.getString(R.string.my_macros),
+                    itemId = 5L,
+                    name = context.getString(R.string.my_macros),
                     calories = (myMacros?.calories ?: 0).toString(),
                     fat = (myMacros?.fat ?: 0.0).formatWithTheGramUnit(),
                     protein = (myMacros?.protein ?: 0.0).formatWithTheGramUnit(),
                     netCarbs = (myMacros?.netCarbs ?: 0.0).formatWithTheGramUnit(),
 
-                    isSpecial = true
+                    hasTransparentBackground = true
                 )
             )
 
             // eighth row - exceeded
             delegates.add(
                 UiTotalMacros(
-                    id = 6L,
-                    title = context.getString(R.string.exceeded),
+                    itemId = 6L,
+                    name = context.getString(R.string.exceeded),
                     calories = run {
                         // The exceeded row shows only a positive excess; at or under goal it shows
                         // "-". For example, a total of 2100 calories against a goal of 1800 shows
@@ -169,10 +169,10 @@ class TotalMacrosDelegateManager(private val context: Context) {
                         val netCarbs = totalItem.netCarbs - (myMacros?.netCarbs ?: 0.0)
                         if (netCarbs > 0) netCarbs.formatWithTheGramUnit() else "-"
                     },
-                    caloriesError = totalItem.calories > (myMacros?.calories ?: 0),
-                    fatError = totalItem.fat > (myMacros?.fat ?: 0.0),
-                    proteinError = totalItem.protein > (myMacros?.protein ?: 0.0),
-                    netCarbsError = totalItem.netCarbs > (myMacros?.netCarbs ?: 0.0)
+                    caloriesWereExceeded = totalItem.calories > (myMacros?.calories ?: 0),
+                    fatWereExceeded = totalItem.fat > (myMacros?.fat ?: 0.0),
+                    proteinWereExceeded = totalItem.protein > (myMacros?.protein ?: 0.0),
+                    netCarbsWereExceeded = totalItem.netCarbs > (myMacros?.netCarbs ?: 0.0)
                 )
             )
         }

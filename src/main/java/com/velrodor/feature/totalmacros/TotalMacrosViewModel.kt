@@ -11,7 +11,7 @@ import com.velrodor.feature.totalmacros.interaction.TotalMacrosCommand
 import com.velrodor.feature.totalmacros.model.GetDayMacrosRequest
 import com.velrodor.feature.totalmacros.model.TotalMacrosArgs
 
-internal class TotalMacrosViewModel(
+class TotalMacrosViewModel(
     private val mealPlanRepository: MealPlanRepository,
     private val totalMacrosDelegateManager: TotalMacrosDelegateManager
 ) : InteractionViewModel<TotalMacrosCommand, TotalMacrosAction>() {

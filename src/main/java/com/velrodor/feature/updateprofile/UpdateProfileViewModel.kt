@@ -23,7 +23,7 @@ import com.velrodor.feature.userdata.UserSubscriptionPlan
  * Screen logic for editing the profile. Saving is never started straight from a click: it only
  * follows a full-form validation that passed.
  */
-internal class UpdateProfileViewModel(
+class UpdateProfileViewModel(
     private val inputValidator: UpdateProfileInputValidator,
     private val userDataStorage: UserDataStorage,
     userRepository: UserRepository,

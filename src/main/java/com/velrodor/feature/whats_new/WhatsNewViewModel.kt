@@ -9,7 +9,7 @@ import com.velrodor.feature.whats_new.interaction.WhatsNewCommand
 import com.velrodor.feature.whats_new.model.WhatsNewArgs
 import com.velrodor.feature.whats_new.model.WhatsNewType
 
-internal class WhatsNewViewModel(
+class WhatsNewViewModel(
   private val appStorage: AppStorage
 ) : InteractionViewModel<WhatsNewCommand, WhatsNewAction>() {
 

@@ -11,7 +11,7 @@ import com.velrodor.feature.addingredient.validation.AddIngredientInput
  * Commands the view model sends to the view. Objects carry no data; data classes carry what the
  * view must show or return.
  */
-internal sealed class AddIngredientCommand : ViewCommand {
+sealed class AddIngredientCommand : ViewCommand {
     object NavigateUp : AddIngredientCommand()
     object PopToCreateFood : AddIngredientCommand()
     object PopToCreateRecipe : AddIngredientCommand()

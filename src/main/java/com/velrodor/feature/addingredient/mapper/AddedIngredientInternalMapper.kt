@@ -9,19 +9,19 @@ import com.velrodor.feature.addingredient.validation.AddIngredientInputModel
  * fields are identical for every result, so they cannot tell ingredients apart.
  */
 internal class AddedIngredientInternalMapper :
-    InternalMapperWithArg<AddIngredientInputModel, Long, AddedIngredient> {
+    InternalMapperWithArg<AddIngredientInputModel, Long?, AddedIngredient> {
     // Nutrition values and image are fixed placeholders; a missing id becomes -1
     override fun mapToModel(model: AddIngredientInputModel, arg: Long?): AddedIngredient =
         AddedIngredient(
-            id = arg ?: -1L,
+            itemId = arg ?: -1L,
             name = model.name,
-            quantity = model.amount.toFloat(),
-            units = model.units,
-            notes =model.notes,
+            amount = model.amount.toFloat(),
+            unit = model.units,
+            note =model.notes,
             fat = 23f,
-            cholesterol = 17f,
-            carb = 10f,
+            calories = 17f,
+            netCarbs = 10f,
             protein = 5f,
-            imageUrl ="https://images.example/uploads/sample-ingredient.jpg"
+            image ="https://images.example/uploads/sample-ingredient.jpg"
         )
 }

@@ -82,11 +82,11 @@ sealed class AddIngredientArgs : Parcelable {
                     categoryName = item.categoryName,
                     category = NetworkIngredientCategory(
                         id = item.categoryId ?: 56,
-                        name = item.categoryName ?: "",
-                        displayOrder = item.categoryId?.toInt() ?: 56,
-                        userId = "",
-                        isRecipeCategory = false,
-                        imageUrl = item.categoryImageUrl
+                        title = item.categoryName ?: "",
+                        position = item.categoryId?.toInt() ?: 56,
+                        slug = "",
+                        status = false,
+                        coverImage = item.categoryImageUrl
                     ),
                     isOptional = item.isOptional ?: false,
                     isCustomizationContext = false
@@ -251,11 +251,11 @@ sealed class AddIngredientArgs : Parcelable {
                     categoryName = item.categoryName,
                     category = NetworkIngredientCategory(
                         id = item.categoryId ?: 56,
-                        name = item.categoryName ?: "",
-                        displayOrder = item.categoryId?.toInt() ?: 56,
-                        userId = "",
-                        isRecipeCategory = false,
-                        imageUrl = item.categoryImageUrl
+                        title = item.categoryName ?: "",
+                        position = item.categoryId?.toInt() ?: 56,
+                        slug = "",
+                        status = false,
+                        coverImage = item.categoryImageUrl
                     ),
                     isOptional = item.isOptional ?: false,
                     isCustomizationContext = false

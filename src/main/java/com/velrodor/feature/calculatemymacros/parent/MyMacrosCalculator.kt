@@ -77,9 +77,9 @@ object MyMacrosCalculator {
         // Only the gram figures are rounded; calories keep their fraction.
         return NetworkMyMacrosData(
             calories = result,
-            fat = round(fat.grams, 0),
-            carbs = round(carbs.grams, 0),
-            protein = round(protein.grams, 0)
+            fat = fat.grams.round(0),
+            carbs = carbs.grams.round(0),
+            protein = protein.grams.round(0)
         )
     }
 

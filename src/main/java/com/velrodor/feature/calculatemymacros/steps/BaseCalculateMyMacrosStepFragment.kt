@@ -12,7 +12,7 @@ import com.velrodor.feature.calculatemymacros.parent.model.NavigationButtonDirec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal abstract class BaseCalculateMyMacrosStepFragment<VB : ViewBinding, VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> :
+abstract class BaseCalculateMyMacrosStepFragment<VB : ViewBinding, VC : ViewCommand, VA : ViewAction, VM : InteractionViewModel<VC, VA>> :
     InteractionFragment<VB, VC, VA, VM>() {
     val parentViewModel: CalculateMyMacrosViewModel by parentFragmentViewModel()
     private var navigationButtonsJob: Job? = null

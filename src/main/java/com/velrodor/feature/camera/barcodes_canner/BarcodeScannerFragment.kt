@@ -173,7 +173,7 @@ class BarcodeScannerFragment :
             // and resumes with the latest state on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
-                    binding.progressView.setupProgressView(uiState.progressViewIsVisible)
+                    setupProgressView(binding.progressView, uiState.progressViewIsVisible)
                     // For barcodes the button is always shown. For QR codes it follows the
                     // ViewModel state, overriding the initial value set in setupUi.
                     binding.havingATroubleScanning.isVisible = when(args.type) {

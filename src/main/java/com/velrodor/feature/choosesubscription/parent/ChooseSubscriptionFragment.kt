@@ -143,7 +143,7 @@ class ChooseSubscriptionFragment :
     internal fun showErrorView() {
         with(binding) {
             // The error view's action leads to the support screen.
-            errorView.show(toStrRes(R.string.no_connection_to_the_billing_service)) {
+            errorView.show(R.string.no_connection_to_the_billing_service.toStrRes()) {
                 navigateToSupportFragment(it)
             }
             tabLayout.visibility = View.GONE

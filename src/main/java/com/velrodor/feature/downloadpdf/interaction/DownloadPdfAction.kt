@@ -4,7 +4,7 @@ import android.net.Uri
 import com.velrodor.base.ui.components.viewmodel.ViewAction
 import com.velrodor.feature.downloadpdf.model.DownloadPdfArgs
 
-internal sealed class DownloadPdfAction : ViewAction {
+sealed class DownloadPdfAction : ViewAction {
 
     data class OnScreenStarted(
         val args: DownloadPdfArgs,

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
  * Sealed, so a Kotlin `when` over these commands can be exhaustive without an else branch, and
  * adding a subtype makes every such exhaustive `when` handle it.
  */
-internal sealed class GroceryListCommand : ViewCommand {
+sealed class GroceryListCommand : ViewCommand {
 
   data class RenderErrorView(val message: RString, val sendToSupport: Boolean) :
       GroceryListCommand()

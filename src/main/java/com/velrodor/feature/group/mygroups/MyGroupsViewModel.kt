@@ -257,7 +257,7 @@ class MyGroupsViewModel(
             is PagingDataAdapterState.InitialSuccess -> {
                 // An empty first page counts as success. It shows the no-data message with isError
                 // false.
-                val message = if (state.itemCount == 0) toStrRes(R.string.oops_no_data) else null
+                val message = if (state.itemCount == 0) R.string.oops_no_data.toStrRes() else null
                 _uiState.value = _uiState.value.copy(isLoading = false, message = message, isError = false)
             }
             is PagingDataAdapterState.InitialError -> {
@@ -330,6 +330,6 @@ class MyGroupsViewModel(
     }
 
     companion object {
-        private val BEFORE_SEARCH_MESSAGE: ResRString = toStrRes(R.string.search_groups)
+        private val BEFORE_SEARCH_MESSAGE: ResRString = R.string.search_groups.toStrRes()
     }
 }

@@ -3,7 +3,7 @@ package com.velrodor.feature.introductory.interaction
 import android.content.Intent
 import com.velrodor.base.ui.components.viewmodel.ViewAction
 
-internal sealed class IntroductoryAction : ViewAction {
+sealed class IntroductoryAction : ViewAction {
     object OnGetStartedButtonClicked : IntroductoryAction()
     object OnSignInClicked : IntroductoryAction()
     /**

@@ -5,7 +5,7 @@ import com.velrodor.feature.calculatemymacros.parent.model.CalculateMyMacrosArgs
 import com.velrodor.feature.camera.barcodes_canner.model.BarcodeScannerArgs
 import com.velrodor.feature.signin.model.SignInArgs
 
-internal sealed class IntroductoryCommand : ViewCommand {
+sealed class IntroductoryCommand : ViewCommand {
     /**
      * An object rather than a data class because this destination takes no arguments.
      */

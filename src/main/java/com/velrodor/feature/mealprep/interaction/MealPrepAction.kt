@@ -8,7 +8,7 @@ import com.velrodor.base.ui.delegates.mealprep.UiMealPrep
  * Sealed, so an exhaustive `when` over actions stops compiling until every newly added subtype is
  * handled.
  */
-internal sealed class MealPrepAction : ViewAction {
+sealed class MealPrepAction : ViewAction {
   object OnLeftIconClicked : MealPrepAction()
   object RefreshSwiped : MealPrepAction()
   object SendEmailClicked : MealPrepAction()

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
  * Sealed, so an exhaustive `when` over commands must cover every subtype; commands without payload
  * are shared singleton objects.
  */
-internal sealed class MealPrepCommand : ViewCommand {
+sealed class MealPrepCommand : ViewCommand {
   object NavigateUp : MealPrepCommand()
   object RenderLayout : MealPrepCommand()
   data class RenderError(val message: RString) : MealPrepCommand()

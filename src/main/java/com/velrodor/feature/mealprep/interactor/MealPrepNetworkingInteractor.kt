@@ -78,7 +78,7 @@ class MealPrepNetworkingInteractor(
                 // UnknownErrorException gets the fixed "no data" text instead of the message from
                 // ErrorMessageResolver.
                 if (state.cause is UnknownErrorException) {
-                    postCommands(MealPrepCommand.RenderError(toStrRes(R.string.oops_no_data)))
+                    postCommands(MealPrepCommand.RenderError(R.string.oops_no_data.toStrRes()))
                     // Progress is cleared in both error branches so the loading state does not
                     // stay on after a failure.
                     postDisposableCommands(MealPrepCommand.SetProgress(progress = false))

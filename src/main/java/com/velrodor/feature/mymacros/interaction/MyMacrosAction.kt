@@ -7,7 +7,7 @@ import com.velrodor.base.ui.components.viewmodel.ViewAction
  * Inputs the view sends to MyMacrosViewModel. MacrosWasChanged carries new macros and re-renders
  * them without fetching.
  */
-internal sealed class MyMacrosAction : ViewAction {
+sealed class MyMacrosAction : ViewAction {
 
     /* Screen */
     object OnScreenStarted : MyMacrosAction() {}

@@ -9,7 +9,7 @@ import com.velrodor.feature.mymacrosentermanually.model.MyMacrosEnterManuallyArg
  * Commands posted to the view. Every Success or Error result includes
  * ChangeProgressBarVisible(false), so the spinner hides in each outcome.
  */
-internal sealed class MyMacrosCommand : ViewCommand {
+sealed class MyMacrosCommand : ViewCommand {
     data class ChangeProgressBarVisible(val isVisible: Boolean) : MyMacrosCommand()
 
     data class RenderDelegates(

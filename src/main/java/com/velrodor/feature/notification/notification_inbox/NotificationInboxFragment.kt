@@ -73,8 +73,8 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
                 // non-null value replaces the list.
                 it.items?.let { delegatesPagedAdapter.submitData(lifecycle, it) }
 
-                binding.progressView.setupProgressView(it.progressViewIsVisible)
-                binding.errorView.setupErrorView(it.errorMessage, shouldShowErrorButton = it.shouldShowErrorButton) { message ->
+                setupProgressView(binding.progressView, it.progressViewIsVisible)
+                setupErrorView(binding.errorView, it.errorMessage, sendErrorToSupport = it.shouldShowErrorButton) { message ->
                     navigateToSupportFragment(message)
                 }
             }

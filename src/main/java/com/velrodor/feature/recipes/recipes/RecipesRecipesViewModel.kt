@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class RecipesRecipesViewModel(
+class RecipesRecipesViewModel(
     categoriesRepository: CategoriesRepository,
     categoryUiMapper: CategoryHeadingUiMapper,
     promotionsRepository: PromotionsRepository,

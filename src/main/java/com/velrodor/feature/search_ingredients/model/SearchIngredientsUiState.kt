@@ -9,9 +9,9 @@ import com.velrodor.base.ui.list.base.BaseDelegateItem
  * The default state already shows the field-name helper text as errorMessage, and delegates is
  * null rather than empty until set.
  */
-internal data class SearchIngredientsUiState(
+data class SearchIngredientsUiState(
     val progressViewIsVisible: Boolean = false,
-    val errorMessage: RString? = toStrRes(R.string.add_ingredient_field_name_helper),
+    val errorMessage: RString? = R.string.add_ingredient_field_name_helper.toStrRes(),
     val showSupportButton: Boolean = false,
     val delegates: List<BaseDelegateItem>? = null
 )

@@ -344,7 +344,7 @@ class SearchMealsPageFragment :
         // action.
         if (uiState.isQueryEmpty) {
 
-            binding.errorView.setupErrorView(uiState.errorMessage, SearchPageType.DEFAULT, uiState.sendErrorToSupport) {
+            setupErrorView(binding.errorView, uiState.errorMessage, SearchPageType.DEFAULT, uiState.sendErrorToSupport) {
 
                 navigateToSupportFragment(it)
 
@@ -356,7 +356,8 @@ class SearchMealsPageFragment :
 
                 SearchMealsType.FOODS -> {
 
-                    binding.errorView.setupErrorView(
+                    setupErrorView(
+                        binding.errorView,
                         uiState.errorMessage,
                         SearchPageType.FOODS,
                         uiState.sendErrorToSupport
@@ -366,7 +367,8 @@ class SearchMealsPageFragment :
 
                 SearchMealsType.RECIPES -> {
 
-                    binding.errorView.setupErrorView(
+                    setupErrorView(
+                        binding.errorView,
                         uiState.errorMessage,
                         SearchPageType.RECIPES,
                         uiState.sendErrorToSupport
@@ -376,7 +378,7 @@ class SearchMealsPageFragment :
 
                 else -> {
 
-                    binding.errorView.setupErrorView(uiState.errorMessage)
+                    setupErrorView(binding.errorView, uiState.errorMessage)
 
                 }
 

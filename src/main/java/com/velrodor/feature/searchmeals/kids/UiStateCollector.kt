@@ -24,7 +24,7 @@ class UiStateCollector(
         // update progress view visibility
         fragment.setupProgressView(
             progressView = fragment.binding.progressView,
-            isProgressViewVisible = value.progressViewIsVisible
+            isVisible = value.progressViewIsVisible
         )
 
         // setup error

@@ -2,7 +2,7 @@ package com.velrodor.feature.selectappversion.interaction
 
 import com.velrodor.base.ui.components.viewmodel.ViewAction
 
-internal sealed class SelectAppVersionAction : ViewAction {
+sealed class SelectAppVersionAction : ViewAction {
 
     /**
      * Reports whether notifications are enabled at the moment the view is created.

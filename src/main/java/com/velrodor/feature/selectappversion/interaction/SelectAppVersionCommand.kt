@@ -2,7 +2,7 @@ package com.velrodor.feature.selectappversion.interaction
 
 import com.velrodor.base.ui.components.viewmodel.ViewCommand
 
-internal sealed class SelectAppVersionCommand : ViewCommand {
+sealed class SelectAppVersionCommand : ViewCommand {
 
     /**
      * Flag used as the subscription screen's plusPageIsVisible navigation argument.

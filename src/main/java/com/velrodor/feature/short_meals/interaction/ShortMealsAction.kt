@@ -11,7 +11,7 @@ import com.velrodor.feature.short_meals.model.ShortMealsArgs
  * Being sealed, every subclass is declared here, so a `when` over these actions can be exhaustive
  * without an else branch, and a new action must then be handled wherever such a `when` exists.
  */
-internal sealed class ShortMealsAction : ViewAction {
+sealed class ShortMealsAction : ViewAction {
     object OnSortIconCLicked : ShortMealsAction()
     object OnSearchIconClicked : ShortMealsAction()
     object OnWaterBannerClick : ShortMealsAction()

@@ -3,7 +3,7 @@ package com.velrodor.feature.totalmacros.interaction
 import com.velrodor.base.ui.components.viewmodel.ViewAction
 import com.velrodor.feature.totalmacros.model.TotalMacrosArgs
 
-internal sealed class TotalMacrosAction : ViewAction {
+sealed class TotalMacrosAction : ViewAction {
 
     /**
      * Sent on each screen start. It carries the date and plan type to load.

@@ -3,7 +3,7 @@ package com.velrodor.feature.totalmacros.interaction
 import com.velrodor.base.ui.components.viewmodel.ViewCommand
 import com.velrodor.base.ui.list.base.BaseDelegateItem
 
-internal sealed class TotalMacrosCommand : ViewCommand {
+sealed class TotalMacrosCommand : ViewCommand {
 
     object ShowProgressBar : TotalMacrosCommand()
     object HideProgressBar : TotalMacrosCommand()

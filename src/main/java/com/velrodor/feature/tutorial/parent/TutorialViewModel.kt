@@ -12,7 +12,7 @@ import com.velrodor.feature.userdata.UserSubscriptionPlan
 import com.velrodor.feature.whats_new.model.WhatsNewArgs
 import com.velrodor.feature.whats_new.model.WhatsNewType
 
-internal class TutorialViewModel(
+class TutorialViewModel(
     private val appStorage: AppStorage,
     private val userDataStorage: UserDataStorage
 ) : InteractionViewModel<TutorialCommand, TutorialAction>() {

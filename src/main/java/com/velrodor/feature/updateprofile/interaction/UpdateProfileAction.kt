@@ -8,7 +8,7 @@ import com.velrodor.feature.updateprofile.validation.UpdateProfileInput
  * Actions sent from the view to UpdateProfileViewModel. The singleton actions are matched with ==,
  * and FormUpdated is matched by type.
  */
-internal sealed class UpdateProfileAction : ViewAction {
+sealed class UpdateProfileAction : ViewAction {
     object OnScreenStarted : UpdateProfileAction()
     object SaveClicked : UpdateProfileAction()
     object OnDeleteAccountClicked : UpdateProfileAction()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class AddWaterViewModel(
+class AddWaterViewModel(
     private val savedStateHandle: SavedStateHandle,
     waterTrackerRepository: WaterTrackerRepository,
     private val waterTrackerPublisher: WaterTrackerPublisher

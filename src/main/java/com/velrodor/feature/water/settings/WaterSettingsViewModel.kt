@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
-internal class WaterSettingsViewModel(
+class WaterSettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val application: Application,
     private val waterTrackerPublisher: WaterTrackerPublisher,

@@ -4,6 +4,6 @@ package com.velrodor.feature.addgroceryitem.add.validation
  * A new constant needs a branch in both when expressions in AddGroceryItemInputValidator, because
  * exhaustive when expressions will not compile without it.
  */
-internal enum class AddGroceryItemInput {
+enum class AddGroceryItemInput {
     NAME, AMOUNT, UNIT, CATEGORY
 }

@@ -3,7 +3,7 @@ package com.velrodor.feature.addgroceryitem.add.validation
 /**
  * Every field is raw text, empty until edited. Amount stays a string and is not parsed here.
  */
-internal data class AddGroceryItemInputModel(
+data class AddGroceryItemInputModel(
     val name: String = "",
     val amount: String = "",
     val unit: String = "",

@@ -6,7 +6,7 @@ import com.velrodor.base.validator.InputValidator
 import com.velrodor.base.validator.RequiredValidator
 import com.velrodor.base.validator.Validator
 
-internal class AddGroceryItemInputValidator : InputValidator<AddGroceryItemInput, AddGroceryItemInputModel>() {
+class AddGroceryItemInputValidator : InputValidator<AddGroceryItemInput, AddGroceryItemInputModel>() {
 
     override var model = AddGroceryItemInputModel()
 

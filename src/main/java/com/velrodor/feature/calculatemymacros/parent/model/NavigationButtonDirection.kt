@@ -3,7 +3,7 @@ package com.velrodor.feature.calculatemymacros.parent.model
 /**
  * Passed to saveCollectedData, telling a step which navigation button fired.
  */
-internal enum class NavigationButtonDirection {
+enum class NavigationButtonDirection {
     NEXT,
     PREVIOUS
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class SubscriptionHelper {
+class SubscriptionHelper {
 
     /**
      * StateFlow drops an emission equal to the current value, so scrolling to the same item twice

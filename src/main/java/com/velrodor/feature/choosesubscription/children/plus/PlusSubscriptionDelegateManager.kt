@@ -5,7 +5,7 @@ import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.base.util.IntentSource
 import com.velrodor.feature.choosesubscription.children.plus.model.PlusFaqEntry
 
-internal class PlusSubscriptionDelegateManager {
+class PlusSubscriptionDelegateManager {
 
     /**
      * One FAQ item per PlusFaqEntry, in declaration order, each tagged with the

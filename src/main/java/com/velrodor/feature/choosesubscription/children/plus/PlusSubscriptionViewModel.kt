@@ -9,7 +9,7 @@ import com.velrodor.feature.choosesubscription.children.plus.interaction.PlusSub
 import com.velrodor.feature.choosesubscription.children.review.model.SubscriptionReviewArgs
 import kotlinx.coroutines.launch
 
-internal class PlusSubscriptionViewModel(
+class PlusSubscriptionViewModel(
     private val delegateManager: PlusSubscriptionDelegateManager,
     private val subscriptionHelper: SubscriptionHelper,
 ) : InteractionViewModel<PlusSubscriptionCommand, PlusSubscriptionAction>() {

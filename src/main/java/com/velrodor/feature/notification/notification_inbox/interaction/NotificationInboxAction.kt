@@ -8,7 +8,7 @@ import com.velrodor.base.ui.delegates.notifications_inbox.open_notification.UiOp
 /**
  * Sealed: an exhaustive when over these actions stops compiling until each new case is handled.
  */
-internal sealed class NotificationInboxAction : ViewAction {
+sealed class NotificationInboxAction : ViewAction {
     object OnRefreshSwiped : NotificationInboxAction()
     data class OnAdapterStateUpdated(val data: PagingDataAdapterData) : NotificationInboxAction()
     data class OnItemClick(val item: UiNotification) : NotificationInboxAction()

@@ -8,7 +8,7 @@ import com.velrodor.feature.recipedetails.parent.model.RecipeDetailsArgs
 /**
  * Sealed, so an exhaustive when over commands must cover every navigation and message case.
  */
-internal sealed class NotificationInboxCommand : ViewCommand {
+sealed class NotificationInboxCommand : ViewCommand {
     data class ShowSnackbar(val message: RString) : NotificationInboxCommand()
     data class OpenIntent(val intent: Intent) : NotificationInboxCommand()
     data class NavigateToRecipeDetails(val args: RecipeDetailsArgs) : NotificationInboxCommand()

@@ -7,7 +7,7 @@ import com.velrodor.base.ui.list.base.BaseDelegateItem
 /**
  * Starts in the loading state, with no items yet and the progress view shown.
  */
-internal data class NotificationInboxUiState(
+data class NotificationInboxUiState(
     val items: PagingData<BaseDelegateItem>? = null,
     val progressViewIsVisible: Boolean = true,
     val errorMessage: RString? = null,

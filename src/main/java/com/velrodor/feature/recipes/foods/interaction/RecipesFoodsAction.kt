@@ -7,7 +7,7 @@ import com.velrodor.base.ui.delegates.categorybyheadings.UiRecipeCategory
 /**
  * Sealed, so a when over these actions must cover every subtype.
  */
-internal sealed class RecipesFoodsAction : ViewAction {
+sealed class RecipesFoodsAction : ViewAction {
     object OnScreenStarted : RecipesFoodsAction()
     object OnRefreshSwiped : RecipesFoodsAction()
     object OnBannerButtonClicked : RecipesFoodsAction()

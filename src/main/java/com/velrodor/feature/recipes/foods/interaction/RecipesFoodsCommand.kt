@@ -8,7 +8,7 @@ import com.velrodor.feature.short_meals.model.ShortMealsArgs
 /**
  * Sealed, so a when over commands must handle every subtype, including any added later.
  */
-internal sealed class RecipesFoodsCommand : ViewCommand {
+sealed class RecipesFoodsCommand : ViewCommand {
     /**
      * These are data classes, so two commands with equal arguments compare equal.
      */

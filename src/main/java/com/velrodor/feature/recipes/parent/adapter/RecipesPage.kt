@@ -1,6 +1,6 @@
 package com.velrodor.feature.recipes.parent.adapter
 
-internal enum class RecipesPage(
+enum class RecipesPage(
     val index: Int
 ) {
     RECIPES(

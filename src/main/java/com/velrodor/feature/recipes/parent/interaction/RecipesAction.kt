@@ -6,7 +6,7 @@ import com.velrodor.feature.recipes.getpromotion.model.GetPromotionResult
 /**
  * Object actions carry no data, so every use of one is the same instance.
  */
-internal sealed class RecipesAction : ViewAction {
+sealed class RecipesAction : ViewAction {
     object OnBarcodeIconClicked : RecipesAction()
     object OnGetResultFromBarcodeScanner : RecipesAction()
     data class OnSearchClicked(

@@ -10,7 +10,7 @@ import com.velrodor.feature.short_meals.model.ShortMealsArgs
  * Data class commands compare by value; object commands like HideCookbookPromotion have a single
  * instance.
  */
-internal sealed class RecipesCommand : ViewCommand {
+sealed class RecipesCommand : ViewCommand {
     data class NavigateToSearch(
         val args: SearchMealsArgs
     ) : RecipesCommand()

@@ -3,7 +3,7 @@ package com.velrodor.feature.tutorial.parent.interaction
 import com.velrodor.base.ui.components.viewmodel.ViewAction
 import com.velrodor.feature.calculatemymacros.parent.model.NavigationButtonDirection
 
-internal sealed class TutorialAction : ViewAction {
+sealed class TutorialAction : ViewAction {
 
     object OnExitButtonClicked : TutorialAction()
 

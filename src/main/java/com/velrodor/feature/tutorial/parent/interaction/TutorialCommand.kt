@@ -4,7 +4,7 @@ import com.velrodor.base.ui.components.viewmodel.ViewCommand
 import com.velrodor.feature.tutorial.child.model.TutorialStepArgs
 import com.velrodor.feature.whats_new.model.WhatsNewArgs
 
-internal sealed class TutorialCommand : ViewCommand {
+sealed class TutorialCommand : ViewCommand {
 
     data class CreateSteps(val args: List<TutorialStepArgs>) : TutorialCommand()
 

@@ -5,7 +5,7 @@ import com.velrodor.base.ui.components.viewmodel.ViewAction
 /**
  * Sealed, so a `when` over actions can be exhaustive.
  */
-internal sealed class AddWaterAction : ViewAction {
+sealed class AddWaterAction : ViewAction {
 
     object OnBackIconClicked : AddWaterAction()
 

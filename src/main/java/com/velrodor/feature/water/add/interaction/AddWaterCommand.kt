@@ -7,7 +7,7 @@ import com.velrodor.feature.water.settings.model.WaterSettingsArgs
 /**
  * Sealed, so a `when` over commands can be exhaustive without an else branch.
  */
-internal sealed class AddWaterCommand : ViewCommand {
+sealed class AddWaterCommand : ViewCommand {
 
     object NavigateUp : AddWaterCommand()
 

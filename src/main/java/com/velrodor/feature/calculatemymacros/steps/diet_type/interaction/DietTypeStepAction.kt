@@ -9,7 +9,7 @@ import com.velrodor.feature.calculatemymacros.steps.diet_type.validation.DietTyp
 /**
  * Sealed: a when expression over these actions must cover every subtype.
  */
-internal sealed class DietTypeStepAction : ViewAction {
+sealed class DietTypeStepAction : ViewAction {
 
     object OnViewCreated : DietTypeStepAction()
 

@@ -9,7 +9,7 @@ import com.velrodor.feature.calculatemymacros.steps.diet_type.validation.DietTyp
 /**
  * Sealed, so a when expression over these commands must handle every subtype.
  */
-internal sealed class DietTypeStepCommand : ViewCommand {
+sealed class DietTypeStepCommand : ViewCommand {
 
     object ValidateForm : DietTypeStepCommand()
 

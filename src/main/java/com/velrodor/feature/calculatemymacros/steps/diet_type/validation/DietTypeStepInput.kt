@@ -3,6 +3,6 @@ package com.velrodor.feature.calculatemymacros.steps.diet_type.validation
 /**
  * Each constant is one form field; adding one breaks the validator's exhaustive whens.
  */
-internal enum class DietTypeStepInput {
+enum class DietTypeStepInput {
     NET_CARBS
 }

@@ -3,6 +3,6 @@ package com.velrodor.feature.calculatemymacros.steps.diet_type.validation
 /**
  * Keeps net carbs as raw, unparsed text, starting empty.
  */
-internal data class DietTypeStepInputModel(
+data class DietTypeStepInputModel(
     val netCarbs: String = ""
 )

@@ -5,7 +5,7 @@ import com.velrodor.base.validator.InputValidator
 import com.velrodor.base.validator.RequiredValidator
 import com.velrodor.base.validator.Validator
 
-internal class DietTypeStepInputValidator : InputValidator<DietTypeStepInput, DietTypeStepInputModel>() {
+class DietTypeStepInputValidator : InputValidator<DietTypeStepInput, DietTypeStepInputModel>() {
     override var model: DietTypeStepInputModel = DietTypeStepInputModel()
 
     override fun getValidatorsForFields(

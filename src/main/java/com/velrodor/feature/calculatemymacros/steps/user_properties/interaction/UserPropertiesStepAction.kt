@@ -10,7 +10,7 @@ import com.velrodor.feature.calculatemymacros.steps.user_properties.validation.U
  * Sealed, so an exhaustive when over actions stops compiling until a new subclass is handled.
  * Objects carry no data and exist once.
  */
-internal sealed class UserPropertiesStepAction : ViewAction {
+sealed class UserPropertiesStepAction : ViewAction {
 
     data class InputUpdated(val updates: FormUpdate<UserPropertiesStepInput>) : UserPropertiesStepAction()
 

@@ -7,7 +7,7 @@ import com.velrodor.base.validator.FormValidation
 import com.velrodor.feature.calculatemymacros.model.UnitOfMeasurement
 import com.velrodor.feature.calculatemymacros.steps.user_properties.validation.UserPropertiesStepInput
 
-internal sealed class UserPropertiesStepCommand : ViewCommand {
+sealed class UserPropertiesStepCommand : ViewCommand {
 
     object ValidateForm : UserPropertiesStepCommand()
 

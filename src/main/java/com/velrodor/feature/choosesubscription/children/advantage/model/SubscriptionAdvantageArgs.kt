@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so an instance can be stored in a Bundle. Only firstContent may be null.
  */
 @Parcelize
-internal data class SubscriptionAdvantageArgs(
+data class SubscriptionAdvantageArgs(
     val image: Int,
     val title: Int,
     val firstContent: Int?,

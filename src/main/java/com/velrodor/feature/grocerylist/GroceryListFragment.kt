@@ -238,7 +238,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
         }
 
         showDialog(
-            title = toStrRes(R.string.this_ingredient_is_used_for),
+            title = R.string.this_ingredient_is_used_for.toStrRes(),
             message = toStrRes(dialogMessage.toString())
         )
     }
@@ -288,7 +288,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
 
             // Each edit-mode event maps one-to-one to a GroceryListAction. The when must stay
             // exhaustive over UiProductEditModeDelegateEvent.
-            observeByAction(eventsOfType<UiProductEditModeDelegateEvent>()) {
+            eventsOfType<UiProductEditModeDelegateEvent>().observeByAction {
                 when (it) {
                     is OnDeleteItemClicked -> GroceryListAction.OnProductDeleteIconClicked(it.item)
                     is OnSelectCategoryIconClicked -> GroceryListAction.OnSelectCategoryIconClicked(it.item)

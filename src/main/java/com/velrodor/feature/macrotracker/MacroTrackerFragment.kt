@@ -444,8 +444,8 @@ class MacroTrackerFragment :
         // its final on-screen position after both, so the tooltip is anchored inside the last
         // callback.
         binding.recyclerView.animateToPosition(
-            position = index,
-            finished = {
+            itemPosition = index,
+            onScrolledToItem = {
                 val appBar = binding.appBar
                 appBar.collapseLayout {
                     // If the row is still not laid out here, the bubble is skipped and
@@ -469,8 +469,8 @@ class MacroTrackerFragment :
         val bubbleTutorial = BubbleTutorial.MOVE
 
         binding.recyclerView.animateToPosition(
-            position = index,
-            finished = {
+            itemPosition = index,
+            onScrolledToItem = {
                 val appBar = binding.appBar
                 appBar.collapseLayout {
                     layoutManager?.findViewByPosition(index)?.let { view ->
@@ -491,8 +491,8 @@ class MacroTrackerFragment :
         val bubbleTutorial = BubbleTutorial.DELETE
 
         binding.recyclerView.animateToPosition(
-            position = index,
-            finished = {
+            itemPosition = index,
+            onScrolledToItem = {
                 val appBar = binding.appBar
                 appBar.collapseLayout {
                     layoutManager?.findViewByPosition(index)?.let { view ->
@@ -513,8 +513,8 @@ class MacroTrackerFragment :
         val bubbleTutorial = BubbleTutorial.FAVORITES
 
         binding.recyclerView.animateToPosition(
-            position = index,
-            finished = {
+            itemPosition = index,
+            onScrolledToItem = {
                 val appBar = binding.appBar
                 appBar.collapseLayout {
                     layoutManager?.findViewByPosition(index)?.let { view ->

@@ -191,8 +191,8 @@ class MealPlanFragment :
             binding.mealPlanRecyclerView.isVisible = false
             binding.errorView.show(
                 command.message,
-                sendToSupport = command.sendToSupport,
-                refreshClicked = { navigateToSupportFragment(it) }
+                sendErrorToSupport = command.sendToSupport,
+                onClick = { navigateToSupportFragment(it) }
             )
         }
 

@@ -15,8 +15,8 @@ internal class UiStateCollector(private val fragment: ChooseRecipeRecipesFragmen
             recyclerView.isGone = true
             addCustomRecipe.isGone = true
             errorView.show(
-                errorMessage = value.errorMessage,
-                onActionClicked = SupportFragmentNavigation(fragment)
+                message = value.errorMessage,
+                onClick = SupportFragmentNavigation(fragment)
             )
         } else {
             recyclerView.isVisible = true

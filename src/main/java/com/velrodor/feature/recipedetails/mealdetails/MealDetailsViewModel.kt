@@ -82,35 +82,35 @@ class MealDetailsViewModel(
     private var items: List<BaseDelegateItem> = listOf()
 
     private val mealDetailsRequest =
-        sources.singleWithArg { (mealPlanItemId, variantId): Pair<Long, Long?> ->
+        getSources().singleWithArg { (mealPlanItemId, variantId): Pair<Long, Long?> ->
             mealPlanRepository.getMealDetails(mealPlanItemId, variantId)
         }.apply {
             observe(this, ::observeMealDetails)
         }
 
     private val setMealAsLeftoverRequest =
-        sources.singleWithArg { requestArgs: SetMealAsLeftoverRequestArgs ->
+        getSources().singleWithArg { requestArgs: SetMealAsLeftoverRequestArgs ->
             mealPlanRepository.setMealAsLeftover(requestArgs)
         }.apply {
             observe(this, ::observeSetMealAsLeftover)
         }
 
     private val destroyMealRequest =
-        sources.singleWithArg { mealPlanItemId: Long ->
+        getSources().singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMeal(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMeal)
         }
 
     private val destroyMealLeftoverRequest =
-        sources.singleWithArg { mealPlanItemId: Long ->
+        getSources().singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMealLeftover(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMealLeftover)
         }
 
     private val destroyMealForceRequest =
-        sources.singleWithArg { mealPlanItemId: Long ->
+        getSources().singleWithArg { mealPlanItemId: Long ->
             mealPlanRepository.destroyMealForce(mealPlanItemId)
         }.apply {
             observe(this, ::observeDestroyMealForce)
@@ -121,7 +121,7 @@ class MealDetailsViewModel(
      * lateinit args is not touched during construction.
      */
     private val replaceMealPlanMealRequest =
-        sources.singleWithArg { body: UpdateMealBody ->
+        getSources().singleWithArg { body: UpdateMealBody ->
             mealPlanRepository.updateMeal(args.mealPlanItemId, body)
         }.apply {
             observe(this, ::observeReplaceMealPlanMealRequest)
@@ -132,7 +132,7 @@ class MealDetailsViewModel(
      * ends as one Error, and Success carries both results as a pair.
      */
     private val scaleMealPlanItemRequest =
-        sources.singleWithArg { (mealPlanItemId, request, day): Triple<Long, NetworkMealScalingRequest, String> ->
+        getSources().singleWithArg { (mealPlanItemId, request, day): Triple<Long, NetworkMealScalingRequest, String> ->
             mealPlanRepository.scaleMealPlanItem(mealPlanItemId, request)
                 .flatMap { meal -> userRepository.getUserData().flatMap(ScaleMealPlanItemUserRequest(mealPlanRepository, day)).map { plan -> meal to plan } }
         }.apply {

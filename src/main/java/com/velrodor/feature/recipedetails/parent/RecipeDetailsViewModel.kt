@@ -127,7 +127,7 @@ class RecipeDetailsViewModel(
      * Null until a load succeeds or args.item seeds it. Actions that need it do nothing while it
      * is null.
      */
-    private var recipeData: NetworkRecipeData? = null
+    internal var recipeData: NetworkRecipeData? = null
 
     /**
      * The first element of the pair is the request. The second is the variant id to load, which

@@ -30,7 +30,7 @@ internal class ActivityViewModelFactory(
 
     // Looks up a SavedStateHandle-taking factory for the view model in the fragment's DI container.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The fragment must implement DIAware. Any other fragment fails here with
         // ClassCastException.
         val direct = (fragment as DIAware).direct

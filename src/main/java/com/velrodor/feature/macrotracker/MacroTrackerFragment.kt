@@ -531,7 +531,7 @@ class MacroTrackerFragment :
         // Unlike uiState, the badge is collected while the lifecycle is at least CREATED.
         lifecycleScope.launchWhenCreated {
             notificationBadgeHelper.notificationBadgeInfo.collect {
-                updateNotificationBadge(it)
+                NotificationBadgeCollector(this@MacroTrackerFragment).emit(it)
             }
         }
     }

@@ -28,7 +28,7 @@ internal class MacroTrackerViewModelFactory(
 
     // Looks up a SavedStateHandle-taking factory for the view model in the fragment's DI container.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         val direct = (fragment as DIAware).direct
         // The tag takes part in the lookup, so it must match the tag the binding was registered
         // with.

@@ -63,7 +63,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
-internal class MealPlanViewModel(
+class MealPlanViewModel(
     private val mealPlanDelegateManager: MealPlanDelegateManager,
     private val mealPlanRepository: MealPlanRepository,
     private val myMacrosRepository: MyMacrosRepository,

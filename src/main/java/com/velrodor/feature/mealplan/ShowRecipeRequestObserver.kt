@@ -10,5 +10,5 @@ import kotlin.reflect.KFunction1
  * */
 private class ShowRecipeRequestObserver(
     viewModel: MealPlanViewModel
-) : KFunction1<FetchState<Pair<NetworkRecipeResponse, UiMealSwipe>>, Unit>
+) : KFunction1<FetchState<Pair<NetworkRecipeResponse, UiMealSwipe?>>, Unit>
 by viewModel::observeShowRecipeRequest

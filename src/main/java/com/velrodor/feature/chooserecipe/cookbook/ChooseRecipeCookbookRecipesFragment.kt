@@ -362,7 +362,7 @@ class ChooseRecipeCookbookRecipesFragment :
         builder.show()
     }
 
-    private fun onPromotionDialogOptionClicked(url: String) {
+    private fun onPromotionDialogOptionClicked(url: String?) {
         postAction(ChooseRecipeCookbookRecipesAction.OnPromotionButtonClicked(url))
     }
 }

@@ -3,6 +3,6 @@ package com.velrodor.feature.chooserecipe.cookbook
 /**
  * Every state the view model emits is rendered through one collector.
  */
-internal suspend fun ChooseRecipeCookbookRecipesFragment.observeUiState() = viewModel.uiState.collect(
+internal suspend fun ChooseRecipeCookbookRecipesFragment.observeUiState(): Nothing = viewModel.uiState.collect(
     ChooseRecipeCookbookRecipesUiStateCollector(this)
 )

@@ -10,7 +10,7 @@ import com.velrodor.feature.chooserecipe.cookbookpromotion.interactor.ChooseReci
 import com.velrodor.feature.chooserecipe.cookbookpromotion.interactor.ChooseRecipeCookbookPromotionCommand
 import com.velrodor.feature.chooserecipe.cookbookpromotion.model.ChooseRecipeCookbookPromotionArgs
 
-internal class ChooseRecipeCookbookPromotionViewModel(
+class ChooseRecipeCookbookPromotionViewModel(
     private val intentFactory: IntentFactory,
     private val userDataStorage: UserDataStorage
 ) : InteractionViewModel<ChooseRecipeCookbookPromotionCommand, ChooseRecipeCookbookPromotionAction>() {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class ChooseRecipeViewModel(
+class ChooseRecipeViewModel(
     private val userDataStorage: UserDataStorage,
     private val userRepository: UserRepository,
     internal val recipesTabStorage: RecipesTabStorage,

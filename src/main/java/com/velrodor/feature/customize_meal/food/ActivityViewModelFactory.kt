@@ -19,7 +19,7 @@ internal class ActivityViewModelFactory(
     defaultArgs: Bundle?
 ) : AbstractSavedStateViewModelFactory(fragment, defaultArgs) {
     // Resolves the view model from the fragment's DI container, passing the saved state handle
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -6,14 +6,13 @@ import io.reactivex.Single
 import java.io.File
 
 /**
- * Unpacks a (food id, image file) pair into a repository image upload. The file may be null and is
- * passed on unchanged.
+ * Unpacks a (food id, image file) pair into a repository image upload.
  */
 internal class AddCustomizedRecipeImageFunction(
     private val recipesRepository: RecipesRepository
-) : Function1<Pair<Long, File?>, Single<NetworkRecipeDetailsResponse>> {
+) : Function1<Pair<Long, File>, Single<NetworkRecipeDetailsResponse>> {
     override fun invoke(
-        pair: Pair<Long, File?>
+        pair: Pair<Long, File>
     ): Single<NetworkRecipeDetailsResponse> {
         val foodId = pair.first
         val foodImage = pair.second

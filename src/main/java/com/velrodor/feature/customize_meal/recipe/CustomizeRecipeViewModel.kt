@@ -749,7 +749,7 @@ class CustomizeRecipeViewModel(
         )
     }
 
-    private fun onRenameGroup(group: UiGroupList, newTitle: String?) {
+    private fun onRenameGroup(group: UiGroupList, newTitle: String) {
         when (group.type) {
             GroupListType.INGREDIENT -> {
                 ingredientManager.renameGroup(group, newTitle)
@@ -783,7 +783,7 @@ class CustomizeRecipeViewModel(
         }
     }
 
-    private fun onCreateGroup(title: String?, type: GroupListType) {
+    private fun onCreateGroup(title: String, type: GroupListType) {
         when (type) {
             GroupListType.INGREDIENT -> {
                 if (ingredientManager.createGroupOfIngredients(title)) {

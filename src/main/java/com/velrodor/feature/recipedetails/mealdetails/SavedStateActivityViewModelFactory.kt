@@ -25,7 +25,7 @@ internal class SavedStateActivityViewModelFactory(
     bundle: Bundle?
 ) : AbstractSavedStateViewModelFactory(fragment, bundle) {
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

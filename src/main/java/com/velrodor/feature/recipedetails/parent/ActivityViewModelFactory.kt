@@ -29,7 +29,7 @@ class ActivityViewModelFactory(
      * requested modelClass is ignored and the result is cast unchecked to T.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle,

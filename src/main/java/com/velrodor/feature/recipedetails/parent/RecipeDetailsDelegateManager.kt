@@ -8,7 +8,7 @@ import com.velrodor.base.ui.delegates.mealoptions.UiMealOptions
 import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.feature.recipedetails.base.BaseRecipeDetailsDelegateManager
 
-internal class RecipeDetailsDelegateManager(
+class RecipeDetailsDelegateManager(
     appContext: Context
 ) : BaseRecipeDetailsDelegateManager(appContext) {
 

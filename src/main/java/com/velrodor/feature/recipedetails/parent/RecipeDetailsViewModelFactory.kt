@@ -27,7 +27,7 @@ class RecipeDetailsViewModelFactory(
      * result is cast unchecked to T.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle,

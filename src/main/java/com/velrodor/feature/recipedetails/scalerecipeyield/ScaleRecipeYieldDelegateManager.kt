@@ -9,7 +9,7 @@ import com.velrodor.base.ui.delegates.mymacros.infocard.UiInfoCard
 import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.feature.recipedetails.base.BaseRecipeDetailsDelegateManager
 
-internal class ScaleRecipeYieldDelegateManager(
+class ScaleRecipeYieldDelegateManager(
     private val appContext: Context,
 ) : BaseRecipeDetailsDelegateManager(
     appContext,

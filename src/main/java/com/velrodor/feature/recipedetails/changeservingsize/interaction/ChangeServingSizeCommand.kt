@@ -10,7 +10,7 @@ import com.velrodor.base.ui.list.base.BaseDelegateItem
 /**
  * View commands of the change serving size screen.
  */
-internal sealed class ChangeServingSizeCommand : ViewCommand {
+sealed class ChangeServingSizeCommand : ViewCommand {
 
     /**
      * Sent as one command so both bounds are always set together.

@@ -26,7 +26,7 @@ class ChooseRecipeCookbookAdapter(
                 )
             }
             else -> {
-                ChooseRecipeCookbookRecipesFragment.newInstance(args = args)
+                ChooseRecipeCookbookRecipesFragment.newInstance(navigationContext = args)
             }
         }
     }

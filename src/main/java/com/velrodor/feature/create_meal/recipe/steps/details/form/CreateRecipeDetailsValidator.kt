@@ -49,6 +49,6 @@ class CreateRecipeDetailsValidator :
             )
         }
 
-    override val enumValues: Array<out CreateRecipedDetailsInput>
+    override val enumValues: Array<CreateRecipedDetailsInput>
         get() = CreateRecipedDetailsInput.values()
 }

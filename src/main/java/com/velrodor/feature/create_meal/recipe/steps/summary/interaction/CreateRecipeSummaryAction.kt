@@ -9,7 +9,7 @@ import java.io.File
  * Events from the recipe summary step; the class is sealed, so a when over them must handle every
  * action, including both image events.
  */
-internal sealed class CreateRecipeSummaryAction : ViewAction {
+sealed class CreateRecipeSummaryAction : ViewAction {
 
     object OnViewCreated : CreateRecipeSummaryAction()
 

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Commands sent back to the view; the class is sealed, so an exhaustive when must handle each one.
  */
-internal sealed class CreateRecipeSummaryCommand : ViewCommand {
+sealed class CreateRecipeSummaryCommand : ViewCommand {
 
     data class PopulateInputs(val model: CreateRecipeSummaryInputModel) : CreateRecipeSummaryCommand()
 

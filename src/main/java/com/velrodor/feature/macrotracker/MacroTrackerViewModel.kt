@@ -145,7 +145,7 @@ class MacroTrackerViewModel(
         observeShowNotificationDialog()
     }
 
-    override fun onAction(action: MacroTrackerAction) = when (action) {
+    override fun onAction(action: MacroTrackerAction) { when (action) {
         is MacroTrackerAction.OnDayChanged -> onDayChanged(action.day)
         is MacroTrackerAction.OnAddMealButtonClicked -> onAddMealButtonClicked(action.item)
         is MacroTrackerAction.OnDeleteButtonClicked -> postDisposableCommands(MacroTrackerCommand.ShowDialogConfirmingDeleteMeal(action.item))
@@ -163,7 +163,7 @@ class MacroTrackerViewModel(
         is MacroTrackerAction.OnWaterEntryClicked -> onWaterEntryClicked(action.item)
         MacroTrackerAction.OnWaterSettingsClicked -> onWaterSettingsClicked()
         MacroTrackerAction.OnScreenStarted -> openWhatsNew()
-    }
+    } }
 
     private fun refreshRequests() = showMacroTrackerRequest.refresh(null to null)
 

@@ -101,7 +101,7 @@ class CustomizeFoodViewModel(
             observe(it, ::observeShowRecipe)
         }
     private val customizeFoodRequest =
-        sources.singleWithArg { pair: Pair<Long, NetworkCustomizeFoodRequest> -> foodRepository.customizeFood(pair.first, pair.second) }.also {
+        sources.singleWithArg { pair: Pair<Long, NetworkCustomizeFoodRequest> -> CustomizeFoodRequestFunction(foodRepository)(pair) }.also {
             observe(it, ::observeCustomizeFoodRequest)
         }
     private val addCustomizedRecipeImage =

@@ -138,7 +138,7 @@ class RecipeDetailsViewModel(
     }.also { observe(it, ::observeShowRecipe) }
 
     private val createMealRequest = sources.singleWithArg { body: CreateMealBody ->
-        mealPlanRepository.createMeal(body)
+        CreateMealRequestLambda(mealPlanRepository)(body)
     }.also { observe(it, ::observeCreateMealRequest) }
 
     private val createMacroTrackerItemRequest = sources.singleWithArg { body: NetworkCreateMacroTrackerItemBody ->

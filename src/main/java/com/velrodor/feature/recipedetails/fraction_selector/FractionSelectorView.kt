@@ -75,13 +75,13 @@ class FractionSelectorView @JvmOverloads constructor(
 
   private fun styleNumberPicker(numberPicker: NumberPicker) {
     with(numberPicker) {
-      selectedTypeface = getFont(R.font.open_sans_bold)
+      setSelectedTypeface(getFont(R.font.open_sans_bold))
       selectedTextColor = getColor(R.color.grey_900)
 
       textColor = getColor(R.color.grey_500)
       typeface = getFont(R.font.open_sans_regular)
 
-      dividerThickness = 2
+      setDividerThickness(2)
 
       wrapSelectorWheel = false
     }

@@ -9,5 +9,5 @@ interface ContextAccessor {
 
     fun requireContext(): Context
 
-    fun getContext(): Context
+    fun getContext(): Context?
 }

@@ -45,8 +45,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun getViewLifecycleOwner(): LifecycleOwner = this
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun requireContext(): Context = this
 

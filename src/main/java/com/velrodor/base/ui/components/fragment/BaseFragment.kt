@@ -126,7 +126,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         createViewModelLazy(
             T::class,
             { viewModelStore },
-            null
         ) {
             object : AbstractSavedStateViewModelFactory(this, arguments) {
                 override fun <VM : ViewModel> create(
@@ -146,7 +145,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         createViewModelLazy(
             T::class,
             { requireParentFragment().viewModelStore },
-            null
         ) {
             object : AbstractSavedStateViewModelFactory(this, arguments) {
                 override fun <VM : ViewModel> create(
@@ -165,7 +163,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         createViewModelLazy(
             T::class,
             { requireActivity().viewModelStore },
-            null
         ) {
             object : AbstractSavedStateViewModelFactory(this, arguments) {
                 override fun <VM : ViewModel> create(
@@ -263,9 +260,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         showDialog(
             title = R.string.remove_meal.toStrRes(),
             message = PlainRString(message),
-            negativeButton = R.string.cancel,
-            positiveButton = R.string.remove_all_instances_from_this_week,
-            neutralButton = R.string.remove_just_this_leftover_meal,
+            negativeButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.remove_all_instances_from_this_week,
+            neutralButtonLabel = R.string.remove_just_this_leftover_meal,
             positiveCallback = {
                 positiveCallback.invoke()
             },
@@ -282,8 +279,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         showDialog(
             title = R.string.remove_meal.toStrRes(),
             message = PlainRString(message),
-            negativeButton = R.string.cancel,
-            positiveButton = R.string.remove_all_instances_from_this_week,
+            neutralButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.remove_all_instances_from_this_week,
             positiveCallback = {
                 positiveCallback.invoke()
             }
@@ -298,8 +295,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         showDialog(
             title = PlainRString(getString(R.string.delete_meal, recipeType)),
             message = PlainRString(message),
-            negativeButton = R.string.cancel,
-            positiveButton = R.string.confirm,
+            neutralButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.confirm,
             positiveCallback = {
                 positiveCallback.invoke()
             }
@@ -314,8 +311,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
             message = PlainRString(
                 getString(R.string.unmark_leftovers_description)
             ),
-            negativeButton = getString(R.string.cancel),
-            positiveButton = getString(R.string.unmark_leftovers).removeNewLines(),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.unmark_leftovers).removeNewLines(),
             positiveCallback = {
                 positiveCallback.invoke()
             }
@@ -337,8 +334,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         showDialog(
             title = getString(R.string.mark_leftovers).removeNewLines(),
             message = description,
-            negativeButton = getString(R.string.cancel),
-            positiveButton = getString(R.string.mark_leftovers).removeNewLines(),
+            neutralButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.mark_leftovers).removeNewLines(),
             positiveCallback = {
                 positiveCallback.invoke()
             }
@@ -357,8 +354,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
                     name
                 )
             ),
-            negativeButton = getString(R.string.cancel),
-            positiveButton = getString(R.string.delete),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.delete),
             positiveCallback = {
                 positiveCallback()
             }
@@ -378,8 +375,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
                     name
                 )
             ),
-            negativeButton = getString(R.string.cancel),
-            positiveButton = getString(R.string.delete),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.delete),
             positiveCallback = {
                 positiveCallback()
             }
@@ -544,8 +541,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
                     newPlayType
                 )
             ),
-            negativeButton = getString(R.string.cancel),
-            positiveButton = getString(R.string.confirm),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.confirm),
             positiveCallback = {
                 positiveCallback.invoke()
             }

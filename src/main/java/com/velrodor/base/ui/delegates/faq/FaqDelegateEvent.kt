@@ -2,7 +2,7 @@ package com.velrodor.base.ui.delegates.faq
 
 import com.velrodor.base.ui.list.delegate.DelegateEvent
 
-internal sealed class FaqDelegateEvent : DelegateEvent {
+sealed class FaqDelegateEvent : DelegateEvent {
 
     /**
      * Sent only when a heading expands, never when it collapses.

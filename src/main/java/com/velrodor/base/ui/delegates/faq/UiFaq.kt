@@ -3,7 +3,7 @@ package com.velrodor.base.ui.delegates.faq
 import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.base.util.IntentSource
 
-internal data class UiFaq(
+data class UiFaq(
     override val itemId: Long,
     val entry: BaseFaqEntry,
     val intentSource: IntentSource,

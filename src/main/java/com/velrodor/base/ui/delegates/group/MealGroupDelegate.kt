@@ -41,8 +41,8 @@ class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEve
                     blurHash = hash, width = getDimenPixel(R.dimen.image_short_recipe), height = getDimenPixel(R.dimen.image_short_recipe)
                 )
             )
-            image.loadImage(originalUrl = item.image, preview = blurredImage)
-        } ?: image.loadImage(originalUrl = item.image)
+            image.loadImage(url = item.image, blurHash = blurredImage)
+        } ?: image.loadImage(url = item.image)
 
         // Values are shown with plain toString, with no rounding or units.
         calories.text = item.nutri.calories.toString()

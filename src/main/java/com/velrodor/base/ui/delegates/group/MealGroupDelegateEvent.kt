@@ -3,7 +3,7 @@ package com.velrodor.base.ui.delegates.group
 import android.view.View
 import com.velrodor.base.ui.list.delegate.DelegateEvent
 
-internal sealed class MealGroupDelegateEvent : DelegateEvent {
+sealed class MealGroupDelegateEvent : DelegateEvent {
 
     /**
      * addAnchorView is the add icon the user tapped.

@@ -44,7 +44,7 @@ class GroupListDelegate : EventAdapterDelegate<UiGroupList, GroupListDelegateEve
             AddedStepDelegate(::onAddStepClicked, ::onStepClicked, ::onDeleteStepClicked),
             IngredientOptionalDelegate(::onIngredientClick, ::onAddIngredientClick, ::onIngredientDeleteClick, ::onReplaceClick, ::onIngredientCheckboxClick)
         )
-        val adapter = BaseListAdapter(delegates)
+        val adapter = BaseListAdapter(*delegates)
         holder.binding.apply {
             // A blank or whitespace-only title falls back to the prefix string for the group type.
             groupHeader.text = if (item.groupTitle.isBlank()) getString(item.type.groupNamePrefix) else item.groupTitle
@@ -60,7 +60,7 @@ class GroupListDelegate : EventAdapterDelegate<UiGroupList, GroupListDelegateEve
                         // is its position within this group, so the third ingredient gets 2.
                         if (item.delegates.all { it is UiIngredient }) {
                             item.delegates.mapIndexed { index, baseDelegateItem ->
-                                UiIngredientOptional(index, baseDelegateItem as UiIngredient)
+                                UiIngredientOptional(index.toLong(), baseDelegateItem as UiIngredient)
                             }
                         } else item.delegates
                     }

@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 
 class IngredientDelegate(
     private val onIngredientClick: ((UiIngredient) -> Unit)? = null,
-    private val onAddClick: ((String) -> Unit)? = null,
+    private val onAddClick: ((String?) -> Unit)? = null,
     private val onDeleteClick: ((UiIngredient) -> Unit)? = null,
     private val onCheckBoxClick: ((UiIngredient, Boolean) -> Unit)? = null
 ) : EventAdapterDelegate<UiIngredient, IngredientDelegateEvent, ItemIngredientBinding>(

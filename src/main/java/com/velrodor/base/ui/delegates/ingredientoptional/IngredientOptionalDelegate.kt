@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  */
 class IngredientOptionalDelegate(
     private val onIngredientClick: ((UiIngredient) -> Unit)? = null,
-    private val onAddClick: ((groupTitle: String) -> Unit)? = null,
+    private val onAddClick: ((groupTitle: String?) -> Unit)? = null,
     private val onDeleteClick: ((UiIngredient) -> Unit)? = null,
     private val onReplaceClick: ((UiIngredient) -> Unit)? = null,
     private val onCheckBoxClick: ((UiIngredient, isChecked: Boolean) -> Unit)? = null,

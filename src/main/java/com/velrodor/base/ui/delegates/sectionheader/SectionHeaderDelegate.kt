@@ -22,7 +22,7 @@ class SectionHeaderDelegate :
         holder.binding.apply {
             // The title is stored as a string resource id and resolved against the view's context
             // on each bind.
-            sectionHeader.setText(sectionHeader.getString(item.titleRes))
+            sectionHeader.text = sectionHeader.getString(item.titleRes)
             // The top margin is reapplied on every bind because recycled holders keep the margin
             // of the previous header.
             sectionHeader.updateMargin(top = sectionHeader.getDimenPixel(item.marginTop))

@@ -71,7 +71,7 @@ open class BaseListAdapter(vararg val delegates: AdapterDelegate<BaseDelegateIte
         val events = SingleLiveEvent<DE>()
 
         delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == DE::class }
             .forEach { delegate ->
                 events.addSource(delegate.events) { params ->

@@ -52,7 +52,7 @@ open class BasePagedListAdapter(vararg val delegates: AdapterDelegate<BaseDelega
         val events = SingleLiveEvent<DE>()
 
         delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == DE::class }
             .forEach { delegate ->
                 events.addSource(delegate.events) { params ->

@@ -73,7 +73,7 @@ class CustomSubscriptionSection @JvmOverloads constructor(
     isCrossedOut: Boolean,
     isPremium: Boolean
   ): List<UiSubscriptionFeature> =
-    input.map { UiSubscriptionFeature(it.ordinal, isCrossedOut, it, isPremium) }
+    input.map { UiSubscriptionFeature(it.ordinal.toLong(), isCrossedOut, it, isPremium) }
 
 
 }

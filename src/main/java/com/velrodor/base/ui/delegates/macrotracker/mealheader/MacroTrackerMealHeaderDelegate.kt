@@ -25,7 +25,7 @@ class MacroTrackerMealHeaderDelegate : EventAdapterDelegate<UiMacroTrackerMealHe
 
     override fun bind(item: UiMacroTrackerMealHeader, holder: BaseAdapterDelegate.BindingViewHolder<ItemMacroTrackerMealHeaderBinding>) {
         with(holder.binding) {
-            title.text = item.mealType.mealName
+            title.setText(item.mealType.mealName)
             // Nutrients takes net carbs before fat and protein, which differs from the field order
             // of UiMacroTrackerMealHeader. The arguments are positional, so swapping them shows
             // the wrong values.

@@ -44,8 +44,8 @@ class OpenedNotificationDelegate :
             // Blur hash preview is used as placeholder while the thumbnail loads
             item.blurHash?.let { bitmap ->
                 val drawable = BitmapDrawable(context.resources, bitmap)
-                image.loadImage(url = item.thumbnail, placeholder = drawable)
-            } ?: image.loadImage(url = item.thumbnail, placeholder = R.drawable.ic_placeholder_meal_cell)
+                image.loadImage(url = item.thumbnail, blurHash = drawable)
+            } ?: image.loadImage(url = item.thumbnail, placeholderRes = R.drawable.ic_placeholder_meal_cell)
 
             // Set on every bind, replacing the previous listener, so a recycled row always reports
             // the item it currently shows.

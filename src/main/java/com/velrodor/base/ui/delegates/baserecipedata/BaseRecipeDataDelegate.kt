@@ -177,7 +177,7 @@ class BaseRecipeDataDelegate(
         with(binding.caloriesTracker) {
             val calories = myMacrosStorage.calories
             setupTitle(R.string.calories)
-            setupValue(item.calories, calories, null)
+            setupValue(item.calories.toFloat(), calories, null)
             setupBackgroundColor(R.color.white)
             setupIndicatorColor(R.color.grey_800)
             // The item's value is always set, but the tracker is only shown when a target is

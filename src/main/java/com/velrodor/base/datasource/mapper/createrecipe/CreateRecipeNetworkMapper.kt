@@ -23,16 +23,16 @@ class CreateRecipeNetworkMapper(
             // Unparseable serves, cooking and total time become 0, but an unparseable preparation
             // time stays null. Any missing nutrition field is sent as 0.
             CreateRecipeRequest(
-                name = summary.name,
-                description = summary.description,
-                serves = servings.ofServings.toIntOrNull() ?: 0,
-                preparationTime = time.prepTime.toIntOrNull(),
-                cookingTime = time.cookTime.toIntOrNull() ?: 0,
+                title = summary.name,
+                summary = summary.description,
+                servings = servings.ofServings.toIntOrNull() ?: 0,
+                prepTime = time.prepTime.toIntOrNull(),
+                cookTime = time.cookTime.toIntOrNull() ?: 0,
                 totalTime = time.totalTime.toIntOrNull() ?: 0,
-                portion = servings.servingSize.toNullIfBlank(),
-                categories = mapIngredients(ingredients, ingredientsGroups),
-                directionSections = mapInstructions(steps),
-                preparation = optionalPrepMapper.mapToNetwork(prep),
+                servingSize = servings.servingSize.toNullIfBlank(),
+                ingredients = mapIngredients(ingredients, ingredientsGroups),
+                instructions = mapInstructions(steps),
+                mealPreparation = optionalPrepMapper.mapToNetwork(prep),
                 nutri = Nutri(
                     calories = nutri?.calories ?: 0f,
                     fat = nutri?.fat ?: 0f,

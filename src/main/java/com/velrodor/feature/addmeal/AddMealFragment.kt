@@ -87,8 +87,8 @@ class AddMealFragment :
             is AddMealCommand.SaveMealPlanUpdates -> {
                 mealViewModel
                     .sendMealPlanUpdates(
-                        mealPlanDayUpdates = command.updates,
-                        recipeNameToRemove = if (args.isMealGroup) args.recipeName else null
+                        updates = command.updates,
+                        groupName = if (args.isMealGroup) args.recipeName else null
                     )
             }
         }
@@ -122,7 +122,7 @@ class AddMealFragment :
         }
 
         openMaterialDatePicker(
-            dateInMillis =
+            selectedDateInMillis =
             if (binding.dateInput.getInputText().isNotBlank()) {
                 // selectedDate holds only a day, so the current time of day is added before it is
                 // handed to the picker as millis.
@@ -219,10 +219,10 @@ class AddMealFragment :
             setOnRightIconClick {
                 postAction(
                     AddMealAction.OnRightToolbarIconClicked(
-                        addMealArgs = args,
-                        selectedDate = selectedDate,
+                        args = args,
+                        day = selectedDate,
                         mealType = mealType,
-                        mealPlanType = mealPlanType
+                        planType = mealPlanType
                     )
                 )
             }

@@ -49,9 +49,9 @@ class AddMealViewModel(
             mealPlanRepository.createMeal(input).map { response ->
                 MealPlanUpdates(
                     mealPlan = response,
-                    recipeId = input.recipeId,
-                    recipeName = input.recipeName,
-                    day = input.day,
+                    mealId = input.recipeId,
+                    mealName = input.recipeName,
+                    date = input.day,
                     mealType = MealType.fromString(input.mealType)
                 )
             }
@@ -63,17 +63,17 @@ class AddMealViewModel(
         }.apply { observe(this, this@AddMealViewModel::observeCreateMacroTrackerItemRequest) }
 
     /**
-     * AddMealGroupRequest carries no name, so recipeName comes from the navigation args and
-     * recipeId holds the meal group id.
+     * AddMealGroupRequest carries no name, so mealName comes from the navigation args and
+     * mealId holds the meal group id.
      */
     private val addToMealPlanRequest: InputFetchStateLiveData<MealPlanUpdates, AddMealGroupRequest> =
         sources.singleWithArg { input: AddMealGroupRequest ->
             mealGroupsRepository.addMealGroupToMealPlan(input).map { response ->
                 MealPlanUpdates(
                     mealPlan = response,
-                    recipeId = input.mealGroupId,
-                    recipeName = args.recipeName,
-                    day = input.day,
+                    mealId = input.mealGroupId,
+                    mealName = args.recipeName,
+                    date = input.day,
                     mealType = MealType.fromString(input.mealType)
                 )
             }
@@ -115,7 +115,7 @@ class AddMealViewModel(
                         day = day,
                         mealGroupId = args.recipeId,
                         mealType = mealType.lowercase(),
-                        planType = planType.queryParameter
+                        mealPlanType = planType.queryParameter
                     )
 
                     addToMealPlanRequest.refresh(request)
@@ -140,7 +140,7 @@ class AddMealViewModel(
                         day = day,
                         mealGroupId = args.recipeId,
                         mealType = mealType.lowercase(),
-                        planType = planType.queryParameter
+                        mealPlanType = planType.queryParameter
                     )
 
                     addToMacroTrackerRequest.refresh(request)
@@ -164,7 +164,7 @@ class AddMealViewModel(
     private fun observeCreateMealRequest(fetchState: FetchState<MealPlanUpdates>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(show = true))
+                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(isVisible = true))
             }
             is FetchState.Success -> {
                 // Called only when a single recipe is added to the meal plan, not when a meal
@@ -173,7 +173,7 @@ class AddMealViewModel(
                 // Commands are posted in this order, so the updates are saved before navigating
                 // up.
                 postDisposableCommands(
-                    AddMealCommand.ChangeProgressBarVisibility(show = false),
+                    AddMealCommand.ChangeProgressBarVisibility(isVisible = false),
                     AddMealCommand.SaveMealPlanUpdates(fetchState.result),
                     AddMealCommand.NavigateUp
                 )
@@ -182,7 +182,7 @@ class AddMealViewModel(
                 // On failure the screen stays open so the user can retry after reading the
                 // resolved message.
                 postDisposableCommands(
-                    AddMealCommand.ChangeProgressBarVisibility(show = false),
+                    AddMealCommand.ChangeProgressBarVisibility(isVisible = false),
                     AddMealCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause))
                 )
             }
@@ -195,26 +195,26 @@ class AddMealViewModel(
     private fun observeCreateMacroTrackerItemRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(show = true))
+                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(isVisible = true))
             }
             is FetchState.Success -> {
                 // Launched without waiting, so the progress bar is hidden and navigation happens
-                // right away. The source is the recipe name only for meal groups, and null for
+                // right away. The group name is the recipe name only for meal groups, and null for
                 // single items.
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(
                         fetchState.result,
-                        source = if (args.isMealGroup) args.recipeName else null
+                        groupName = if (args.isMealGroup) args.recipeName else null
                     )
                 }
                 postDisposableCommands(
-                    AddMealCommand.ChangeProgressBarVisibility(show = false),
+                    AddMealCommand.ChangeProgressBarVisibility(isVisible = false),
                     AddMealCommand.NavigateUp
                 )
             }
             is FetchState.Error -> {
                 postDisposableCommands(
-                    AddMealCommand.ChangeProgressBarVisibility(show = false),
+                    AddMealCommand.ChangeProgressBarVisibility(isVisible = false),
                     AddMealCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause))
                 )
             }
@@ -224,7 +224,7 @@ class AddMealViewModel(
     private fun observeAddToMealPlanRequest(fetchState: FetchState<MealPlanUpdates>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(show = true))
+                postDisposableCommands(AddMealCommand.ChangeProgressBarVisibility(isVisible = true))
             }
             is FetchState.Success -> {
                 // Saves the meal group's plan updates before navigating up, matching the
@@ -236,7 +236,7 @@ class AddMealViewModel(
             }
             is FetchState.Error -> {
                 postDisposableCommands(
-                    AddMealCommand.ChangeProgressBarVisibility(show = false),
+                    AddMealCommand.ChangeProgressBarVisibility(isVisible = false),
                     AddMealCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause))
                 )
             }

@@ -104,8 +104,8 @@ class ContactFormFragment :
                     ContactFormInput.DETAILS -> binding.detailsInput
                 }
             },
-            listenToResults = true,
-            onEvent = { formUpdate ->
+            withFieldUpdates = true,
+            onUpdate = { formUpdate ->
                 if (formUpdate.type == FormUpdateType.FIELD_UPDATE) {
                     // Recomputed only on FIELD_UPDATE events. The button is enabled only while
                     // both the request and details texts are non-empty.

@@ -4,7 +4,7 @@ import com.velrodor.R
 import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.SupportRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
@@ -39,7 +39,7 @@ class ContactFormViewModel(
      * request body is passed on each refresh, not fixed at creation.
      */
     private val sendPremiumSupportRequest: InputFetchStateLiveData<Unit, PremiumSupportRequestBody> =
-        getSources().singleWithArg { args: PremiumSupportRequestBody ->
+        sources.singleWithArg { args: PremiumSupportRequestBody ->
             supportRepository.sendPremiumSupportRequest(args)
         }.also { observe(it, ::observeSendPremiumSupportRequest) }
 
@@ -73,8 +73,8 @@ class ContactFormViewModel(
                         // validation result itself.
                         valid -> sendPremiumSupportRequest.refresh(
                             PremiumSupportRequestBody(
-                                request = inputValidator.model.request,
-                                details = inputValidator.model.details,
+                                yourRequest = inputValidator.model.request,
+                                moreDetails = inputValidator.model.details,
                             )
                         )
                         // An invalid submission shows one snackbar plus the per-field errors, and

@@ -83,8 +83,8 @@ class CreateLeftoversViewModel(
                     }.breakfast.last()
                     setMealAsLeftoverRequest.refresh(SetMealAsLeftoverRequestArgs(
                         mealId = breakfast.itemId,
-                        returnMealPlan = false,
-                        mealVariantId = breakfast.mealVariants?.variantId
+                        isLeftover = false,
+                        variantId = breakfast.mealVariants?.variantId
                     ))
                 }
                 MealType.LUNCH -> {
@@ -93,8 +93,8 @@ class CreateLeftoversViewModel(
                     }.lunch.last()
                     setMealAsLeftoverRequest.refresh(SetMealAsLeftoverRequestArgs(
                         mealId = lunch.itemId,
-                        returnMealPlan = false,
-                        mealVariantId = lunch.mealVariants?.variantId
+                        isLeftover = false,
+                        variantId = lunch.mealVariants?.variantId
                     ))
                 }
                 MealType.DINNER -> {
@@ -103,8 +103,8 @@ class CreateLeftoversViewModel(
                     }.dinner.last()
                     setMealAsLeftoverRequest.refresh(SetMealAsLeftoverRequestArgs(
                         mealId = dinner.itemId,
-                        returnMealPlan = false,
-                        mealVariantId = dinner.mealVariants?.variantId
+                        isLeftover = false,
+                        variantId = dinner.mealVariants?.variantId
                     ))
                 }
                 MealType.SNACKS -> {
@@ -113,8 +113,8 @@ class CreateLeftoversViewModel(
                     }.snacks.last()
                     setMealAsLeftoverRequest.refresh(SetMealAsLeftoverRequestArgs(
                         mealId = snacks.itemId,
-                        returnMealPlan = false,
-                        mealVariantId = snacks.mealVariants?.variantId
+                        isLeftover = false,
+                        variantId = snacks.mealVariants?.variantId
                     ))
                 }
             }

@@ -79,7 +79,7 @@ class DeepLinkAndNotificationViewModel(
         val uri =
             getPossibleDeepLinkIntentUri() ?: getPossibleClipboardDataUri()
         if (uri == null) {
-            userDataStorage.setOpenDeepLinkFirst(false)
+            userDataStorage.openDeepLinkFirst = false
         } else {
             Bugfender.i(this::class.java.simpleName, "DEEP LINK URI: $uri")
             clearDeepLinkData()
@@ -92,12 +92,12 @@ class DeepLinkAndNotificationViewModel(
                     }
 
                     path.contains(application.getString(DeepLinkPath.SHARE.path)) -> {
-                        userDataStorage.setOpenDeepLinkFirst(false)
+                        userDataStorage.openDeepLinkFirst = false
                         resolveShareDeepLink(uri)
                     }
 
                     else -> {
-                        userDataStorage.setOpenDeepLinkFirst(false)
+                        userDataStorage.openDeepLinkFirst = false
                         Bugfender.f(this::class.java.simpleName, "The path is invalid!")
                     }
                 }
@@ -159,8 +159,8 @@ class DeepLinkAndNotificationViewModel(
                         RecipeDetailsArgs(
                             navigationContext = NavigationContext.Recipes,
                             recipeId = recipeId,
-                            isFromDeepLink = true,
-                            videoFeedArgs = null
+                            browsingContext = true,
+                            variantId = null
                         )
                     )
                 )
@@ -173,8 +173,8 @@ class DeepLinkAndNotificationViewModel(
                             RecipeDetailsArgs(
                                 navigationContext = NavigationContext.Recipes,
                                 recipeId = recipeId,
-                                isFromDeepLink = true,
-                                videoFeedArgs = null
+                                browsingContext = true,
+                                variantId = null
                             )
                         )
                     )
@@ -218,7 +218,7 @@ class DeepLinkAndNotificationViewModel(
             DeepLinkEvent.NavigateToRecipeDetailsWebViewFragment(
                 RecipeDetailsWebViewArgs(
                     navigationContext = NavigationContext.Recipes,
-                    blogUrl = blogLink
+                    blogLink = blogLink
                 )
             )
         )
@@ -230,8 +230,8 @@ class DeepLinkAndNotificationViewModel(
                 RecipeDetailsArgs(
                     navigationContext = NavigationContext.Recipes,
                     recipeId = recipeId,
-                    isFromDeepLink = true,
-                    videoFeedArgs = null
+                    browsingContext = true,
+                    variantId = null
                 )
             )
         )
@@ -250,7 +250,7 @@ class DeepLinkAndNotificationViewModel(
             when (state) {
                 is FetchState.Progress -> _eventFlow.emit(DeepLinkEvent.ShowLoading(true))
                 is FetchState.Success -> {
-                    userDataStorage.setPromotionDetails(state.result.meta.promotions.firstOrNull())
+                    userDataStorage.promotionDetails = state.result.meta.promotions.firstOrNull()
                     userDataRequest.refresh()
                     resolvePromotionDeepLinkNavigation(state.result)
                 }
@@ -260,7 +260,7 @@ class DeepLinkAndNotificationViewModel(
                     _eventFlow.emit(
                         DeepLinkEvent.ShowDialog(
                             title = R.string.error.toStrRes(),
-                            body = ErrorMessageResolver.resolve(state.cause)
+                            message = ErrorMessageResolver.resolve(state.cause)
                         )
                     )
                 }
@@ -278,8 +278,8 @@ class DeepLinkAndNotificationViewModel(
                 DeepLinkEvent.NavigateToRecipeDetailsWebViewFragment(
                     RecipeDetailsWebViewArgs(
                         navigationContext = NavigationContext.Recipes,
-                        blogUrl = blogLink,
-                        isPromotion = !userDataStorage.isPromotionActivated()
+                        blogLink = blogLink,
+                        shouldShowSnackbarPromotion = !userDataStorage.isPromotionActivated()
                     )
                 )
             )
@@ -289,16 +289,16 @@ class DeepLinkAndNotificationViewModel(
                     RecipeDetailsArgs(
                         navigationContext = NavigationContext.Recipes,
                         recipeId = data.id,
-                        cachedRecipeData = data,
-                        isPromotion = !userDataStorage.isPromotionActivated(),
-                        isFromDeepLink = true,
-                        videoFeedArgs = null
+                        item = data,
+                        shouldShowActivationSnackbar = !userDataStorage.isPromotionActivated(),
+                        browsingContext = true,
+                        variantId = null
                     )
                 )
             )
         }
 
-        userDataStorage.setOpenDeepLinkFirst(false)
+        userDataStorage.openDeepLinkFirst = false
         _eventFlow.emit(DeepLinkEvent.ShowLoading(false))
     }
 

@@ -41,7 +41,7 @@ class DeepLinkViewModel(
         .apply { observe(::observePromotionRequest) }
 
     private val userDataRequest = sources.single(
-        fetch = { userRepository.getUserData() }
+        function = { userRepository.getUserData() }
     ).apply {
         observe(::observeUserData)
     }
@@ -67,7 +67,7 @@ class DeepLinkViewModel(
         // The intent's link wins; a link copied to the clipboard is the fallback.
         val uri = getPossibleDeepLinkIntentUri()
             ?: getPossibleClipboardDataUri() ?: run {
-                userDataStorage.setOpenDeepLinkFirst(false)
+                userDataStorage.openDeepLinkFirst = false
                 return
             }
 
@@ -81,11 +81,11 @@ class DeepLinkViewModel(
                     resolveGetCookBookDeepLink(uri)
                 }
                 it.contains(application.getString(DeepLinkPath.SHARE.path)) -> {
-                    userDataStorage.setOpenDeepLinkFirst(false)
+                    userDataStorage.openDeepLinkFirst = false
                     resolveShareDeepLink(uri)
                 }
                 else -> {
-                    userDataStorage.setOpenDeepLinkFirst(false)
+                    userDataStorage.openDeepLinkFirst = false
                     Bugfender.f(this::class.java.simpleName, "The path is invalid!")
                 }
             }
@@ -161,7 +161,7 @@ class DeepLinkViewModel(
             when (state) {
                 is FetchState.Progress -> _eventFlow.emit(DeepLinkEvent.ShowLoading(true))
                 is FetchState.Success -> {
-                    userDataStorage.setPromotionDetails(state.result.meta.promotions.firstOrNull())
+                    userDataStorage.promotionDetails = state.result.meta.promotions.firstOrNull()
                     userDataRequest.refresh()
                     resolvePromotionDeepLinkNavigation(state.result)
                 }
@@ -202,7 +202,7 @@ class DeepLinkViewModel(
                 )
             )
         )
-        userDataStorage.setOpenDeepLinkFirst(false)
+        userDataStorage.openDeepLinkFirst = false
         _eventFlow.emit(DeepLinkEvent.ShowLoading(false))
     }
 

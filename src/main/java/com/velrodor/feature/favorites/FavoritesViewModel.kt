@@ -18,7 +18,7 @@ import com.velrodor.base.datasource.repository.FavouritesRepository
 import com.velrodor.base.datasource.repository.MacroTrackerRepository
 import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.base.extension.PagingDataAdapterData
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.string.toStrRes
@@ -80,7 +80,7 @@ class FavoritesViewModel(
      * Read from storage on every access, so it follows plan changes without a reload.
      */
     val userLevel: UserSubscriptionPlan
-        get() = userDataStorage.getSubscriptionPlan()
+        get() = userDataStorage.subscriptionPlan
 
     private val _uiState = MutableStateFlow(FavoritesUiState())
     val uiState = _uiState.asStateFlow()
@@ -88,7 +88,7 @@ class FavoritesViewModel(
     init {
         // selectedFilter is read each time this source runs, not captured once, so a refresh after
         // the filter changes queries with the new filter.
-        favouritesRequest = getSources().flowable {
+        favouritesRequest = sources.flowable {
             favouritesRepository.getFavourites(selectedFilter.query)
                 .map { pagingData -> pagingData.map(recipeUiMapper::mapToUi) }
                 .map { pagingData -> pagingData.map { uiShortRecipe -> uiShortRecipe.asBaseItem() } }
@@ -96,7 +96,7 @@ class FavoritesViewModel(
                 .doOnNext { pagingData -> _uiState.value = _uiState.value.copy(items = pagingData) }
         }
         // The selected plan type is read when the request runs, not when the ViewModel is built.
-        createMealRequest = getSources().singleWithArg { (mealPlanContext, recipe) ->
+        createMealRequest = sources.singleWithArg { (mealPlanContext, recipe) ->
             val createMealBody = CreateMealBody.create(
                 mealPlanContext,
                 recipe,
@@ -116,7 +116,7 @@ class FavoritesViewModel(
                     )
                 }
         }.apply { observe(this, ::observeCreateMealRequest) }
-        createMacroTrackerItemRequest = getSources().singleWithArg { (tracker, recipe) ->
+        createMacroTrackerItemRequest = sources.singleWithArg { (tracker, recipe) ->
             val createItemBody = NetworkCreateMacroTrackerItemBody.create(
                 tracker.day,
                 tracker.mealType,
@@ -244,7 +244,7 @@ class FavoritesViewModel(
         val canMakeRecipeFavourite = listOf(
             UserSubscriptionPlan.PLUS,
             UserSubscriptionPlan.PREMIUM
-        ).contains(userDataStorage.getSubscriptionPlan())
+        ).contains(userDataStorage.subscriptionPlan)
         if (canMakeRecipeFavourite) {
             // The current favourite flag is kept and only marked in progress. The real add or
             // remove is handled by whoever receives the command below, and the result arrives
@@ -278,7 +278,7 @@ class FavoritesViewModel(
             items = _uiState.value.items?.map { baseItem ->
                 val item = baseItem as UiShortRecipe
                 if (baseItem.itemId == recipeId) {
-                    item.copy(isFavourite = isFavourite, inProgress = inProgress)
+                    item.copy(isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress)
                 } else {
                     item
                 }
@@ -301,12 +301,12 @@ class FavoritesViewModel(
 
     private fun observeFavouriteRecipesChange() {
         // An added favourite can change which recipes the list holds, so the whole list reloads.
-        observe(recipeStatusPublisher.getAddRecipeToFavouritesStatus()) {
+        observe(recipeStatusPublisher.addRecipeToFavouritesStatus) {
             favouritesRequest.refresh()
         }
         // A removal only updates the matching item in place, with the flag and progress state sent
         // by the publisher.
-        observe(recipeStatusPublisher.getRemoveRecipeFromFavouritesStatus()) { args ->
+        observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) { args ->
             changeFavouriteStatus(args.recipeId, args.isFavourite, args.inProgress)
         }
     }

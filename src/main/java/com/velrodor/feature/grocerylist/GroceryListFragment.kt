@@ -75,7 +75,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
     override fun onFirstLaunch(view: View, savedInstanceState: Bundle?) {
         // lateinit means reading userLevel before onFirstLaunch has run throws
         // UninitializedPropertyAccessException.
-        userLevel = getString(viewModel.getUserLevel().planName)
+        userLevel = getString(viewModel.userLevel.planName)
 
         setupToolbar()
 
@@ -166,7 +166,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
     private fun showAddGroceryItemBubble() {
         val bubbleType = BubbleTutorial.ADD_GROCERY_ITEM
 
-        showTooltip(view = binding.addProduct, text = bubbleType.content) {
+        showTooltip(anchorView = binding.addProduct, textRes = bubbleType.content) {
             // The dismissal is reported with its bubble type, so the view model can tell which
             // tutorial step finished.
             postAction(GroceryListAction.OnBubbleDismissed(bubbleType))

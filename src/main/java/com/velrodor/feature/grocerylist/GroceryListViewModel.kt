@@ -106,7 +106,7 @@ class GroceryListViewModel(
         mealPlanRepository.getMealPlan(MealPlanRequest(planTypeStorage.selectedDate, planTypeStorage.selectedPlanType.queryParameter))
     }
 
-    val userLevel: UserSubscriptionPlan get() = userDataStorage.getSubscriptionPlan()
+    val userLevel: UserSubscriptionPlan get() = userDataStorage.subscriptionPlan
 
     private var networkGroceryItems = mutableListOf<NetworkGroceryItem>()
     /**
@@ -322,7 +322,7 @@ class GroceryListViewModel(
             onError = {
                 delayed(100) {
                     postDisposableCommands(
-                        GroceryListCommand.RenderErrorView(R.string.oops_something_went_wrong.toStrRes(), retryButtonVisible = false),
+                        GroceryListCommand.RenderErrorView(R.string.oops_something_went_wrong.toStrRes(), sendToSupport = false),
                     )
                 }
             },
@@ -413,12 +413,12 @@ class GroceryListViewModel(
             if ((state.cause as? NetworkException)?.code in listOf(424, 422)) {
                 postDisposableCommands(
                     GroceryListCommand.ChangeProgressBarVisible(false),
-                    GroceryListCommand.RenderErrorView(ErrorMessageResolver.resolve(state.cause), retryButtonVisible = false),
+                    GroceryListCommand.RenderErrorView(ErrorMessageResolver.resolve(state.cause), sendToSupport = false),
                 )
             } else {
                 postDisposableCommands(
                     GroceryListCommand.ChangeProgressBarVisible(false),
-                    GroceryListCommand.RenderErrorView(ErrorMessageResolver.resolve(state.cause), retryButtonVisible = true),
+                    GroceryListCommand.RenderErrorView(ErrorMessageResolver.resolve(state.cause), sendToSupport = true),
                 )
             }
         }
@@ -498,7 +498,7 @@ class GroceryListViewModel(
      */
     private fun observeGroceryListChanges() {
         viewModelScope.launch {
-            groceryListHelper.getGroceryList().collect {
+            groceryListHelper.groceryList.collect {
                 networkGroceryItems = it.toMutableList()
                 createDelegates()
                 postDisposableCommands(GroceryListCommand.RenderDelegates(items, editModeIsActive))
@@ -518,7 +518,7 @@ class GroceryListViewModel(
         } else {
             postDisposableCommands(
                 GroceryListCommand.ChangeProgressBarVisible(false),
-                GroceryListCommand.RenderErrorView(R.string.oops_no_data.toStrRes(), retryButtonVisible = false),
+                GroceryListCommand.RenderErrorView(R.string.oops_no_data.toStrRes(), sendToSupport = false),
             )
         }
     }

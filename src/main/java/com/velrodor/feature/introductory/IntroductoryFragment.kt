@@ -90,7 +90,7 @@ class IntroductoryFragment :
             // Nothing is saved when the clipboard service is unavailable, when there is no text,
             // or when the host activity is not a MainActivity.
             clipboardManager?.getClipboardText(requireContext())?.let { text ->
-                (requireActivity() as? MainActivity)?.saveClipboardData(clipboardData = text)
+                (requireActivity() as? MainActivity)?.saveClipboardData(data = text)
             }
         }
     }
@@ -136,7 +136,7 @@ class IntroductoryFragment :
     private fun navigateToCalculateMyMacrosFragment(args: CalculateMyMacrosArgs) {
         findNavController().safeNavigate(
             IntroductoryFragmentDirections.actionIntroductoryFragmentToCalculateMyMacrosFragment(
-                args = args,
+                calculateMyMacrosArgs = args,
             ),
         )
     }
@@ -150,7 +150,7 @@ class IntroductoryFragment :
     private fun navigateToBarcodeScannerFragment(args: BarcodeScannerArgs) {
         findNavController().safeNavigate(
             MacroTrackerFragmentDirections.actionMacroTrackerFragmentToBarcodeScannerFragment(
-                args = args,
+                barcodeScannerArgs = args,
             ),
         )
     }

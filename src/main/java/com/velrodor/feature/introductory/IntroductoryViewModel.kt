@@ -31,12 +31,12 @@ class IntroductoryViewModel(
         )
       }
       IntroductoryAction.OnSignInClicked -> {
-        // An explicit sign-in tap never signs in anonymously, unlike the unauthenticated path
-        // below.
+        // An explicit sign-in tap keeps this screen beneath sign-in, unlike the unauthenticated
+        // path below.
         postDisposableCommands(
           IntroductoryCommand.NavigateToSignInFragment(
             SignInArgs.IntroductoryContext,
-            isLoginAnonymousUserAutomatically = false
+            inclusive = false
           )
         )
       }
@@ -73,11 +73,11 @@ class IntroductoryViewModel(
           }
 
           AuthenticationHelper.AuthenticationState.UNAUTHENTICATED -> {
-            // With no user, the sign-in screen is told to sign in anonymously on its own.
+            // With no user, this screen is removed from the back stack under sign-in.
             postDisposableCommands(
               IntroductoryCommand.NavigateToSignInFragment(
                 SignInArgs.BaseContext,
-                isLoginAnonymousUserAutomatically = true
+                inclusive = true
               )
             )
           }

@@ -112,7 +112,7 @@ class MainViewModel(
             is FetchState.Success -> {
                 userDataStorage.saveUserData(state.result.data)
                 // The plan type is overwritten from the server value on every successful fetch.
-                planTypeStorage.setSelectedPlanType(PlanType.getFromString(state.result.data.currentMealPlanType))
+                planTypeStorage.selectedPlanType = PlanType.getFromString(state.result.data.currentMealPlanType)
                 // Details are requested only when the promotions list is present and non-empty.
                 // The id passed is fixed and not taken from that list.
                 state.result.data.promotions?.let {
@@ -132,7 +132,7 @@ class MainViewModel(
         when (state) {
             is FetchState.Progress -> Unit
             is FetchState.Success -> {
-                userDataStorage.setPromotionDetails(state.result.data)
+                userDataStorage.promotionDetails = state.result.data
             }
             is FetchState.Error -> {
                 Bugfender.w(javaClass.simpleName, "GetPromotionDetails -> Error")
@@ -187,7 +187,7 @@ class MainViewModel(
         val lastResumedTime = DateTime(userDataStorage.lastSelectedDate)
         val currentDate = now.toString("yyyy-MM-dd")
         // The date string is stored on every call, even when the refresh below is skipped.
-        planTypeStorage.setSelectedDate(currentDate)
+        planTypeStorage.selectedDate = currentDate
         // Example: with the last stored time at 10:00:00, a call at 10:02:59 only stores today's
         // date string, while a call at 10:03:00 or later also refreshes the macro tracker.
         if (now >= (lastResumedTime.plusMinutes(3))) {
@@ -226,13 +226,13 @@ class MainViewModel(
                 val trialAllowed = state.result.data.trial.isTrialAllowed()
                 // A null answer leaves the stored flag as it was.
                 if (trialAllowed != null) {
-                    userDataStorage.setFreeTrialAvailable(trialAllowed)
+                    userDataStorage.isFreeTrialAvailable = trialAllowed
                 }
             }
             is FetchState.Error -> {
                 // A failed check stores false, so the trial counts as unavailable until a later
                 // success.
-                userDataStorage.setFreeTrialAvailable(false)
+                userDataStorage.isFreeTrialAvailable = false
             }
         }
     }

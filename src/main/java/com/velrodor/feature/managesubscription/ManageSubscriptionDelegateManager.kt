@@ -55,7 +55,7 @@ class ManageSubscriptionDelegateManager(
 
     private fun resolveScreenContext(): List<BaseDelegateItem> {
         // Any platform other than ANDROID or IOS is shown with the WWW wording.
-        return when (userDataStorage.getPurchasePlatform()) {
+        return when (userDataStorage.purchasePlatform) {
             SubscriptionPurchasePlatform.ANDROID -> {
                 createAndroidContextDelegates()
             }
@@ -100,31 +100,31 @@ class ManageSubscriptionDelegateManager(
     private fun createProfileDelegate(): BaseDelegateItem {
         return UiProfile(
             0,
-            firstName = userDataStorage.getFirstName(),
-            lastName = userDataStorage.getLastName(),
-            fullName = userDataStorage.getFullName(),
-            email = userDataStorage.getEmail(),
+            firstName = userDataStorage.firstName,
+            lastName = userDataStorage.lastName,
+            fullName = userDataStorage.fullName,
+            email = userDataStorage.email,
             false,
-            profileCircleBackgroundColor = R.color.grey_50,
-            nameTextColor = R.color.grey_900,
-            showForwardArrow = true
+            backgroundColorRes = R.color.grey_50,
+            textColorRes = R.color.grey_900,
+            addTopMargin = true
         )
     }
 
     private fun createYourSubscriptionBanner(): UiYourSubscriptionBanner {
         return UiYourSubscriptionBanner(
             0,
-            subscriptionPlan = userDataStorage.getSubscriptionPlan(),
-            premiumPeriod = userDataStorage.getPremiumPeriod(),
-            purchasedDate = dateFormatter.parseDateFromStringWithPattern(
-                date = userDataStorage.getPremiumStartDate(),
-                pattern = "MM/dd/yyyy"
+            userSubscriptionPlan = userDataStorage.subscriptionPlan,
+            premiumPeriod = userDataStorage.premiumPeriod,
+            startDate = dateFormatter.parseDateFromStringWithPattern(
+                date = userDataStorage.premiumStartDate,
+                outPattern = "MM/dd/yyyy"
             ),
-            expiresDate = dateFormatter.parseDateFromStringWithPattern(
-                date = userDataStorage.getPremiumExpiryDate(),
-                pattern = "MM/dd/yyyy"
+            expiryDate = dateFormatter.parseDateFromStringWithPattern(
+                date = userDataStorage.premiumExpiryDate,
+                outPattern = "MM/dd/yyyy"
             ),
-            purchasePlatform = userDataStorage.getPurchasePlatform()
+            purchasePlatform = userDataStorage.purchasePlatform
         )
     }
 
@@ -137,7 +137,7 @@ class ManageSubscriptionDelegateManager(
 
         return UiInfoCard(
             0,
-            type = InfoCardType.NORMAL,
+            infoCardType = InfoCardType.NORMAL,
             title = if (purchasePlatform == SubscriptionPurchasePlatform.IOS) R.string.you_bought_your_plan_by_ios_app
             else R.string.you_bought_your_plan_by_web_app,
             titleFont = R.font.open_sans_bold,
@@ -146,7 +146,7 @@ class ManageSubscriptionDelegateManager(
             null,
             content = content,
             contentTextSize = R.dimen.text_size_14,
-            isCollapsible = false
+            calculateMyMacrosButtonIsVisible = false
         )
     }
 
@@ -177,12 +177,12 @@ class ManageSubscriptionDelegateManager(
                     }.contains(sku.productId)
 
             UiSubscription(
-                id = index.toLong(),
-                packageName = name,
+                itemId = index.toLong(),
+                nameAndPeriod = name,
                 price = price,
-                discountDescription = discountDesc,
-                isPreviouslyPaidFor = isPreviouslyPaidForProduct,
-                subscriptionSKU = sku,
+                discount = discountDesc,
+                isSelected = isPreviouslyPaidForProduct,
+                productDetails = sku,
                 subscriptionPlan = when {
                     // Plan is chosen from the display name: any name containing "plus" maps to
                     // PLUS, and all others map to PREMIUM.
@@ -199,19 +199,18 @@ class ManageSubscriptionDelegateManager(
         // The free plan is appended after the paid ones, priced in the last plan's currency
         return result.plus(
                 UiSubscription(
-                    id = 999,
-                    packageName = appContext.getString(R.string.free),
+                    itemId = 999,
+                    nameAndPeriod = appContext.getString(R.string.free),
                     price = formatPrice(
-                        price = formatPriceWithCurrencyCode(
-                            price = FREE_SUBSCRIPTION_PRICE,
+                        price = FREE_SUBSCRIPTION_PRICE.formatPriceWithCurrencyCode(
                             currencyCode = animalStylePlans.last()
                                 .subscriptionOfferDetails?.last()
                                 ?.pricingPhases?.pricingPhaseList?.last()?.priceCurrencyCode ?: ""
                         ),
                         sku = SubscriptionPeriod.MONTHLY.nameLowerCase),
-                    discountDescription = null,
-                    isPreviouslyPaidFor = purchasedSubscriptions.isEmpty(),
-                    subscriptionSKU = null,
+                    discount = null,
+                    isSelected = purchasedSubscriptions.isEmpty(),
+                    productDetails = null,
                     subscriptionPlan = UserSubscriptionPlan.FREE,
                     offerToken = ""
                 )

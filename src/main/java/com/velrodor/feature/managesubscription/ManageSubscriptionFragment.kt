@@ -66,7 +66,7 @@ class ManageSubscriptionFragment :
             requireContext().run {
                 easyKetoAppHelper.showDialogAboutBetaVersion(
                     this,
-                    onDismissAction = {
+                    onDismissListener = {
                         findNavController().navigateUp()
                     }
                 )

@@ -165,7 +165,7 @@ class ManageSubscriptionViewModel(
             confirmPurchasedSubscription.refresh(
                 ConfirmPurchasedSubscriptionBody.create(
                     activeSubscriptions.first(),
-                    userDataStorage.getUserId()
+                    userDataStorage.userId
                 )
             )
         }else{
@@ -240,7 +240,7 @@ class ManageSubscriptionViewModel(
                 confirmPurchasedSubscription.refresh(
                     ConfirmPurchasedSubscriptionBody.create(
                         purchaseStatus.purchase,
-                        userDataStorage.getUserId()
+                        userDataStorage.userId
                     )
                 )
             }
@@ -257,7 +257,7 @@ class ManageSubscriptionViewModel(
 
     private fun onDeferredPurchase(){
         // Without a stored premium expiry date, a deferred purchase shows no snackbar.
-        val expiryDate = userDataStorage.getPremiumExpiryDate() ?: return
+        val expiryDate = userDataStorage.premiumExpiryDate ?: return
         postDisposableCommands(ManageSubscriptionCommand.ShowDeferredSnackbar(expiryDate))
     }
 

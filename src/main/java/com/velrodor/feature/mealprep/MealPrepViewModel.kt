@@ -102,8 +102,8 @@ class MealPrepViewModel constructor(
     // if that list is empty.
     val daysInWeek = day.getDaysForWeekOfWeekYear()
     return MealPrepCommand.SetWeekSelector(
-      monText = daysInWeek.first(),
-      sunText = daysInWeek.last()
+      first = daysInWeek.first(),
+      last = daysInWeek.last()
     )
   }
 }

@@ -44,7 +44,7 @@ class MealPrepEditFragment :
     private val args: MealPrepEditFragmentArgs by navArgs()
 
     override fun onFirstLaunch(view: View, savedInstanceState: Bundle?) {
-        postAction(MealPrepEditAction.ScreenStarted(prepToCreate = args.createPrep))
+        postAction(MealPrepEditAction.ScreenStarted(mealPrep = args.createPrep))
 
         setupToolbar()
         setupResetButton()

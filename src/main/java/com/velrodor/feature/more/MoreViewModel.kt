@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.LoginRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.entry.Entry
@@ -37,7 +37,7 @@ class MoreViewModel(
      * every state it emits goes to observeLogout.
      */
     private val logoutRequest: NoInputFetchStateLiveData<Unit> =
-        getSources().single { loginRepository.logout() }.apply {
+        sources.single { loginRepository.logout() }.apply {
             observe(this, ::observeLogout)
         }
 
@@ -57,7 +57,7 @@ class MoreViewModel(
         // Delegates are rebuilt and resubmitted on every screen start.
         MoreAction.OnScreenStarted -> postDisposableCommands(
             MoreCommand.SubmitDelegates(
-                delegateList = delegateManager.createDelegates()
+                list = delegateManager.createDelegates()
             )
         )
 
@@ -79,7 +79,7 @@ class MoreViewModel(
             when (hasPremiumAccount) {
                 true -> postDisposableCommands(MoreCommand.NavigateToMealPrepFragment)
                 false -> postDisposableCommands(
-                    MoreCommand.NavigateToChooseSubscriptionFragment(preselectYearlySub = false)
+                    MoreCommand.NavigateToChooseSubscriptionFragment(plusPageIsVisible = false)
                 )
             }
         }
@@ -88,7 +88,7 @@ class MoreViewModel(
         Entry.MANAGE_SUBSCRIPTION ->
             when (userDataStorage.subscriptionPlan == UserSubscriptionPlan.FREE) {
                 true -> postDisposableCommands(
-                    MoreCommand.NavigateToChooseSubscriptionFragment(preselectYearlySub = true)
+                    MoreCommand.NavigateToChooseSubscriptionFragment(plusPageIsVisible = true)
                 )
                 false -> postDisposableCommands(MoreCommand.NavigateToManageSubscriptionFragment)
             }
@@ -102,12 +102,12 @@ class MoreViewModel(
                 true -> MoreCommand.LaunchIntent(
                     intent = intentFactory.createBrowserIntent(
                         url = KETO_SUPPORT_GROUP_LINK,
-                        source = IntentSource.MORE
+                        intentSource = IntentSource.MORE
                     ),
                     entry = Entry.KETO_SUPPORT_GROUP
                 )
 
-                false -> MoreCommand.NavigateToChooseSubscriptionFragment(preselectYearlySub = false)
+                false -> MoreCommand.NavigateToChooseSubscriptionFragment(plusPageIsVisible = false)
             }
 
             postDisposableCommands(command)
@@ -116,7 +116,7 @@ class MoreViewModel(
         Entry.KETO_INGREDIENT_DISCOUNTS ->
             when (userDataStorage.subscriptionPlan) {
                 UserSubscriptionPlan.FREE -> postDisposableCommands(
-                    MoreCommand.NavigateToChooseSubscriptionFragment(preselectYearlySub = true)
+                    MoreCommand.NavigateToChooseSubscriptionFragment(plusPageIsVisible = true)
                 )
 
                 else -> postDisposableCommands(MoreCommand.NavigateToKetoIngredientDiscountsFragment)
@@ -129,7 +129,7 @@ class MoreViewModel(
             MoreCommand.LaunchIntent(
                 intent = intentFactory.createBrowserIntent(
                     url = VELRODOR_LINK,
-                    source = IntentSource.MORE
+                    intentSource = IntentSource.MORE
                 ),
                 entry = Entry.VELRODOR
             )
@@ -139,7 +139,7 @@ class MoreViewModel(
             MoreCommand.LaunchIntent(
                 intent = intentFactory.createBrowserIntent(
                     url = TERMS_AND_CONDITIONS_LINK,
-                    source = IntentSource.MORE
+                    intentSource = IntentSource.MORE
                 ),
                 entry = Entry.TERMS_AND_CONDITIONS
             )
@@ -159,11 +159,11 @@ class MoreViewModel(
         // resolved message is shown.
         when (state) {
             is FetchState.Progress ->
-                _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+                _uiState.value = _uiState.value.copy(isProgressViewVisible = true, errorMessage = null)
 
             is FetchState.Success -> {
                 // Loading ends before the local cleanup starts, so the UI does not wait for it.
-                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = null)
+                _uiState.value = _uiState.value.copy(isProgressViewVisible = false, errorMessage = null)
                 // Local sign-out and preload clearing run only after the server logout succeeds,
                 // and in that order. They are tied to viewModelScope, so they are cancelled if the
                 // view model is cleared first.
@@ -174,8 +174,8 @@ class MoreViewModel(
             }
 
             is FetchState.Error -> _uiState.value = _uiState.value.copy(
-                isLoading = false,
-                errorMessage = ErrorMessageResolver.resolve(t = state.cause)
+                isProgressViewVisible = false,
+                errorMessage = ErrorMessageResolver.resolve(cause = state.cause)
             )
         }
     }

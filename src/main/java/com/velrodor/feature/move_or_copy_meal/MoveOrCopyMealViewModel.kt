@@ -143,9 +143,9 @@ class MoveOrCopyMealViewModel(
             // `variantId`.
             UiMeal(
                 itemId = it.itemId,
-                title = it.title,
+                name = it.title,
                 servingSize = it.servingSize,
-                image = it.image,
+                imageUrl = it.image,
                 calories = it.calories,
                 netCarbs = it.netCarbs,
                 fat = it.fat,
@@ -188,7 +188,7 @@ class MoveOrCopyMealViewModel(
         } else {
             availableDatesMealPlanRequest.refresh(
                 NetworkMealPlanAvailableDatesBody(
-                    type = action.lowercase(), ids = meals.value.map { it.itemId }
+                    action = action.lowercase(), mealPlanItemsIds = meals.value.map { it.itemId }
                 )
             )
         }
@@ -210,21 +210,21 @@ class MoveOrCopyMealViewModel(
 
     private fun onRightToolbarIconClicked(mealType: String) {
 
-        // Only one id list is filled. `recipeIds` is used for a meal plan and `itemIds` for the
-        // macro tracker, and the other is sent empty.
+        // Only one id list is filled. `mealPlanItemsIds` is used for a meal plan and
+        // `macroTrackerItemsIds` for the macro tracker, and the other is sent empty.
         val copyMoveMeals = NetworkCopyMoveMeals(
             date = _selectedDate.value,
-            recipeIds = if (args.navigationContext is NavigationContext.MealPlan) {
+            mealPlanItemsIds = if (args.navigationContext is NavigationContext.MealPlan) {
                 meals.value.map { it.itemId }
             } else {
                 emptyList()
             },
-            itemIds = if (args.navigationContext is NavigationContext.MacroTracker) {
+            macroTrackerItemsIds = if (args.navigationContext is NavigationContext.MacroTracker) {
                 meals.value.map { it.itemId }
             } else {
                 emptyList()
             },
-            planType = planTypeStorage.selectedPlanType.queryParameter,
+            mealPlanType = planTypeStorage.selectedPlanType.queryParameter,
             mealType = mealType.lowercase()
         )
 

@@ -201,8 +201,8 @@ class RecentMealsFragment :
             delegatesPagedAdapter.withLoadStateFooter(PagingProgressStateAdapter())
         recyclerView.addItemDecoration(
             MultiSpacingDecorator(
-                leftRightOffset = recyclerView.getDimenPixel(R.dimen.short_recipe_item_margin),
-                itemSpacing = recyclerView.getDimenPixel(R.dimen.short_recipe_item_margin),
+                verticalSpacing = recyclerView.getDimenPixel(R.dimen.short_recipe_item_margin),
+                horizontalSpacing = recyclerView.getDimenPixel(R.dimen.short_recipe_item_margin),
                 orientation = MultiSpacingDecorator.Orientation.VERTICAL
             )
         )
@@ -243,7 +243,7 @@ class RecentMealsFragment :
             R.id.chooseSubscriptionFragment,
             ChooseSubscriptionFragmentArgs(
                 plusPageIsVisible = plusPageIsVisible,
-                prevScreen = RecentMealsFragment::class.java.simpleName
+                openedFrom = RecentMealsFragment::class.java.simpleName
             ).toBundle()
         )
     }

@@ -111,8 +111,8 @@ class RecentMealsViewModel(
     }
 
     private fun navigateToRecipeDetailsFragment(recipe: UiShortRecipe) {
-        // isRecentMealOrRepeat is always true from this screen.
-        val detailsArgs = RecipeDetailsArgs.create(args.navigationContext, recipe, isAddOrEditGroupContext = args.isAddOrEditGroupContext(), isRecentMealOrRepeat = true)
+        // browsingContext is always true from this screen.
+        val detailsArgs = RecipeDetailsArgs.create(args.navigationContext, recipe, isMealGroupContext = args.isAddOrEditGroupContext, browsingContext = true)
         val command = RecentMealsCommand.NavigateToRecipeDetailsFragment(detailsArgs)
         postDisposableCommands(command)
     }
@@ -120,7 +120,7 @@ class RecentMealsViewModel(
     private fun navigateToRecipeDetailsWebViewFragment(recipe: UiShortRecipe) {
         // With no blogLink nothing is posted, so the click has no visible effect.
         recipe.blogLink?.let { blogLink ->
-            val webViewArgs = RecipeDetailsWebViewArgs.create(args.navigationContext, blogLink, isAddOrEditGroupContext = args.isAddOrEditGroupContext())
+            val webViewArgs = RecipeDetailsWebViewArgs.create(args.navigationContext, blogLink, isAddOrEditGroupContext = args.isAddOrEditGroupContext)
             postDisposableCommands(RecentMealsCommand.NavigateToRecipeDetailsWebViewFragment(webViewArgs))
         }
     }
@@ -139,16 +139,16 @@ class RecentMealsViewModel(
             recipeType = recipe.recipeType,
             source = recipe.source,
             promotionUuid = recipe.promotionUuid,
-            onRecipeDetailsNavigationRequested = { navigateToRecipeDetailsFragment(recipe) },
-            onRecipeDetailsWebViewNavigationRequested = { navigateToRecipeDetailsWebViewFragment(recipe) },
-            onSubscriptionNavigationRequested = { navigateToChooseSubscriptionFragment(plusPage = it) }
+            navigateToRecipeDetailsFragment = { navigateToRecipeDetailsFragment(recipe) },
+            navigateToRecipeDetailsWebViewFragment = { navigateToRecipeDetailsWebViewFragment(recipe) },
+            navigateToChooseSubscriptionFragment = { navigateToChooseSubscriptionFragment(plusPage = it) }
         )
     }
 
-    private fun onAddRecipeButtonClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext) {
+    private fun onAddRecipeButtonClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext?) {
         // In the add-or-edit-group flow the recipe goes back to the group screen as-is. No meal or
         // tracker item is created.
-        if (args.isAddOrEditGroupContext()) {
+        if (args.isAddOrEditGroupContext) {
             val command = RecentMealsCommand.PopUpToAddOrEditGroup(MealToAddOrEdit.create(recipe))
             postDisposableCommands(command)
         } else {
@@ -156,11 +156,11 @@ class RecentMealsViewModel(
                 navigationContext = args.navigationContext,
                 addRecipeContext = addRecipeContext,
                 recipe = recipe,
-                onMacroTrackerItemAddRequested = { createMacroTrackerItemRequest.refresh(it to recipe) },
-                onMealPlanItemAddRequested = { createMealRequest.refresh(it to recipe) },
-                onRecipeAddRequested = { navigateToAddMealFragment(recipe, it) },
-                onShowMenuRequested = { postDisposableCommands(RecentMealsCommand.ShowAddRecipeMenu(recipe)) },
-                onSubscribePageRequested = { navigateToChooseSubscriptionFragment(plusPage = it) }
+                addRecipeToMacroTracker = { createMacroTrackerItemRequest.refresh(it to recipe) },
+                addRecipeToMealPlan = { createMealRequest.refresh(it to recipe) },
+                navigateToAddMealFragment = { navigateToAddMealFragment(recipe, it) },
+                showAddRecipeMenu = { postDisposableCommands(RecentMealsCommand.ShowAddRecipeMenu(recipe)) },
+                navigateToChooseSubscriptionFragment = { navigateToChooseSubscriptionFragment(plusPage = it) }
             )
         }
     }
@@ -187,7 +187,7 @@ class RecentMealsViewModel(
         // throws ClassCastException.
         _uiState.value = _uiState.value.copy(items = _uiState.value.items?.map {
             val recipe = it as UiShortRecipe
-            if (it.itemId == recipeId) recipe.copy(isFavourite = isFavourite, isFavouriteInProgress = isInProgress) else recipe
+            if (it.itemId == recipeId) recipe.copy(isFavourite = isFavourite, favouriteStatusChangeInProgress = isInProgress) else recipe
         })
     }
 
@@ -200,18 +200,18 @@ class RecentMealsViewModel(
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is PagingDataAdapterState.InitialSuccess -> {
                 // Zero items after the first load shows the no-data message. Any other count
                 // clears a previous message.
                 val message = if (state.itemCount != 0) null else R.string.oops_no_data.toStrRes()
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message)
             }
             is PagingDataAdapterState.InitialError -> {
                 // A failed first load shows the error both inline and in a snackbar.
                 val message = ErrorMessageResolver.resolve(state.cause)
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message)
                 postDisposableCommands(RecentMealsCommand.ShowSnackbar(message))
             }
             is PagingDataAdapterState.AdditionalError -> {
@@ -227,12 +227,12 @@ class RecentMealsViewModel(
     private fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
         when (state) {
             is FetchState.Progress -> {
-                // Shares isLoading with the paged list, so either source can switch the indicator
+                // Shares progressViewIsVisible with the paged list, so either source can switch the indicator
                 // off for the other.
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 // Posted together, with the save before the pop, so the updates are handed over
                 // before leaving the screen.
                 postDisposableCommands(
@@ -241,7 +241,7 @@ class RecentMealsViewModel(
                 )
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(RecentMealsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
             else -> {}
@@ -251,7 +251,7 @@ class RecentMealsViewModel(
     private fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 // Not awaited. Loading is cleared and the pop is posted without waiting for the
@@ -259,11 +259,11 @@ class RecentMealsViewModel(
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result)
                 }
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(RecentMealsCommand.PopUpToMacroTracker)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(RecentMealsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
             else -> {}

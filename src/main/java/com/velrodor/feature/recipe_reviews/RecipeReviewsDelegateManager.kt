@@ -11,35 +11,35 @@ import kotlin.math.roundToInt
 class RecipeReviewsDelegateManager {
 
   fun createRecipeInfo(args: RecipeReviewsArgs): UiRecipeInfo {
-    // Missing nutrition values show as 0 and a missing serving size as an empty subtitle, so the
+    // Missing nutrition values show as 0 and a missing serving size as an empty serving size, so the
     // card never shows blanks. Calories are rounded, so 249.6 becomes 250. roundToInt throws on
     // NaN.
     return UiRecipeInfo(
-      recipeId = args.recipeId,
+      itemId = args.recipeId,
       title = args.title,
-      subtitle = args.servingSize ?: "",
+      servingSize = args.servingSize ?: "",
       calories = args.calories?.roundToInt() ?: 0,
-      fatGrams = args.fat ?: 0F,
-      proteinGrams = args.protein ?: 0F,
-      netCarbGrams = args.netCarbs ?: 0F,
-      imageUrl = args.image,
+      fat = args.fat ?: 0F,
+      protein = args.protein ?: 0F,
+      netCarbs = args.netCarbs ?: 0F,
+      image = args.image,
       source = args.source,
-      isEditable = args.editable,
-      favoriteIsVisible = false
+      editable = args.editable,
+      isCustomized = false
     )
   }
 
   fun createRecipeRatings(args: RecipeReviewsArgs): UiRecipeRatings {
     return UiRecipeRatings(
-      recipeId = args.recipeId,
-      numberOfRatings = args.totalRatings,
-      averageRating = args.averageRatings,
+      itemId = args.recipeId,
+      totalRatings = args.totalRatings,
+      averageRatings = args.averageRatings,
       fiveStarsPercent = args.fiveStarsPercent,
       fourStarsPercent = args.fourStarsPercent,
       threeStarsPercent = args.threeStarsPercent,
       twoStarsPercent = args.twoStarsPercent,
       oneStarPercent = args.oneStarPercent,
-      isInteractive = true
+      leaveReviewButtonIsVisible = true
     )
   }
 

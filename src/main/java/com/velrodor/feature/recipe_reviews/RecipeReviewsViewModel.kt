@@ -72,7 +72,7 @@ class RecipeReviewsViewModel(
             }
             .cachedIn(viewModelScope)
             .doOnNext { pagingData ->
-                _uiState.value = _uiState.value.copy(data = pagingData)
+                _uiState.value = _uiState.value.copy(items = pagingData)
             }
     }
 
@@ -97,7 +97,7 @@ class RecipeReviewsViewModel(
             }
             .cachedIn(viewModelScope)
             .doOnNext { pagingData ->
-                _uiState.value = _uiState.value.copy(data = pagingData)
+                _uiState.value = _uiState.value.copy(items = pagingData)
             }
     }
 
@@ -128,8 +128,8 @@ class RecipeReviewsViewModel(
         // in scope there.
         val args = RecipeDetailsWebViewArgs(
             navigationContext = args.navigationContext,
-            recipeUrl = link,
-            isCancelButtonEnabled = false
+            blogLink = link,
+            shouldShowSnackbarPromotion = false
         )
         postDisposableCommands(RecipeReviewsCommand.NavigateToRecipeDetailsWebView(args))
     }
@@ -168,7 +168,7 @@ class RecipeReviewsViewModel(
             RecipeReviewsCommand.NavigateToAddReviewFragment(
                 args = AddReviewArgs(
                     recipeId = args.recipeId,
-                    type = context,
+                    context = context,
                     navigationContext = args.navigationContext
                 )
             )
@@ -178,7 +178,7 @@ class RecipeReviewsViewModel(
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading -> _uiState.value =
-                _uiState.value.copy(isLoading = true)
+                _uiState.value.copy(progressViewIsVisible = true)
 
             is PagingDataAdapterState.InitialSuccess -> {
                 // An empty result shows the no-data message, while null clears any earlier error.
@@ -198,13 +198,13 @@ class RecipeReviewsViewModel(
                     }
                 }
                 _uiState.value =
-                    _uiState.value.copy(isLoading = false, errorMessage = errorMessageRes)
+                    _uiState.value.copy(progressViewIsVisible = false, errorMessage = errorMessageRes)
             }
 
             is PagingDataAdapterState.InitialError -> {
                 // A failed first load keeps the error in uiState and also shows a snackbar.
                 val errorMessage = ErrorMessageResolver.resolve(state.cause)
-                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = errorMessage)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = errorMessage)
                 postDisposableCommands(RecipeReviewsCommand.ShowSnackbar(errorMessage))
             }
 

@@ -264,7 +264,7 @@ class RecipeDetailsWebViewFragment :
     @SuppressLint("JavascriptInterface")
     private fun setupWebView() {
         binding.webView.apply {
-            setupWebViewClient(shouldClearHistory = true, source = IntentSource.RECIPE_WEB_VIEW)
+            setupWebViewClient(loadWYContentInApp = true, intentSource = IntentSource.RECIPE_WEB_VIEW)
             settings.javaScriptEnabled = true
             // Lets the loaded page trigger Android printing of the current web content
             addJavascriptInterface(object {
@@ -304,7 +304,7 @@ class RecipeDetailsWebViewFragment :
             setOnRightSecondIconPopupMenuItemClicked {
                 postAction(
                     RecipeDetailsWebViewAction.OnPopupMenuItemClicked(
-                        itemResId = it
+                        itemId = it
                     )
                 )
             }
@@ -333,7 +333,7 @@ class RecipeDetailsWebViewFragment :
 
     private fun navigateToAddMealFragment(addMealArgs: AddMealArgs) {
         val directions = RecipeDetailsWebViewFragmentDirections.actionRecipeDetailsWebViewFragmentToAddMealFragment(
-            args = addMealArgs
+            addMealArgs = addMealArgs
         )
         findNavController().safeNavigate(directions)
     }
@@ -348,7 +348,7 @@ class RecipeDetailsWebViewFragment :
 
     private fun navigateToRecipeNoteFragment(args: RecipeNoteArgs) {
         val directions = RecipeDetailsWebViewFragmentDirections.actionRecipeDetailsWebViewFragmentToRecipeNoteFragment(
-            args = args
+            recipeNoteArgs = args
         )
         findNavController().safeNavigate(directions)
     }

@@ -58,11 +58,11 @@ class RecipeDetailsWebViewViewModel(
      * Observers are attached at construction, so every later refresh result reaches the handlers
      * below.
      */
-    private val getRecipesByBlogLinkRequest = sources.singleWithArg(recipesRepository::getRecipeByBlogLink).also {
+    private val getRecipesByBlogLinkRequest = sources.singleWithArg(function = recipesRepository::getRecipeByBlogLink).also {
         observe(it, ::observeGetRecipesByBlogLinkRequest)
     }
 
-    private val createMealRequest = sources.singleWithArg({ request: CreateMealBody ->
+    private val createMealRequest = sources.singleWithArg(function = { request: CreateMealBody ->
         mealPlanRepository.createMeal(request).map {
             // Recipe id, name, day and meal type come from the request, not the response, so
             // callers get them alongside the server result.
@@ -79,18 +79,17 @@ class RecipeDetailsWebViewViewModel(
     }
 
     /**
-     * The argument pairs the recipe id with the tracker context. foodItemId is null because the
-     * item being logged is a recipe. The plan type is read when the request runs, not when the
-     * screen opens.
+     * The argument pairs the recipe id with the tracker context. mealVariantId is null. The plan
+     * type is read when the request runs, not when the screen opens.
      */
-    private val createMacroTrackerItemRequest = sources.singleWithArg({ (recipeId, tracker): Pair<Long, NavigationContext.MacroTracker> ->
+    private val createMacroTrackerItemRequest = sources.singleWithArg(function = { (recipeId, tracker): Pair<Long, NavigationContext.MacroTracker> ->
         macroTrackerRepository.createMacroTrackerItem(
             NetworkCreateMacroTrackerItemBody.create(
                 day = tracker.day,
                 mealType = tracker.mealType,
                 planType = planTypeStorage.selectedPlanType,
                 recipeId = recipeId,
-                foodItemId = null
+                mealVariantId = null
             )
         )
     }).also {
@@ -158,22 +157,22 @@ class RecipeDetailsWebViewViewModel(
         networkRecipe?.let { recipeData ->
             navigationHelper.onAddToMyMacroTrackerClicked(
                 navigationContext = args.navigationContext,
-                onLogged = {
+                addRecipeToMacroTracker = {
                     createMacroTrackerItemRequest.refresh(recipeData.id to it)
                 },
-                onReadyToNavigate = ::navigateToAddMealFragment
+                navigateToAddMealFragment = ::navigateToAddMealFragment
             )
         }
     }
 
     private fun onAddToMyMealPlanClicked() {
         // Which callback runs is left to navigationHelper, based on the screen's navigation
-        // context. onLogged creates the meal directly; the other two open the add-meal or
-        // subscription screen.
+        // context. addRecipeToMealPlan creates the meal directly; the other two open the add-meal
+        // or subscription screen.
         networkRecipe?.let { recipeData ->
             navigationHelper.onAddToMyMealPlanClicked(
                 navigationContext = args.navigationContext,
-                onLogged = {
+                addRecipeToMealPlan = {
                     createMealRequest.refresh(
                         CreateMealBody.create(
                             navigationContext = it,
@@ -182,8 +181,8 @@ class RecipeDetailsWebViewViewModel(
                         )
                     )
                 },
-                onReadyToNavigate = ::navigateToAddMealFragment,
-                onReadyTNavigate = {
+                navigateToAddMealFragment = ::navigateToAddMealFragment,
+                navigateToChooseSubscriptionFragment = {
                     navigateToChooseSubscriptionFragment(it)
                 }
             )
@@ -220,12 +219,12 @@ class RecipeDetailsWebViewViewModel(
         val summary = networkRecipe?.summary
 
         val createdLink = shareRecipeHelper.createLinkToShare(
-            externalId = externalId,
-            id = id,
+            wordpressId = externalId,
+            recipeId = id,
             blogLink = blogLink,
             title = title,
-            description = summary,
-            imageUrl = networkRecipe?.summary
+            summary = summary,
+            image = networkRecipe?.summary
         )
             ?: url?.removeQueries()
 
@@ -327,9 +326,9 @@ class RecipeDetailsWebViewViewModel(
         val recipeHasBlogLink = networkRecipe?.blogLink.isNullOrEmpty().not()
         postDisposableCommands(
             RecipeDetailsWebViewCommand.SetupActionIcons(
-                isFavourite = recipeIsFavourite,
+                recipeIsFavorite = recipeIsFavourite,
                 saveRecipeInProgress = saveRecipeInProgress,
-                allowShowMainIcons = recipeHasBlogLink && iconsAreVisible
+                iconsAreVisible = recipeHasBlogLink && iconsAreVisible
             )
         )
     }

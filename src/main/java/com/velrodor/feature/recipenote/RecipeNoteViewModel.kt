@@ -7,7 +7,7 @@ import com.velrodor.base.datasource.fetchstate.FetchState.Success
 import com.velrodor.base.datasource.model.recipe.NetworkRecipeNoteBody
 import com.velrodor.base.datasource.model.recipe.NetworkRecipeNoteResponse
 import com.velrodor.base.datasource.repository.RecipesRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.error.ErrorMessageResolver
@@ -39,12 +39,12 @@ class RecipeNoteViewModel(
     private lateinit var args: RecipeNoteArgs
 
     private val getRecipeNoteRequest: InputFetchStateLiveData
-    <NetworkRecipeNoteResponse, Long> = getSources().singleSingleEventWithArg { recipeId ->
+    <NetworkRecipeNoteResponse, Long> = sources.singleSingleEventWithArg { recipeId ->
         recipesRepository.getRecipeNote(recipeId)
     }.also { observe(flow = it, observer = ::observeGetRecipeNoteRequest) }
 
     private val updateRecipeNoteRequest: InputFetchStateLiveData
-    <Unit, Pair<Long, String>> = getSources().singleSingleEventWithArg { (recipeId, note) ->
+    <Unit, Pair<Long, String>> = sources.singleSingleEventWithArg { (recipeId, note) ->
         recipesRepository.updateRecipeNote(
             recipeId = recipeId,
             noteBody = NetworkRecipeNoteBody(note)

@@ -310,7 +310,7 @@ class SignInViewModel(
         when (state) {
             is FetchState.Progress -> Unit
             is FetchState.Success -> state.result.data.trial.isTrialAllowed?.let(userDataStorage::setFreeTrialAvailable)
-            is FetchState.Error -> userDataStorage.setFreeTrialAvailable(false)
+            is FetchState.Error -> userDataStorage.isFreeTrialAvailable = false
         }
     }
 

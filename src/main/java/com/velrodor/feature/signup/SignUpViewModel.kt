@@ -257,12 +257,12 @@ class SignUpViewModel(
         is FetchState.Success -> {
             // A null flag leaves the stored value as it was. Only an error forces it to false.
             result.result.data.trial.isTrialAllowed?.let {
-                userDataStorage.setFreeTrialAvailable(it)
+                userDataStorage.isFreeTrialAvailable = it
             }
         }
         is FetchState.Error -> {
             // If availability cannot be fetched, the free trial is stored as unavailable.
-            userDataStorage.setFreeTrialAvailable(false)
+            userDataStorage.isFreeTrialAvailable = false
         }
     }
 }

@@ -75,7 +75,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
     override fun hasBottomNavigation(): Boolean = false
 
     override fun onFirstLaunch(view: View, savedInstanceState: Bundle?) {
-        userLevel = getString(userDataStorage.getSubscriptionPlan().planName)
+        userLevel = getString(userDataStorage.subscriptionPlan.planName)
         initToolbar()
         setupForms()
         setupRecyclerView()
@@ -199,11 +199,11 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
         // First name plus a space plus last name; a missing last name leaves a trailing space.
         // With no first name the full name is used, else empty text.
         nameInput.requireEditText().setText(
-            userDataStorage.getFirstName()
-                ?.let { fullName -> fullName + " " + (userDataStorage.getLastName() ?: "") }
-                ?: (userDataStorage.getFullName() ?: "")
+            userDataStorage.firstName
+                ?.let { fullName -> fullName + " " + (userDataStorage.lastName ?: "") }
+                ?: (userDataStorage.fullName ?: "")
         )
-        emailInput.requireEditText().setText(userDataStorage.getEmail())
+        emailInput.requireEditText().setText(userDataStorage.email)
 
         formManager.init(
             SupportInput.values().map {

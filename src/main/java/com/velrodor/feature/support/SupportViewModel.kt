@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.network.logger.ErrorLoggerHelper
 import com.velrodor.base.datasource.repository.SupportRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.screenshot.UiScreenshot
@@ -31,7 +31,7 @@ class SupportViewModel(
      * The request reads the screenshot list when it runs, not when it is built, so it sends
      * whatever is attached at that moment.
      */
-    private val sendSupportRequest: InputFetchStateLiveData<Unit, SupportInputModel> = getSources().singleWithArg { model: SupportInputModel ->
+    private val sendSupportRequest: InputFetchStateLiveData<Unit, SupportInputModel> = sources.singleWithArg { model: SupportInputModel ->
         supportRepository.sendSupportRequest(model, screenshots)
     }.also { observe(it) { state -> observeSendSupportRequest(state) } }
 
@@ -96,9 +96,9 @@ class SupportViewModel(
         val list = mutableListOf<UiScreenshot>()
         // The placeholder always takes id 0 and screenshots take 1..n. For example, two files give
         // ids 0, 1, 2. Ids follow list position, so they shift after a removal.
-        list += UiScreenshot(id = 0, isPlaceholder = true)
+        list += UiScreenshot(itemId = 0, isPlaceholder = true)
         list += screenshots.mapIndexed { index, file ->
-            UiScreenshot(id = index + 1L, isPlaceholder = false, image = file)
+            UiScreenshot(itemId = index + 1L, isPlaceholder = false, image = file)
         }
 
         postDisposableCommands(

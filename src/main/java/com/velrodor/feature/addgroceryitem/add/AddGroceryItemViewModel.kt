@@ -141,7 +141,7 @@ class AddGroceryItemViewModel(
             }
 
             is FetchState.Success -> {
-                selectedPlanTypeStorage.setSelectedPlanType(PlanType.getFromString(state.result.data.currentMealPlanType))
+                selectedPlanTypeStorage.selectedPlanType = PlanType.getFromString(state.result.data.currentMealPlanType)
 
                 postDisposableCommands(AddGroceryItemCommand.ChangeProgressBarVisible(false))
             }

@@ -78,7 +78,7 @@ object MyMacrosCalculator {
         return NetworkMyMacrosData(
             calories = result,
             fat = fat.grams.round(0),
-            carbs = carbs.grams.round(0),
+            netCarbs = carbs.grams.round(0),
             protein = protein.grams.round(0)
         )
     }

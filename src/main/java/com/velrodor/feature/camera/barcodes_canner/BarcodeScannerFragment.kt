@@ -332,7 +332,7 @@ class BarcodeScannerFragment :
             negativeTitle = getString(R.string.cancel),
             message = question
         ) {
-            postAction(BarcodeScannerAction.OnQrCodeDialogInputResult(code = it, questionUuid))
+            postAction(BarcodeScannerAction.OnQrCodeDialogInputResult(answer = it, questionUuid))
         }
         dialogView.setFocusAndShowKeyboard()
         firebaseAnalytics.logEvent(FirebaseEvents.BARCODE_SCANNER_COOKBOOK_MESSAGE.value, null)

@@ -80,7 +80,7 @@ class BarcodeScannerViewModel(
                     BarcodeScannerType.QR_CODE -> {
                         // Only the first stored promotion is used. With none stored no question is
                         // fetched, so the QR trouble option does nothing.
-                        userDataStorage.getPromotions().firstOrNull()?.let {
+                        userDataStorage.promotions.firstOrNull()?.let {
                             promotionQuestionRequest.refresh(it.uuid)
                         }
                     }
@@ -208,7 +208,7 @@ class BarcodeScannerViewModel(
         if(answer.isNotBlank() && questionUuid.isNotBlank()){
             val questionAnswer = NetworkPromotionQuestionAnswer(answer, questionUuid)
             // With no stored promotion an empty uuid is sent.
-            val promotionUuid = userDataStorage.getPromotions().firstOrNull()?.uuid ?: ""
+            val promotionUuid = userDataStorage.promotions.firstOrNull()?.uuid ?: ""
             activatePromotionQuestionRequest.refresh(promotionUuid to questionAnswer)
         }
     }

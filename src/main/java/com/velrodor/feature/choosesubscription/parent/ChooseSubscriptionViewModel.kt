@@ -148,14 +148,14 @@ class ChooseSubscriptionViewModel(
         return PlusSubscriptionArgs(
             monthlySubscriptionId = montlyPlus.productId,
             quarterlySubscriptionId = quarterlyPlus.productId,
-            annualSubscriptionId = annualPlus.productId,
+            annuallySubscriptionId = annualPlus.productId,
             monthlyPrice = montlyPlus.getFormattedPrice(),
             quarterlyPrice = quarterlyPlus.getFormattedPrice(),
-            yearlyPrice = annualPlus.getFormattedPrice(),
+            annuallyPrice = annualPlus.getFormattedPrice(),
             monthlyOfferToken = montlyPlus.getOfferToken(),
             quarterlyOfferToken = quarterlyPlus.getOfferToken(),
-            annualOfferToken = annualPlus.getOfferToken(),
-            currentSubscriptionPlan = userLevel.planName
+            annuallyOfferToken = annualPlus.getOfferToken(),
+            userLevel = userLevel.planName
         )
     }
 
@@ -168,14 +168,14 @@ class ChooseSubscriptionViewModel(
         return PremiumSubscriptionArgs(
             monthlySubscriptionId = montlyPremium.productId,
             quarterlySubscriptionId = quarterlyPremium.productId,
-            annualSubscriptionId = annualPremium.productId,
+            annuallySubscriptionId = annualPremium.productId,
             monthlyPrice = montlyPremium.getFormattedPrice(),
             quarterlyPrice = quarterlyPremium.getFormattedPrice(),
-            yearlyPrice = annualPremium.getFormattedPrice(),
+            annuallyPrice = annualPremium.getFormattedPrice(),
             monthlyOfferToken = montlyPremium.getOfferToken(),
             quarterlyOfferToken = quarterlyPremium.getOfferToken(),
-            annualOfferToken = annualPremium.getOfferToken(),
-            currentSubscriptionPlan = userLevel.planName
+            annuallyOfferToken = annualPremium.getOfferToken(),
+            userLevel = userLevel.planName
         )
     }
 

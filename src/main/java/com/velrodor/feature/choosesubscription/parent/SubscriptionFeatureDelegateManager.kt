@@ -96,22 +96,22 @@ class SubscriptionFeatureDelegateManager {
      * fourth StoryItem argument; every other feature passes true.
      */
     private fun getAdFreeWebsiteStorySubscriptionItems(): List<StoryItem> {
-        // This item and the next two pass an explicit scaleType (FIT_CENTER here, CENTER_CROP for
+        // This item and the next two pass an explicit noMarginScaleType (FIT_CENTER here, CENTER_CROP for
         // community and discount). All other items leave StoryItem's default in place.
         return listOf(
-            StoryItem(R.drawable.sub_feature_ad_free_website, R.string.sub_feature_add_free_website, R.string.sub_feature_add_free_website_desc, false, scaleType = ImageView.ScaleType.FIT_CENTER,),
+            StoryItem(R.drawable.sub_feature_ad_free_website, R.string.sub_feature_add_free_website, R.string.sub_feature_add_free_website_desc, false, noMarginScaleType = ImageView.ScaleType.FIT_CENTER,),
         )
     }
 
     private fun getCommunitySupportStorySubscriptionItems(): List<StoryItem> {
         return listOf(
-            StoryItem(R.drawable.sub_feature_community, R.string.sub_feature_dedicated_support, R.string.sub_feature_dedicated_support_desc, false, scaleType = ImageView.ScaleType.CENTER_CROP,),
+            StoryItem(R.drawable.sub_feature_community, R.string.sub_feature_dedicated_support, R.string.sub_feature_dedicated_support_desc, false, noMarginScaleType = ImageView.ScaleType.CENTER_CROP,),
         )
     }
 
     private fun getDiscountStorySubscriptionItems(): List<StoryItem> {
         return listOf(
-            StoryItem(R.drawable.sub_feature_discount, R.string.sub_feature_off_keto_ingredients, R.string.sub_feature_off_keto_ingredients_desc, false, scaleType = ImageView.ScaleType.CENTER_CROP,),
+            StoryItem(R.drawable.sub_feature_discount, R.string.sub_feature_off_keto_ingredients, R.string.sub_feature_off_keto_ingredients_desc, false, noMarginScaleType = ImageView.ScaleType.CENTER_CROP,),
         )
     }
 

@@ -48,12 +48,12 @@ class IngredientDelegateManager {
     fun updateIngredientList(isFoodContext: Boolean) {
         // Every flag is cleared first so that at most one ingredient ends up marked last; an empty
         // list returns here unchanged.
-        val updatedIngredients = ingredients.map { it.copy(isLastOnChain = false) }
+        val updatedIngredients = ingredients.map { it.copy(withAddButton = false) }
         val lastIngredient = updatedIngredients.lastOrNull() ?: return
         ingredients = updatedIngredients
             .replace(
                 old = lastIngredient,
-                new = lastIngredient.copy(isLastOnChain = !isFoodContext)
+                replacement = lastIngredient.copy(withAddButton = !isFoodContext)
             )
     }
 
@@ -63,7 +63,7 @@ class IngredientDelegateManager {
             false
         } else {
             groupsOfIngredients[title] = listOf(
-                UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, groupTitle = title)
+                UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, ingredientsGroupTitle = title)
             )
             true
         }
@@ -77,10 +77,10 @@ class IngredientDelegateManager {
             // Only UiIngredient items survive, so an add button placeholder is dropped once the
             // first ingredient arrives.
             val UIIngredientList = existingDelegates.filterIsInstance<UiIngredient>()
-                .map { it.copy(isLastOnChain = false) }
+                .map { it.copy(withAddButton = false) }
 
             groupsOfIngredients[groupTitle] = UIIngredientList + listOf(
-                ingredient.copy(isLastOnChain = true, groupTitle = groupTitle)
+                ingredient.copy(withAddButton = true, groupTitle = groupTitle)
             )
             return true
         }
@@ -95,14 +95,14 @@ class IngredientDelegateManager {
             val updatedIngredients = existingDelegates.filter { it.itemId != ingredient.itemId }
             groupsOfIngredients[groupTitle] = updatedIngredients.mapIndexed { index, item ->
                 if (index == updatedIngredients.lastIndex && item is UiIngredient) {
-                    item.copy(isLastOnChain = true)
+                    item.copy(withAddButton = true)
                 } else {
                     item
                 }
             }.ifEmpty {
                 // A group emptied by the deletion falls back to an add button placeholder rather
                 // than an empty list.
-                listOf(UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, groupTitle = groupTitle))
+                listOf(UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, ingredientsGroupTitle = groupTitle))
             }
             true
         } else {
@@ -121,7 +121,7 @@ class IngredientDelegateManager {
                     .toMutableList()
                     .replace(
                         old = oldIngredient,
-                        new = newIngredient
+                        replacement = newIngredient
                     )
                 // The list cannot be empty here because the old ingredient was just found in it.
                 val lastDelegate =groupsOfIngredients[groupTitle]?.last()
@@ -129,7 +129,7 @@ class IngredientDelegateManager {
                     groupsOfIngredients[groupTitle] = groupsOfIngredients[groupTitle]?.let {
                         it.replace(
                             old = lastDelegate,
-                            new = lastDelegate.copy(isLastOnChain = true)
+                            replacement = lastDelegate.copy(withAddButton = true)
                         )
                     } ?: emptyList()
                 }
@@ -138,7 +138,7 @@ class IngredientDelegateManager {
                 // appended as the last one.
                 groupsOfIngredients[groupTitle] = existingDelegates?.map { item ->
                     if (item is UiIngredient) {
-                        item.copy(isLastOnChain = false)
+                        item.copy(withAddButton = false)
                     } else {
                         item
                     }
@@ -146,7 +146,7 @@ class IngredientDelegateManager {
 
                 groupsOfIngredients[groupTitle] = groupsOfIngredients[groupTitle].orEmpty() + listOf(
                     newIngredient.copy(
-                        isLastOnChain = true
+                        withAddButton = true
                     )
                 )
             }
@@ -172,7 +172,7 @@ class IngredientDelegateManager {
                 listOf(
                     UiAddButton(
                         source = AddButtonDelegateEventSource.INGREDIENT,
-                        groupTitle = mealGroup
+                        ingredientsGroupTitle = mealGroup
                     )
                 )
             }
@@ -182,9 +182,9 @@ class IngredientDelegateManager {
             groupsOfIngredients[mealGroup] = delegates.mapIndexed { index, item ->
                 if (item is UiIngredient) {
                     if (index == delegates.lastIndex) {
-                        item.copy(isLastOnChain = true)
+                        item.copy(withAddButton = true)
                     } else {
-                        item.copy(isLastOnChain = false)
+                        item.copy(withAddButton = false)
                     }
                 } else {
                     item
@@ -210,7 +210,7 @@ class IngredientDelegateManager {
             // The contents come from the passed UiGroupList, not the stored list; any add button
             // resets the renamed group to a placeholder.
             if (group.delegates.filterIsInstance<UiAddButton>().isNotEmpty()) {
-                groupsOfIngredients[newTitle] = listOf(UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, groupTitle = newTitle))
+                groupsOfIngredients[newTitle] = listOf(UiAddButton(source = AddButtonDelegateEventSource.INGREDIENT, ingredientsGroupTitle = newTitle))
             } else {
                 val UIIngredientList = group.delegates
                     .filterIsInstance<UiIngredient>()

@@ -27,17 +27,17 @@ class InstructionStepDelegateManager {
      */
     private fun createDelegates(): Pair<List<BaseDelegateItem>, List<UiGroupList>> {
         return if (steps.isEmpty()) {
-            listOf(UiAddButton(delegateSource = AddButtonDelegateEventSource.STEP))
+            listOf(UiAddButton(source = AddButtonDelegateEventSource.STEP))
         } else {
             steps
         } to
                 groupsOfSteps.map { (groupTitle, delegates) ->
                     UiGroupList(
-                        id = Random.nextLong(999999, 9999999),
+                        itemId = Random.nextLong(999999, 9999999),
                         type = GroupListType.STEPS,
                         groupTitle = groupTitle,
                         delegates = delegates,
-                        delegatesMapTo = GroupListDelegatesMapTo.DEFAULT
+                        groupListDelegatesMapTo = GroupListDelegatesMapTo.DEFAULT
                     )
                 }
     }
@@ -61,16 +61,16 @@ class InstructionStepDelegateManager {
     private fun updateStepList() {
         steps = steps.mapIndexed { index, instructionStepUi ->
             instructionStepUi.copy(
-                id = index.toLong(),
+                itemId = index.toLong(),
                 number = index + 1,
-                isLast = false
+                withAddButton = false
             )
         }
-        // isLast was cleared on every step above, so only the final step ends up marked.
+        // withAddButton was cleared on every step above, so only the final step ends up marked.
         steps.lastOrNull()?.also { step ->
             steps = steps.replace(
                 step,
-                step.copy(isLast = true)
+                step.copy(withAddButton = true)
             )
         }
     }
@@ -79,8 +79,8 @@ class InstructionStepDelegateManager {
         if (!groupsOfSteps.containsKey(title)) {
             groupsOfSteps[title] = listOf(
                 UiAddButton(
-                    delegateSource = AddButtonDelegateEventSource.STEP,
-                    groupToWhichAddTo = title
+                    source = AddButtonDelegateEventSource.STEP,
+                    ingredientsGroupTitle = title
                 )
             )
             return true
@@ -91,7 +91,7 @@ class InstructionStepDelegateManager {
     /**
      * The step's heading must name an existing group, otherwise nothing changes. filterIsInstance
      * drops the add-button placeholder, so the first step replaces it. With two steps present, the
-     * new one becomes number 3 with isLast set.
+     * new one becomes number 3 with withAddButton set.
      */
     fun addStepToGroup(step: AddedStep): Boolean {
         val groupName = step.heading ?: return false
@@ -103,11 +103,11 @@ class InstructionStepDelegateManager {
             groupsOfSteps[groupName] = delegates.mapIndexed { index, step ->
                 step.copy(
                     number = index + 1,
-                    isLast = false
+                    withAddButton = false
                 )
             } + step.copy(
                 number = delegates.size + 1,
-                isLast = true
+                withAddButton = true
             )
             return true
         }
@@ -125,15 +125,15 @@ class InstructionStepDelegateManager {
         groupsOfSteps[groupName] = remainingSteps.mapIndexed { index, step ->
             step.copy(
                 number = index + 1,
-                isLast = index == remainingSteps.lastIndex
+                withAddButton = index == remainingSteps.lastIndex
             )
         }
         // An emptied group gets its add button back so it still offers a way to add steps.
         if (groupsOfSteps[groupName]?.isEmpty() == true) {
             groupsOfSteps[groupName] = listOf(
                 UiAddButton(
-                    delegateSource = AddButtonDelegateEventSource.STEP,
-                    groupToWhichAddTo = groupName
+                    source = AddButtonDelegateEventSource.STEP,
+                    ingredientsGroupTitle = groupName
                 )
             )
         }
@@ -168,13 +168,13 @@ class InstructionStepDelegateManager {
             groupsOfSteps[groupTitle] = addedSteps.mapIndexed { index, addedStepUi ->
                 addedStepUi.copy(
                     number = index + 1,
-                    isLast = index == addedSteps.size - 1
+                    withAddButton = index == addedSteps.size - 1
                 )
             }.ifEmpty {
                 listOf(
                     UiAddButton(
-                        delegateSource = AddButtonDelegateEventSource.STEP,
-                        groupToWhichAddTo = groupTitle
+                        source = AddButtonDelegateEventSource.STEP,
+                        ingredientsGroupTitle = groupTitle
                     )
                 )
             }
@@ -190,8 +190,8 @@ class InstructionStepDelegateManager {
             groupsOfSteps[newTitle] = if (group.delegates.any { it is UiAddButton }) {
                 listOf(
                     UiAddButton(
-                        delegateSource = AddButtonDelegateEventSource.STEP,
-                        groupToWhichAddTo = newTitle
+                        source = AddButtonDelegateEventSource.STEP,
+                        ingredientsGroupTitle = newTitle
                     )
                 )
             } else {

@@ -181,11 +181,11 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
     private fun setupRecyclerViewMargins(isEmpty: Boolean) {
         with(binding.recyclerView) {
             if (isEmpty) {
-                updateMargin(start = requireContext().dpToPx(0), end = requireContext().dpToPx(0))
+                updateMargin(left = requireContext().dpToPx(0), right = requireContext().dpToPx(0))
                 setBackgroundColor(requireContext().getColor(R.color.white))
                 background = null
             } else {
-                updateMargin(start = requireContext().dpToPx(6), end = requireContext().dpToPx(6))
+                updateMargin(left = requireContext().dpToPx(6), right = requireContext().dpToPx(6))
                 background = AppCompatResources.getDrawable(requireContext(), R.drawable.background_rounded_gray_200)
             }
         }

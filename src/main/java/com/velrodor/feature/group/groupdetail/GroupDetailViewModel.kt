@@ -121,7 +121,7 @@ class GroupDetailViewModel(
                     day = context.day,
                     mealGroupId = args.group.itemId,
                     mealType = context.mealType.name.lowercase(),
-                    planType = userDataStorage.planType
+                    mealPlanType = userDataStorage.planType
                     ))
             }
             NavigationContext.Recipes -> {
@@ -143,7 +143,7 @@ class GroupDetailViewModel(
                     day = context.day,
                     mealGroupId = args.group.itemId,
                     mealType = context.mealType.name.lowercase(),
-                    planType = userDataStorage.planType
+                    mealPlanType = userDataStorage.planType
                     ))
             }
             is NavigationContext.MacroTracker -> {
@@ -166,10 +166,10 @@ class GroupDetailViewModel(
         val items = uiState.value.items.filterIsInstance<UiMealGroup>().map { MealToAddOrEdit.create(it) }
         // This local args shadows the navigation args property within this method.
         val args = AddOrEditGroupArgs(
-            meals = items,
-            context = NavigationContext.Recipes,
-            groupToEdit = groupToEdit,
-            isEditing = true
+            items = items,
+            navigationContext = NavigationContext.Recipes,
+            mealGroup = groupToEdit,
+            editMode = true
             )
         postDisposableCommands(GroupDetailCommand.NavigateToAddOrEditGroup(args))
     }
@@ -177,18 +177,18 @@ class GroupDetailViewModel(
     fun observeGetMealGroupDetailsRequest(fetchState: FetchState<NetworkMealGroupDetails>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = uiState.value.copy(isLoading = true)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = true)
             }
             is FetchState.Success -> {
                 // Each success replaces both the raw details and the mapped rows, so a refresh
                 // never mixes in old items.
                 val items = fetchState.result.items.map { mealGroupsUiMapper.mapToUi(it) }
-                _uiState.value = uiState.value.copy(data = fetchState.result, items = items, isLoading = false)
+                _uiState.value = uiState.value.copy(data = fetchState.result, items = items, isProgressBarVisible = false)
             }
             is FetchState.Error -> {
                 // On failure the previously loaded data and items are kept, and only the spinner
                 // is cleared.
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
                 postDisposableCommands(GroupDetailCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }
@@ -197,16 +197,16 @@ class GroupDetailViewModel(
     fun observeDeleteMealGroupRequest(fetchState: FetchState<Unit>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = uiState.value.copy(isLoading = true)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = true)
             }
             is FetchState.Success -> {
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
                 // The group no longer exists after a delete, so the screen closes instead of
                 // reloading.
                 postDisposableCommands(GroupDetailCommand.NavigateUp)
             }
             is FetchState.Error -> {
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
                 postDisposableCommands(GroupDetailCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }
@@ -215,16 +215,16 @@ class GroupDetailViewModel(
     fun observeAddToMealPlanRequest(fetchState: FetchState<MealPlanUpdates>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = uiState.value.copy(isLoading = true)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = true)
             }
             is FetchState.Success -> {
                 // Both commands are posted together in this order, so the meal plan update goes
                 // out before the navigation to it.
                 postDisposableCommands(GroupDetailCommand.UpdateMealPlan(fetchState.result), GroupDetailCommand.NavigateToMealPlan)
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
             }
             is FetchState.Error -> {
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
                 postDisposableCommands(GroupDetailCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }
@@ -233,7 +233,7 @@ class GroupDetailViewModel(
     fun observeAddToMacroTrackerRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = uiState.value.copy(isLoading = true)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = true)
             }
             is FetchState.Success -> {
                 // Navigation is posted only after the helper call in this coroutine has returned.
@@ -241,10 +241,10 @@ class GroupDetailViewModel(
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(fetchState.result, args.group.name)
                     postDisposableCommands(GroupDetailCommand.NavigateToMacroTracker)
                 }
-                _uiState.value = uiState.value.copy(isLoading = true)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = true)
             }
             is FetchState.Error -> {
-                _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(isProgressBarVisible = false)
                 postDisposableCommands(GroupDetailCommand.ShowSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }

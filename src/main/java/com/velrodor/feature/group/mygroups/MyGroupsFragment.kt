@@ -102,7 +102,7 @@ class MyGroupsFragment :
     }
 
     private fun setupSearchQuery() {
-        if (args.isSearchMealsContext()) {
+        if (args.isSearchMealsContext) {
             lifecycleScope.launch {
                 // The query is collected only while resumed, and each change is sent with the
                 // current lifecycle state.
@@ -145,7 +145,7 @@ class MyGroupsFragment :
             is MyGroupsCommand.NavigateToAddMealFragment -> navigateToAddMealFragment(command.args)
 
             is MyGroupsCommand.NavigateToChooseSubscriptionFragment ->
-                navigateToChooseSubscription(command.isPlusVisible())
+                navigateToChooseSubscription(command.isPlusVisible)
 
             is MyGroupsCommand.ShowAddMealGroupMenu -> showAddMealGroupMenu(command.mealGroup)
         }
@@ -158,8 +158,8 @@ class MyGroupsFragment :
             adapter = delegatesPagedAdapter.withLoadStateFooter(PagingProgressStateAdapter())
             addItemDecoration(
                 MultiSpacingDecorator(
-                    startMargin = getDimen(R.dimen.margin_12).toInt(),
-                    endMargin = getDimen(R.dimen.margin_12).toInt(),
+                    verticalSpacing = getDimen(R.dimen.margin_12).toInt(),
+                    horizontalSpacing = getDimen(R.dimen.margin_12).toInt(),
                     orientation = MultiSpacingDecorator.Orientation.VERTICAL,
                 )
             )
@@ -169,7 +169,7 @@ class MyGroupsFragment :
     private fun setupUi() {
         // In search context, groups cannot be created from here, and the error view uses search
         // wording.
-        if (args.isSearchMealsContext()) {
+        if (args.isSearchMealsContext) {
             binding.addGroupButton.isVisible = false
             setupErrorView(
                 binding.errorView,
@@ -244,8 +244,8 @@ class MyGroupsFragment :
                             recyclerView.isVisible = false
                             setupErrorView(
                                 errorView,
-                                contentError = state.errorMessage,
-                                showButton = state.shouldShowErrorButton,
+                                errorMessage = state.errorMessage,
+                                sendErrorToSupport = state.shouldShowErrorButton,
                             ) {
                                 navigateToSupportFragment(it)
                             }
@@ -323,15 +323,15 @@ class MyGroupsFragment :
         if (args.navigationContext is NavigationContext.Recipes) {
             findNavController().safeNavigate(
                 RecipesFragmentDirections.actionGlobalChooseSubscriptionFragment(
-                    isPlusView = isPlusVisible,
-                    previousDestination = "MyGroupsFragment",
+                    plusPageIsVisible = isPlusVisible,
+                    openedFrom = "MyGroupsFragment",
                 )
             )
         } else {
             findNavController().safeNavigate(
                 ChooseRecipeFragmentDirections.actionGlobalChooseSubscriptionFragment(
-                    isPlusView = isPlusVisible,
-                    previousDestination = "MyGroupsFragment",
+                    plusPageIsVisible = isPlusVisible,
+                    openedFrom = "MyGroupsFragment",
                 )
             )
         }

@@ -67,18 +67,18 @@ class MyGroupsViewModel(
                 .map { pagingData -> pagingData.map { mealGroupsUiMapper.mapToUi(it) } }
                 .map { pagingData -> pagingData.map { it.asBaseItem() } }
                 .cachedIn(viewModelScope)
-                .doOnNext { _uiState.value = _uiState.value.copy(data = it) }
+                .doOnNext { _uiState.value = _uiState.value.copy(items = it) }
         }
 
     private val getGroupsSearchRequest: InputFetchStateLiveData<PagingData<BaseDelegateItem>, String> =
         sources.flowableWithArg { query: String ->
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             groupsRepository.getMealGroupsSearch(query)
                 .map { pagingData -> pagingData.map { mealGroupsUiMapper.mapToUi(it) } }
                 .map { pagingData -> pagingData.map { it.asBaseItem() } }
                 .cachedIn(viewModelScope)
                 .doOnNext {
-                    _uiState.value = _uiState.value.copy(data = it, isLoading = false)
+                    _uiState.value = _uiState.value.copy(items = it, progressViewIsVisible = false)
                 }
         }
 
@@ -188,7 +188,7 @@ class MyGroupsViewModel(
         day = context.day,
         mealGroupId = mealGroupId,
         mealType = context.mealType.name.lowercase(),
-        planType = userDataStorage.planType,
+        mealPlanType = userDataStorage.planType,
     )
 
     private fun createMealPlanRequestBody(
@@ -198,7 +198,7 @@ class MyGroupsViewModel(
         day = context.day,
         mealGroupId = mealGroupId,
         mealType = context.mealType.name.lowercase(),
-        planType = userDataStorage.planType,
+        mealPlanType = userDataStorage.planType,
     )
 
     private fun onSearchQueryChanged(searchQuery: String, lifecycleState: Lifecycle.State) {
@@ -218,18 +218,18 @@ class MyGroupsViewModel(
         searchQueryLength: Int
     ) = if (searchQueryLength < 3) {
         _uiState.value = _uiState.value.copy(
-            data = PagingData.empty(),
-            isLoading = false,
-            message = BEFORE_SEARCH_MESSAGE
+            items = PagingData.empty(),
+            progressViewIsVisible = false,
+            errorMessage = BEFORE_SEARCH_MESSAGE
         )
         false
     } else true
 
     private fun onCreateGroupButtonClicked() {
         AddOrEditGroupArgs(
-            photoUri = emptyList(),
+            items = emptyList(),
             navigationContext = args.navigationContext,
-            groupId = null
+            mealGroup = null
         ).let {
             // The choose-recipe context needs its own navigation command. Both branches receive
             // the same args.
@@ -253,22 +253,22 @@ class MyGroupsViewModel(
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading ->
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             is PagingDataAdapterState.InitialSuccess -> {
-                // An empty first page counts as success. It shows the no-data message with isError
+                // An empty first page counts as success. It shows the no-data message with shouldShowErrorButton
                 // false.
                 val message = if (state.itemCount == 0) R.string.oops_no_data.toStrRes() else null
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message, isError = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message, shouldShowErrorButton = false)
             }
             is PagingDataAdapterState.InitialError -> {
                 val message = ErrorMessageResolver.resolve(state.cause)
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message, isError = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message, shouldShowErrorButton = true)
                 postDisposableCommands(MyGroupsCommand.ShowSnackbar(message))
             }
             is PagingDataAdapterState.AdditionalError -> {
                 val message = ErrorMessageResolver.resolve(state.cause)
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message, isError = true)
-                // A failure on a later page replaces the message and sets isError just as an
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message, shouldShowErrorButton = true)
+                // A failure on a later page replaces the message and sets shouldShowErrorButton just as an
                 // initial failure does.
                 postDisposableCommands(MyGroupsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
@@ -278,21 +278,21 @@ class MyGroupsViewModel(
     private fun observeAddToMealPlanRequest(state: FetchState<Pair<MealPlanUpdates, String>>) {
         when (state) {
             is FetchState.Progress ->
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             is FetchState.Success -> {
                 // Both commands are posted in one call, with the updates saved before the pop back
                 // to the meal plan.
                 postDisposableCommands(
                     MyGroupsCommand.SaveMealPlanUpdates(
-                        mealPlanUpdates = state.result.first,
+                        data = state.result.first,
                         groupName = state.result.second
                     ),
                     MyGroupsCommand.PopToMealPlan
                 )
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(MyGroupsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }
@@ -301,19 +301,19 @@ class MyGroupsViewModel(
     private fun observeAddToMacroTrackerRequest(state: FetchState<Pair<NetworkMacroTrackerResponse, String>>) {
         when (state) {
             is FetchState.Progress ->
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             is FetchState.Success -> {
                 // PopToMacroTracker is posted only after the helper call inside the coroutine
-                // returns. isLoading below is cleared without waiting for it.
+                // returns. progressViewIsVisible below is cleared without waiting for it.
                 viewModelScope.launch {
                     macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result.first, state.result.second)
                     postDisposableCommands(MyGroupsCommand.PopToMacroTracker)
                 }
 
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
                 postDisposableCommands(MyGroupsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }

@@ -3,7 +3,7 @@ package com.velrodor.feature.main.viewmodel
 import com.velrodor.base.datasource.model.mealplan.NetworkMealPlanRecipeData
 import com.velrodor.base.datasource.model.recipe.NetworkRecipeData
 import com.velrodor.base.datasource.repository.FavouritesRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.livedata.SingleLiveEvent
 import com.velrodor.base.string.RString
@@ -31,7 +31,7 @@ class SaveRecipeActivityViewModel(
 
     // On failure the previous favourite state is published back so the UI can revert
     val addRecipeToFavorites: InputFetchStateLiveData<Unit, SaveRecipeArgs> =
-        getSources().singleWithArg { args: SaveRecipeArgs ->
+        sources.singleWithArg { args: SaveRecipeArgs ->
             favouritesRepository.addRecipeToFavorites(args.recipeType, args.recipeId)
                 .doOnSuccess {
                     // postValue can be called off the main thread. LiveData delivers the value
@@ -63,7 +63,7 @@ class SaveRecipeActivityViewModel(
         }
 
     val removeRecipesFromFavourites: InputFetchStateLiveData<Unit, SaveRecipeArgs> =
-        getSources().singleWithArg { args: SaveRecipeArgs ->
+        sources.singleWithArg { args: SaveRecipeArgs ->
             favouritesRepository.removeRecipesFromFavorites(args.recipeType, args.recipeId)
                 .doOnSuccess {
                     saveRecipeStatusPublisher.removeRecipeFromFavouritesStatus.postValue(

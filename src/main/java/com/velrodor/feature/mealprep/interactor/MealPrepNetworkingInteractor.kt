@@ -8,7 +8,7 @@ import com.velrodor.base.datasource.mapper.mealprep.MealPrepsUiMapper
 import com.velrodor.base.datasource.preferences.AppPreferences
 import com.velrodor.base.datasource.repository.MealPrepRepository
 import com.velrodor.base.datasource.repository.exception.UnknownErrorException
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.components.interactor.BaseInteractor
@@ -28,7 +28,7 @@ class MealPrepNetworkingInteractor(
 ) : BaseInteractor<MealPrepCommand>() {
 
     private val mealPreps: NoInputFetchStateLiveData<Pair<UiMealPreps, List<UiCreateMealPrep>>> =
-        getSources()
+        sources
             .single {
                 // Both requests use the same date and plan type, read once per fetch
                 val selectedDate = appPreferences.selectedDate
@@ -67,12 +67,12 @@ class MealPrepNetworkingInteractor(
     private fun observeMealPreps(state: FetchState<Pair<UiMealPreps, List<UiCreateMealPrep>>>) {
         when (state) {
             is FetchState.Progress -> postDisposableCommands(
-                MealPrepCommand.SetProgress(progress = true)
+                MealPrepCommand.SetProgress(isLoading = true)
             )
             is FetchState.Success -> postCommands(
                 MealPrepCommand.RenderLayout,
                 MealPrepCommand.SubmitPreps(state.result.first),
-                MealPrepCommand.SetProgress(progress = false)
+                MealPrepCommand.SetProgress(isLoading = false)
             )
             is FetchState.Error -> {
                 // UnknownErrorException gets the fixed "no data" text instead of the message from
@@ -81,12 +81,12 @@ class MealPrepNetworkingInteractor(
                     postCommands(MealPrepCommand.RenderError(R.string.oops_no_data.toStrRes()))
                     // Progress is cleared in both error branches so the loading state does not
                     // stay on after a failure.
-                    postDisposableCommands(MealPrepCommand.SetProgress(progress = false))
+                    postDisposableCommands(MealPrepCommand.SetProgress(isLoading = false))
                 } else {
                     postCommands(
                         MealPrepCommand.RenderError(ErrorMessageResolver.resolve(state.cause))
                     )
-                    postDisposableCommands(MealPrepCommand.SetProgress(progress = false))
+                    postDisposableCommands(MealPrepCommand.SetProgress(isLoading = false))
                 }
             }
         }

@@ -26,13 +26,13 @@ class MealPrepEditFormManager : FormManager<MealPrepEditInput>() {
         }
         // Only registered inputs are touched; a type with no registered input is skipped, and
         // duplicate types change nothing.
-        val (visible, invisible) = this.getInputs().keys.partition { it in displayedInputs }
+        val (visible, invisible) = this.inputs.keys.partition { it in displayedInputs }
         visible.forEach { menuInput ->
-            getInputs()[menuInput]?.visibility = View.VISIBLE
+            inputs[menuInput]?.visibility = View.VISIBLE
         }
         // GONE rather than INVISIBLE, so hidden meals take no layout space.
         invisible.forEach { menuInput ->
-            getInputs()[menuInput]?.visibility = View.GONE
+            inputs[menuInput]?.visibility = View.GONE
         }
     }
 
@@ -42,27 +42,27 @@ class MealPrepEditFormManager : FormManager<MealPrepEditInput>() {
     fun populateInputs(types: List<MealType>, prep: UiCreateMealPrepContent) {
         types.forEach { menuType ->
             when (menuType) {
-                MealType.BREAKFAST -> getInputs()[MealPrepEditInput.BREAKFAST]?.apply {
-                    getInputs()[MealPrepEditInput.BREAKFAST]?.setInputText(prep.breakfast.content)
+                MealType.BREAKFAST -> inputs[MealPrepEditInput.BREAKFAST]?.apply {
+                    inputs[MealPrepEditInput.BREAKFAST]?.setInputText(prep.breakfast.content)
                 }.let {
                     // Assigning the array replaces any filters already on the field with this
                     // single one; it is attached after the text is set.
-                    getInputs()[MealPrepEditInput.BREAKFAST]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.breakfast.lines))
+                    inputs[MealPrepEditInput.BREAKFAST]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.breakfast.lines))
                 }
-                MealType.LUNCH -> getInputs()[MealPrepEditInput.LUNCH]?.apply {
-                    getInputs()[MealPrepEditInput.LUNCH]?.setInputText(prep.lunch.content)
+                MealType.LUNCH -> inputs[MealPrepEditInput.LUNCH]?.apply {
+                    inputs[MealPrepEditInput.LUNCH]?.setInputText(prep.lunch.content)
                 }.let {
-                    getInputs()[MealPrepEditInput.LUNCH]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.lunch.lines))
+                    inputs[MealPrepEditInput.LUNCH]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.lunch.lines))
                 }
-                MealType.DINNER -> getInputs()[MealPrepEditInput.DINNER]?.apply {
-                    getInputs()[MealPrepEditInput.DINNER]?.setInputText(prep.dinner.content)
+                MealType.DINNER -> inputs[MealPrepEditInput.DINNER]?.apply {
+                    inputs[MealPrepEditInput.DINNER]?.setInputText(prep.dinner.content)
                 }.let {
-                    getInputs()[MealPrepEditInput.DINNER]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.dinner.lines))
+                    inputs[MealPrepEditInput.DINNER]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.dinner.lines))
                 }
-                MealType.SNACKS -> getInputs()[MealPrepEditInput.SNACKS]?.apply {
-                    getInputs()[MealPrepEditInput.SNACKS]?.setInputText(prep.snacks.content)
+                MealType.SNACKS -> inputs[MealPrepEditInput.SNACKS]?.apply {
+                    inputs[MealPrepEditInput.SNACKS]?.setInputText(prep.snacks.content)
                 }.let {
-                    getInputs()[MealPrepEditInput.SNACKS]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.snacks.lines))
+                    inputs[MealPrepEditInput.SNACKS]?.requireEditText()?.filters = arrayOf(LineNumberedInputFilter(prep.snacks.lines))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.mapper.mealprep.CreateMealPrepRequestMapper
 import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
 import com.velrodor.base.datasource.repository.MealPrepRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.rx.RxSources
 import com.velrodor.base.string.toStrRes
@@ -27,14 +27,14 @@ class MealPrepEditNetworkingInteractor(
      * The observer is attached at construction, so every state that follows refresh reaches
      * observeCreateMealPrep.
      */
-    private val createMealPrep: InputFetchStateLiveData<UiShortRecipe, CreateMealPrepArgs> = getSources().singleWithArg { createMealPrepInput: CreateMealPrepArgs ->
+    private val createMealPrep: InputFetchStateLiveData<UiShortRecipe, CreateMealPrepArgs> = sources.singleWithArg { createMealPrepInput: CreateMealPrepArgs ->
         val request = createMealPrepRequestMapper.mapToNetwork(createMealPrepInput.inputModel, createMealPrepInput.createMealPrep)
         // The response payload is mapped to the UI recipe type that the fetch state carries.
         mealPrepRepository.createMealPrep(request).map { shortRecipeUiMapper.mapToUi(it.data) }
     }
         .apply { observe(::observeCreateMealPrep) }
 
-    private val resetToDefault: InputFetchStateLiveData<Unit, UiShortRecipe> = getSources().singleWithArg { recipe: UiShortRecipe ->
+    private val resetToDefault: InputFetchStateLiveData<Unit, UiShortRecipe> = sources.singleWithArg { recipe: UiShortRecipe ->
         mealPrepRepository.resetMealPrepToDefault(recipe.itemId)
     }
         .apply { observe(::observeResetToDefault) }

@@ -36,25 +36,25 @@ class MoreDelegateManager(
             lastName = userDataStorage.lastName,
             fullName = userDataStorage.fullName,
             email = userDataStorage.email,
-            profileCircleColorResId = R.color.colorPrimary,
-            profileLetterColorResId = R.color.white,
-            editButtonIconResId = R.drawable.ic_profile,
-            id = 0L
+            backgroundColorRes = R.color.colorPrimary,
+            textColorRes = R.color.white,
+            imageRes = R.drawable.ic_profile,
+            itemId = 0L
         )
     }
 
     private fun createMainEntries(): List<BaseDelegateItem> {
-        // Each UiGridEntry puts two entries, startEntry and endEntry, side by side in one item.
+        // Each UiGridEntry puts two entries, leftEntry and rightEntry, side by side in one item.
         return listOf(
             UiGridEntry(
-                startEntry = Entry.MEAL_PREP,
-                endEntry = Entry.MY_MACROS,
-                id = 0L
+                leftEntry = Entry.MEAL_PREP,
+                rightEntry = Entry.MY_MACROS,
+                itemId = 0L
             ),
             UiGridEntry(
-                startEntry = Entry.MANAGE_SUBSCRIPTION,
-                endEntry = Entry.APP_HELP,
-                id = 1L
+                leftEntry = Entry.MANAGE_SUBSCRIPTION,
+                rightEntry = Entry.APP_HELP,
+                itemId = 1L
             )
         )
     }
@@ -62,13 +62,13 @@ class MoreDelegateManager(
     private fun createPlusAndPremiumPerksSection(): List<BaseDelegateItem> {
         return listOf(
             UiSectionHeader(
-                titleResId = R.string.tools_plus_and_premium_perks,
-                id = 0L
+                titleRes = R.string.tools_plus_and_premium_perks,
+                itemId = 0L
             ),
             UiGridEntry(
-                startEntry = Entry.KETO_SUPPORT_GROUP,
-                endEntry = Entry.KETO_INGREDIENT_DISCOUNTS,
-                id = 2L
+                leftEntry = Entry.KETO_SUPPORT_GROUP,
+                rightEntry = Entry.KETO_INGREDIENT_DISCOUNTS,
+                itemId = 2L
             )
         )
     }
@@ -79,24 +79,24 @@ class MoreDelegateManager(
     private fun createOtherSection(): List<BaseDelegateItem> {
         return listOf(
             UiSectionHeader(
-                titleResId = R.string.other,
-                id = 0L
+                titleRes = R.string.other,
+                itemId = 0L
             ),
             UiEntry(
                 entry = Entry.RATE_THIS_APP,
-                id = 3L
+                itemId = 3L
             ),
             UiEntry(
                 entry = Entry.VELRODOR,
-                id = 0L
+                itemId = 0L
             ),
             UiEntry(
                 entry = Entry.NOTIFICATION_SETTINGS,
-                id = 4L
+                itemId = 4L
             ),
             UiEntry(
                 entry = Entry.LOGOUT,
-                id = 2L
+                itemId = 2L
             )
         )
     }

@@ -4,7 +4,7 @@ import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.model.notification.settings.NetworkNotificationSettings
 import com.velrodor.base.datasource.model.notification.settings.NetworkNotificationSettingsData
 import com.velrodor.base.datasource.repository.NotificationsRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
@@ -29,11 +29,11 @@ class NotificationSettingsViewModel(
      */
     private var _originalSettings: NetworkNotificationSettingsData? = null
     private val getSettings: NoInputFetchStateLiveData<NetworkNotificationSettings> =
-        getSources().single { notificationsRepository.notificationSettings }
+        sources.single { notificationsRepository.notificationSettings }
             .also { observe(it, ::observeGetSettings) }
 
     private val updateSettings: InputFetchStateLiveData<Unit, NetworkNotificationSettingsData> =
-        getSources().singleWithArg<Unit, NetworkNotificationSettingsData> { body ->
+        sources.singleWithArg<Unit, NetworkNotificationSettingsData> { body ->
             notificationsRepository.updateNotificationSettings(body)
         }.also { observe(it, ::observeUpdateSettings) }
 

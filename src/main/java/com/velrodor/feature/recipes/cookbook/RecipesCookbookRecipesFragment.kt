@@ -130,7 +130,7 @@ class RecipesCookbookRecipesFragment :
                 setupErrorView(
                     errorView,
                     uiState.errorMessage,
-                    onSupportClicked = { navigateToSupportFragment(it) }
+                    onClick = { navigateToSupportFragment(it) }
                 )
             }
 

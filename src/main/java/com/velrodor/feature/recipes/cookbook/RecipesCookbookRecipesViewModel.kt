@@ -67,10 +67,10 @@ class RecipesCookbookRecipesViewModel(
     /**
      * The lambda runs only when refresh is called with a category id, which first happens once the
      * promotion loads. cachedIn sits after both maps, so the mapped pages are what survive a
-     * configuration change. doOnNext clears isLoading, including the flag the promotion request
+     * configuration change. doOnNext clears progressViewIsVisible, including the flag the promotion request
      * set.
      */
-    private val recipesRequest = sources.flowableWithArg<Long, PagingData<BaseDelegateItem>> { categoryId ->
+    private val recipesRequest = sources.flowableWithArg<PagingData<BaseDelegateItem>, Long> { categoryId ->
         recipeRepository.getShortRecipes(categoryId, ShortMealsSortType.DATE, SortOrder.ASC)
             .map { pagingData -> pagingData.map { recipeUiMapper.mapToUi(it) } }
             .map { pagingData -> pagingData.map(UiShortRecipe::asBaseItem) }
@@ -78,12 +78,12 @@ class RecipesCookbookRecipesViewModel(
             .doOnNext { data ->
                 _uiState.value = _uiState.value.copy(
                     items = data,
-                    isLoading = false
+                    progressViewIsVisible = false
                 )
             }
     }
 
-    private val createMealRequest = sources.singleWithArg<Pair<NavigationContext.MealPlan, UiShortRecipe>, MealPlanUpdates> { (day, recipe) ->
+    private val createMealRequest = sources.singleWithArg<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> { (day, recipe) ->
         val createMealBody = CreateMealBody.create(day, recipe, planTypeStorage.selectedPlanType, recipe.variantId)
         // MealPlanUpdates takes the recipe id and name from the body that was sent, not from the
         // UI model, so the update matches what was created.
@@ -91,7 +91,7 @@ class RecipesCookbookRecipesViewModel(
             .map { MealPlanUpdates(it, createMealBody.recipeId, createMealBody.recipeName, day.day, day.mealType) }
     }.also { observe(it, ::observeCreateMealRequest) }
 
-    private val createMacroTrackerItemRequest = sources.singleWithArg<Pair<NavigationContext.MacroTracker, UiShortRecipe>, NetworkMacroTrackerResponse> { (day, recipe) ->
+    private val createMacroTrackerItemRequest = sources.singleWithArg<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> { (day, recipe) ->
         macroTrackerRepository.createMacroTrackerItem(
             NetworkCreateMacroTrackerItemBody.create(
                 day.day, day.mealType, planTypeStorage.selectedPlanType, recipe.itemId, recipe.variantId
@@ -99,7 +99,7 @@ class RecipesCookbookRecipesViewModel(
     }.also { observe(it, ::observeCreateMacroTrackerItemRequest) }
 
     private val promotionRequest =
-        sources.singleWithArg<String, NetworkPromotionDetailsResponse> { uuid ->
+        sources.singleWithArg<NetworkPromotionDetailsResponse, String> { uuid ->
             promotionsRepository.getPromotionDetails(uuid)
         }.also { observe(it, ::observePromotionRequest) }
 
@@ -172,16 +172,16 @@ class RecipesCookbookRecipesViewModel(
      * Each destination the helper picks gets its own callback. Meal plan and macro tracker
      * contexts send a create request paired with this recipe.
      */
-    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext) {
+    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext?) {
         navigationHelper.onAddRecipeClicked(
-            fragmentType = Recipes,
+            navigationContext = Recipes,
             addRecipeContext = addRecipeContext,
-            uiShortRecipe = recipe,
-            onMacroTrackerClicked = { createMacroTrackerItemRequest.refresh(it to recipe) },
-            onMealPlanClicked = { createMealRequest.refresh(it to recipe) },
-            onAddMealCreatorClicked = { navigateToAddMealFragment(recipe, it) },
-            onNewUserClicked = { postDisposableCommands(ShowAddRecipeMenu(recipe)) },
-            onSubscriptionAlreadyExpired = ::navigateToChooseSubscriptionFragment,
+            recipe = recipe,
+            addRecipeToMacroTracker = { createMacroTrackerItemRequest.refresh(it to recipe) },
+            addRecipeToMealPlan = { createMealRequest.refresh(it to recipe) },
+            navigateToAddMealFragment = { navigateToAddMealFragment(recipe, it) },
+            showAddRecipeMenu = { postDisposableCommands(ShowAddRecipeMenu(recipe)) },
+            navigateToChooseSubscriptionFragment = ::navigateToChooseSubscriptionFragment,
         )
     }
 
@@ -223,7 +223,7 @@ class RecipesCookbookRecipesViewModel(
                 when (it) {
                     is UiShortRecipe -> {
                         if (it.itemId == recipeId) it.copy(
-                            isFavourite = isFavourite, inProgress = inProgress
+                            isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress
                         )
                         else it
                     }
@@ -245,13 +245,13 @@ class RecipesCookbookRecipesViewModel(
             }
             else -> {
                 navigationHelper.onRecipeClicked(
-                    fragmentType = navigationContext,
+                    navigationContext = navigationContext,
                     recipeType = recipe.recipeType,
                     source = recipe.source,
                     promotionUuid = recipe.promotionUuid,
-                    onInternalViewClicked = { navigateToRecipeDetailsFragment(recipe) },
-                    onWebViewClicked = { navigateToRecipeDetailsWebViewFragment(recipe) },
-                    onSubscriptionAlreadyExpired = ::navigateToChooseSubscriptionFragment
+                    navigateToRecipeDetailsFragment = { navigateToRecipeDetailsFragment(recipe) },
+                    navigateToRecipeDetailsWebViewFragment = { navigateToRecipeDetailsWebViewFragment(recipe) },
+                    navigateToChooseSubscriptionFragment = ::navigateToChooseSubscriptionFragment
                 )
             }
         }
@@ -261,7 +261,7 @@ class RecipesCookbookRecipesViewModel(
         // Details opened from this screen always have bookmarking enabled.
         postDisposableCommands(
             NavigateToRecipeDetailsFragment(
-                RecipeDetailsArgs.create(Recipes, recipe, isBookmarkEnabled = true)
+                RecipeDetailsArgs.create(Recipes, recipe, browsingContext = true)
             )
         )
     }
@@ -280,7 +280,7 @@ class RecipesCookbookRecipesViewModel(
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val state = PagingDataAdapterState.fromStateData(data)) {
             is PagingDataAdapterState.InitialLoading -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is PagingDataAdapterState.InitialSuccess -> {
                 // Only an empty first page produces a message. Any other count sets the message to
@@ -288,11 +288,11 @@ class RecipesCookbookRecipesViewModel(
                 val message = state.itemCount.takeIf { it == 0 }?.let {
                     R.string.oops_no_data.toStrRes()
                 }
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message)
             }
             is PagingDataAdapterState.InitialError -> {
                 val message = ErrorMessageResolver.resolve(state.cause)
-                _uiState.value = _uiState.value.copy(isLoading = false, message = message)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message)
             }
             else -> Unit
         }
@@ -300,9 +300,9 @@ class RecipesCookbookRecipesViewModel(
 
     private fun observeCreateMealRequest(state: FetchState<MealPlanUpdates>) {
         if (state is FetchState.Progress) {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
         } else if (state is FetchState.Success) {
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             // Both commands are posted together: the meal plan updates first, then the pop back to
             // the meal plan.
             postDisposableCommands(
@@ -310,7 +310,7 @@ class RecipesCookbookRecipesViewModel(
                 PopUpToMealPlan
             )
         } else if (state is FetchState.Error) {
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             postDisposableCommands(
                 ShowSnackbar(ErrorMessageResolver.resolve(state.cause))
             )
@@ -319,14 +319,14 @@ class RecipesCookbookRecipesViewModel(
 
     private fun observePromotionRequest(state: FetchState<NetworkPromotionDetailsResponse>) {
         if (state is FetchState.Progress) {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
         } else if (state is FetchState.Success) {
-            // Success does not clear isLoading here. The first emission of recipesRequest does
+            // Success does not clear progressViewIsVisible here. The first emission of recipesRequest does
             // that.
-            _categoryId = state.result.data.promotion_data.category_id
+            _categoryId = state.result.data.promotion_data.category_id.toLong()
             recipesRequest.refresh(_categoryId)
         } else if (state is FetchState.Error) {
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             postDisposableCommands(
                 ShowSnackbar(ErrorMessageResolver.resolve(state.cause))
             )
@@ -335,19 +335,19 @@ class RecipesCookbookRecipesViewModel(
 
     private fun observeCreateMacroTrackerItemRequest(state: FetchState<NetworkMacroTrackerResponse>) {
         if (state is FetchState.Progress) {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
         } else if (state is FetchState.Success) {
-            // The helper call runs in its own coroutine. isLoading is cleared and
+            // The helper call runs in its own coroutine. progressViewIsVisible is cleared and
             // PopUpToMacroTracker is posted without waiting for it to finish.
             viewModelScope.launch {
                 macroTrackerHelper.macroTrackerItemHasBeenAdded(state.result)
             }
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             postDisposableCommands(
                 PopUpToMacroTracker
             )
         } else if (state is FetchState.Error) {
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(progressViewIsVisible = false)
             postDisposableCommands(
                 ShowSnackbar(ErrorMessageResolver.resolve(state.cause))
             )

@@ -70,7 +70,7 @@ class RecipesCookbookPromotionViewModel(
     private fun resolveNavigation() {
         // The flag is stored before the command is posted, so it is already set when the cookbook
         // tab opens.
-        userDataStorage.setSkipPromotion(true)
+        userDataStorage.skipPromotion = true
         postDisposableCommands(
             NavigateToCookbookTab
         )

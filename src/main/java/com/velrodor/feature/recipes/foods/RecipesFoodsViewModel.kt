@@ -52,7 +52,7 @@ class RecipesFoodsViewModel(
     }
 
     val userLevel: UserSubscriptionPlan
-        get() = userDataStorage.getSubscriptionPlan()
+        get() = userDataStorage.subscriptionPlan
 
 
     init {
@@ -94,10 +94,10 @@ class RecipesFoodsViewModel(
                 ShortMealsArgs(
                     navigationContext = NavigationContext.Recipes,
                     categoryId = categoryId,
-                    categoryTitle = title,
+                    title = title,
                     recipeType = RecipeType.FOOD_ITEM,
-                    fragmentId = "recipesFoods",
-                    isCustomFood = isCustomFood
+                    launchedFrom = "recipesFoods",
+                    isCustomFoodContext = isCustomFood
                 )
             )
         )
@@ -119,7 +119,7 @@ class RecipesFoodsViewModel(
 
     internal fun observeCategories(state: FetchState<List<UiRecipeCategory>>) {
         when (state) {
-            is FetchState.Progress -> _uiState.value = _uiState.value.copy(isLoading = true)
+            is FetchState.Progress -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
 
             is FetchState.Success -> {
                 // Reads the flag once per fetch. The banner always goes at index 0, which
@@ -130,7 +130,7 @@ class RecipesFoodsViewModel(
                     state.result
                 }
                 // A successful fetch clears any earlier error and the loading flag.
-                _uiState.value = _uiState.value.copy(items = items, isLoading = false, error = null)
+                _uiState.value = _uiState.value.copy(items = items, progressViewIsVisible = false, errorMessage = null)
             }
 
             is FetchState.Error -> handleError(state.cause)
@@ -140,7 +140,7 @@ class RecipesFoodsViewModel(
     private fun observeCookbookBanner() {
         viewModelScope.launch {
             // Keeps the banner in step with later flag changes without re-fetching.
-            userDataStorage.isCookbookPromotionEnabled().collect { isEnabled ->
+            userDataStorage.isCookbookPromotionEnabled.collect { isEnabled ->
                 val items = _uiState.value.items
                 if (isEnabled) {
                     // Checking the first item stops a second banner being prepended. With null or
@@ -163,7 +163,7 @@ class RecipesFoodsViewModel(
         val message = ErrorMessageResolver.resolve(error)
         // Previous items are kept, so the list stays visible after a failed refresh. The error is
         // stored in state and also shown once as a snackbar.
-        _uiState.value = _uiState.value.copy(isLoading = false, error = message)
+        _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = message)
         postDisposableCommands(RecipesFoodsCommand.ShowErrorSnackbar(message))
     }
 }

@@ -36,7 +36,7 @@ class GetPromotionViewModel(
      */
     private fun saveResult(type: GetPromotionResult) {
         if (type != GetPromotionResult.CANCEL) {
-            userDataStorage.setSkipPromotion(true)
+            userDataStorage.skipPromotion = true
         }
         // The result is posted ahead of NavigateBack, so it is set before this screen is left.
         postDisposableCommands(

@@ -200,7 +200,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
                 bundle.getParcelable<Parcelable>(GetPromotionFragment.ARGS_KEY) as? GetPromotionResult
             }
             result?.let {
-                postAction(RecipesAction.OnGetPromotionResult(promotionResult = it))
+                postAction(RecipesAction.OnGetPromotionResult(type = it))
             }
         }
 
@@ -221,7 +221,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
                 postAction(
                     RecipesAction.OnSearchClicked(
                         // The cookbook tab searches within recipes
-                        tabPosition =
+                        numberOfSelectedTab =
                         if (viewPager.currentItem != RecipesPage.COOKBOOK_RECIPES.index) {
                             viewPager.currentItem
                         } else {
@@ -242,7 +242,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     private fun navigateToSearch(args: SearchMealsArgs) {
         findNavController().safeNavigate(
             RecipesFragmentDirections.actionRecipesFragmentToSearchMealsFragment(
-                args = args
+                searchMealsArgs = args
             )
         )
     }
@@ -250,7 +250,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     private fun navigateToBarcodeScannerFragment(args: BarcodeScannerArgs) {
         findNavController().safeNavigate(
             RecipesFragmentDirections.actionRecipesFragmentToBarcodeScannerFragment(
-                args = args
+                barcodeScannerArgs = args
             )
         )
     }
@@ -258,7 +258,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     private fun navigateToShortMealsFragment(args: ShortMealsArgs) {
         findNavController().safeNavigate(
             RecipesFragmentDirections.actionRecipesFragmentToShortMealsFragment(
-                args = args
+                shortMealsArgs = args
             )
         )
     }
@@ -272,10 +272,10 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     private fun navigateToCreateFood(barcode: String) {
         findNavController().safeNavigate(
             RecipesFragmentDirections.actionRecipesFragmentToCustomizeFoodFragment(
-                context = CustomizeFoodArgs.CreateFoodContext(
+                args = CustomizeFoodArgs.CreateFoodContext(
                     navigationContext = NavigationContext.Recipes,
-                    shouldCloseAfterDelete = false,
-                    initialBarcodeValue = barcode
+                    browsingContext = false,
+                    barcode = barcode
                 )
             )
         )

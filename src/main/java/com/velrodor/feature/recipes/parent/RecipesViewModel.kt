@@ -57,7 +57,7 @@ class RecipesViewModel(
     init {
         viewModelScope.launch {
             // Leave the cookbook tab once the cookbook promotion is no longer enabled
-            userDataStorage.isCookbookPromotionEnabled().collect {
+            userDataStorage.isCookbookPromotionEnabled.collect {
                 // Only a cookbook tab that is currently selected is left; when the promotion is
                 // disabled on any other tab, nothing changes.
                 if (currentPage == RecipesPage.COOKBOOK_RECIPES.index && !it) {
@@ -74,10 +74,10 @@ class RecipesViewModel(
                 postDisposableCommands(
                     RecipesCommand.NavigateToSearch(
                         SearchMealsArgs(
-                            fragmentContext = NavigationContext.Recipes,
-                            type = SearchMealsType.valueOf(action.numberOfSelectedTab, NavigationContext.Recipes),
-                            isKidInfo = false,
-                            recipeType = "recipes"
+                            navigationContext = NavigationContext.Recipes,
+                            selectedTab = SearchMealsType.valueOf(action.numberOfSelectedTab, NavigationContext.Recipes),
+                            isAddOrEditGroupContext = false,
+                            openedFrom = "recipes"
                         )
                     )
                 )
@@ -86,8 +86,8 @@ class RecipesViewModel(
                 postDisposableCommands(
                     RecipesCommand.NavigateToBarcodeScannerFragment(
                         BarcodeScannerArgs(
-                            fragmentContext = NavigationContext.Recipes,
-                            type = BarcodeScannerType.BARCODE
+                            navigationContext = NavigationContext.Recipes,
+                            barcodeScannerType = BarcodeScannerType.BARCODE
                         )
                     )
                 )
@@ -97,7 +97,7 @@ class RecipesViewModel(
             RecipesAction.OnGetResultFromBarcodeScanner -> {
                 recipesTabStorage.recipesTabIndex = RecipesPage.COOKBOOK_RECIPES.index
                 userDataRepository.refresh()
-                userDataStorage.setSkipPromotion(true)
+                userDataStorage.skipPromotion = true
             }
             is RecipesAction.OnGetPromotionResult -> onGetPromotionResult(action.type)
         }
@@ -116,7 +116,7 @@ class RecipesViewModel(
         // StateFlow keeps its latest value for new collectors, so this stays true until
         // clearOpenCookbookCategory() is called.
         _enterCookbookCategory.value = true
-        userDataStorage.setSkipPromotion(true)
+        userDataStorage.skipPromotion = true
     }
 
     fun changePage(pageIndex: Int) {
@@ -132,8 +132,8 @@ class RecipesViewModel(
         postDisposableCommands(
             RecipesCommand.NavigateToBarcodeScannerFragment(
                 BarcodeScannerArgs(
-                    fragmentContext = NavigationContext.Recipes,
-                    type = BarcodeScannerType.QR_CODE
+                    navigationContext = NavigationContext.Recipes,
+                    barcodeScannerType = BarcodeScannerType.QR_CODE
                 )
             )
         )
@@ -170,7 +170,7 @@ class RecipesViewModel(
      * Turns skipping back off and returns to the recipes tab in one call.
      */
     fun clearSkipPromotion() {
-        userDataStorage.setSkipPromotion(false)
+        userDataStorage.skipPromotion = false
         recipesTabStorage.recipesTabIndex = RecipesPage.RECIPES.index
     }
 

@@ -8,7 +8,7 @@ import com.velrodor.base.datasource.model.recipe.RecipeType
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.CategoriesRepository
 import com.velrodor.base.datasource.repository.PromotionsRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.categorybyheadings.UiCategoryHeading
@@ -40,7 +40,7 @@ class RecipesRecipesViewModel(
 ) : InteractionViewModel<RecipesRecipesCommand, RecipesRecipesAction>() {
 
     private val recipesCategories: NoInputFetchStateLiveData<Pair<NetworkPromotionDetailsResponse, List<UiCategoryHeading>>> =
-        getSources()
+        sources
             .single {
                 // A failed promotion request becomes an empty response, so only a categories
                 // failure reaches the Error state. The Success branch treats a null or blank uuid
@@ -136,10 +136,10 @@ class RecipesRecipesViewModel(
                 ShortMealsArgs(
                     navigationContext = NavigationContext.Recipes,
                     categoryId = categoryId,
-                    categoryTitle = title,
-                    type = RecipeType.RECIPE,
-                    fragmentKey = "recipesRecipes",
-                    isCustomRecipe = isCustomRecipe
+                    title = title,
+                    recipeType = RecipeType.RECIPE,
+                    launchedFrom = "recipesRecipes",
+                    isCustomRecipeContext = isCustomRecipe
                 )
             )
         )
@@ -165,7 +165,7 @@ class RecipesRecipesViewModel(
     private fun observeCategories(fetchState: FetchState<Pair<NetworkPromotionDetailsResponse, List<UiCategoryHeading>>>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 val (promotionsResponse, uiItems) = fetchState.result
@@ -173,18 +173,18 @@ class RecipesRecipesViewModel(
                     _cookbookCategoryId = promotionsResponse.data.promotion_data.category_id
                     // The banner is added only when a promotion uuid is present and this setting
                     // is on. observeCookbookBanner keeps it in sync with later setting changes.
-                    val delegates = if (userDataStorage.isCookbookPromotionEnabled_2()) {
+                    val delegates = if (userDataStorage.checkCookbookPromotionEnabled()) {
                         listOf(createBanner())
-                            .plus(delegateManager.createDelegates(uiItems, mode = null, navigationContext = NavigationContext.Recipes))
+                            .plus(delegateManager.createDelegates(uiItems, weekMeal = null, navigationContext = NavigationContext.Recipes))
                     } else {
-                        delegateManager.createDelegates(uiItems, mode = null, navigationContext = NavigationContext.Recipes)
+                        delegateManager.createDelegates(uiItems, weekMeal = null, navigationContext = NavigationContext.Recipes)
                     }
                     // Clearing errorMessage here hides the error from a previous failed load.
-                    _uiState.value = _uiState.value.copy(items = delegates, isLoading = false, errorMessage = null)
+                    _uiState.value = _uiState.value.copy(items = delegates, progressViewIsVisible = false, errorMessage = null)
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        items = delegateManager.createDelegates(uiItems, mode = null, navigationContext = NavigationContext.Recipes),
-                        isLoading = false,
+                        items = delegateManager.createDelegates(uiItems, weekMeal = null, navigationContext = NavigationContext.Recipes),
+                        progressViewIsVisible = false,
                         errorMessage = null
                     )
                 }
@@ -193,7 +193,7 @@ class RecipesRecipesViewModel(
                 val errorMessage = ErrorMessageResolver.resolve(fetchState.cause)
                 // The items already shown are kept on error. The message goes both into the state
                 // and into a one-off snackbar command.
-                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = errorMessage)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, errorMessage = errorMessage)
                 postDisposableCommands(RecipesRecipesCommand.ShowErrorSnackbar(errorMessage))
             }
         }
@@ -202,7 +202,7 @@ class RecipesRecipesViewModel(
     // Adds or removes the cookbook banner at the top of the list when the promotion setting changes.
     private fun observeCookbookBanner() {
         viewModelScope.launch {
-            userDataStorage.isCookbookPromotionEnabled()
+            userDataStorage.isCookbookPromotionEnabled
                 .collect { isEnabled ->
                     val items = _uiState.value.items
                     if (isEnabled) {

@@ -398,7 +398,7 @@ class SearchMealsPageFragment :
                 // STARTED and starts again on return.
                 parentViewModel.searchQuery.collect { query ->
 
-                    postAction(SearchMealsPageAction.OnSearchQueryChanged(query))
+                    postAction(SearchMealsPageAction.OnSearchQueryChanged(query, lifecycle.currentState))
 
                 }
 
@@ -448,7 +448,7 @@ class SearchMealsPageFragment :
 
             WhatsNewDescriptionSpannable.showSnackbarCookbookUnlocked(
                 context = requireContext(),
-                parentView = requireParentFragment().requireView(),
+                view = requireParentFragment().requireView(),
                 userDataStorage = userDataStorage
             )
 
@@ -568,9 +568,9 @@ class SearchMealsPageFragment :
 
             SearchMealsFragmentDirections.actionGlobalChooseSubscriptionFragment(
 
-                selectedPlusType = plusPagerVisible,
+                plusPageIsVisible = plusPagerVisible,
 
-                fragmentTag = "search_meals_page"
+                openedFrom = "search_meals_page"
 
             )
 

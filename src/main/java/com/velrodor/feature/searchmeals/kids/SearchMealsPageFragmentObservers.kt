@@ -26,7 +26,7 @@ internal suspend fun SearchMealsPageFragment.observeUiChanges() {
 internal fun SearchMealsPageFragment.postInitialSearchQuery() {
     postAction(
         action = SearchMealsPageAction.OnSearchQueryChanged(
-            query = parentViewModel.searchQuery.value,
+            searchQuery = parentViewModel.searchQuery.value,
             lifecycleState = lifecycle.currentState
         )
     )

@@ -96,7 +96,7 @@ class SearchMealsPageViewModel(
         } else {
             mealsRepository.searchMeals(
                 query = query,
-                type = args.typeOfSearch.path
+                typeOfSearch = args.typeOfSearch.path
             )
         }
         return@flowableWithArg flowable
@@ -121,16 +121,16 @@ class SearchMealsPageViewModel(
         val body = CreateMealBody.create(
             args = args,
             recipe = recipe,
-            type = planTypeStorage.getSelectedPlanType(),
-            variantId = recipe.variantId,
+            planType = planTypeStorage.selectedPlanType,
+            mealVariantId = recipe.variantId,
         )
 
         mealPlanRepository.createMeal(body).map { mealPlan ->
             MealPlanUpdates(
                 mealPlan = mealPlan,
-                id = body.recipeId,
-                name = body.recipeName,
-                day = args.day,
+                mealId = body.recipeId,
+                mealName = body.recipeName,
+                date = args.day,
                 mealType = args.mealType
             )
         }
@@ -147,9 +147,9 @@ class SearchMealsPageViewModel(
         val body = NetworkCreateMacroTrackerItemBody.create(
             day = args.day,
             mealType = args.mealType,
-            dietType = planTypeStorage.getSelectedPlanType(),
+            planType = planTypeStorage.selectedPlanType,
             recipeId = ingredient.itemId,
-            variantId = ingredient.variantId,
+            mealVariantId = ingredient.variantId,
         )
 
         macroTrackerRepository.createMacroTrackerItem(body)
@@ -181,8 +181,8 @@ class SearchMealsPageViewModel(
         val args = RecipeDetailsArgs.create(
             navigationContext = args.searchMealsArgs.navigationContext,
             recipe = recipe,
-            isAddOrEditGroupContext = args.isAddOrEditGroupContext,
-            isQuickAdd = true
+            isMealGroupContext = args.isAddOrEditGroupContext,
+            browsingContext = true
         )
         postDisposableCommands(SearchMealsPageCommand.NavigateToRecipeDetailsFragment(args))
     }
@@ -192,7 +192,7 @@ class SearchMealsPageViewModel(
         recipe.blogLink?.let { url ->
             val args = RecipeDetailsWebViewArgs.create(
                 navigationContext = args.searchMealsArgs.navigationContext,
-                url = url,
+                blogLink = url,
                 isAddOrEditGroupContext = args.isAddOrEditGroupContext
             )
             postDisposableCommands(SearchMealsPageCommand.NavigateToRecipeDetailsWebViewFragment(args))
@@ -235,7 +235,7 @@ class SearchMealsPageViewModel(
         // title the results set, such as a no-results message.
         if (_uiState.value.firstCreate) {
             _uiState.value = _uiState.value.copy(
-                title = args.typeOfSearch.titleRes.toStrRes(),
+                errorMessage = args.typeOfSearch.titleRes.toStrRes(),
                 firstCreate = false,
             )
         }
@@ -250,9 +250,9 @@ class SearchMealsPageViewModel(
     private fun onSearchQueryChanged(searchQuery: String, lifecycleState: Lifecycle.State) {
         // Case-insensitive substring match, so "Watermelon" also shows the banner.
         if (searchQuery.lowercase().contains(WATER_BANNER_QUERY)) {
-            _uiState.value = _uiState.value.copy(isWaterBannerVisible = true)
+            _uiState.value = _uiState.value.copy(showWaterBanner = true)
         } else {
-            _uiState.value = _uiState.value.copy(isWaterBannerVisible = false)
+            _uiState.value = _uiState.value.copy(showWaterBanner = false)
         }
 
         // Check the number of characters when the state is not RESUMED (!= RESUMED) and the query is not empty
@@ -266,7 +266,7 @@ class SearchMealsPageViewModel(
         }
     }
 
-    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext) {
+    private fun onAddIconClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext?) {
         // In the add-or-edit group flow the recipe goes straight back to that group screen, and
         // navigationHelper is not consulted.
         if (args.isAddOrEditGroupContext) {
@@ -276,10 +276,10 @@ class SearchMealsPageViewModel(
                 navigationContext = args.searchMealsArgs.navigationContext,
                 addRecipeContext = addRecipeContext,
                 recipe = recipe,
-                addOrRemoveFromMacroTracker = { args: NavigationContext.MacroTracker ->
+                addRecipeToMacroTracker = { args: NavigationContext.MacroTracker ->
                     createMacroTrackerItemRequest.refresh(args to recipe)
                 },
-                addOrRemoveFromMealPlan = { args: NavigationContext.MealPlan ->
+                addRecipeToMealPlan = { args: NavigationContext.MealPlan ->
                     createMealRequest.refresh(args to recipe)
                 },
                 navigateToAddMealFragment = { addRecipeContext1 ->
@@ -308,7 +308,7 @@ class SearchMealsPageViewModel(
             // Only PLUS and PREMIUM may change favourites; any other plan is sent to the
             // subscription screen.
             val isSubscribed = listOf(UserSubscriptionPlan.PLUS, UserSubscriptionPlan.PREMIUM)
-                .contains(userDataStorage.getSubscriptionPlan())
+                .contains(userDataStorage.subscriptionPlan)
 
             if (isSubscribed) {
                 // Only marks the item as in progress and keeps its current flag. The actual change
@@ -342,7 +342,7 @@ class SearchMealsPageViewModel(
                 if (data.itemId == recipeId && data is UiShortRecipe) {
                     data.copy(
                         isFavourite = isFavourite,
-                        inProgress = inProgress
+                        favouriteStatusChangeInProgress = inProgress
                     )
                 } else {
                     data
@@ -354,7 +354,7 @@ class SearchMealsPageViewModel(
     /**
      * Returns whether the search may run. For example, "eg" (2) returns false, empties the list
      * and shows the hint, while "egg" (3) returns true. Passing only clears the flag; it leaves
-     * isShortQueryHintVisible as it was.
+     * isQueryEmpty as it was.
      */
     private fun checkTheRequiredNumberOfSearchQueryCharactersAndSetupErrorView(searchQueryLength: Int): Boolean {
         return if (searchQueryLength >= MINIMUM_CHARS) {
@@ -364,9 +364,9 @@ class SearchMealsPageViewModel(
             errorViewIsVisible = true
             _uiState.value = _uiState.value.copy(
                 items = PagingData.empty(),
-                isLoading = false,
-                title = args.typeOfSearch.titleRes.toStrRes(),
-                isShortQueryHintVisible = true
+                progressViewIsVisible = false,
+                errorMessage = args.typeOfSearch.titleRes.toStrRes(),
+                isQueryEmpty = true
             )
             false
         }
@@ -399,10 +399,10 @@ class SearchMealsPageViewModel(
     private fun observeCreateMealRequest(fetchState: FetchState<MealPlanUpdates>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
-                _uiState.value = _uiState.value.copy(isLoading = false, isErrorVisible = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, sendErrorToSupport = false)
                 // Both commands are posted together, in this order: save the updates, then pop
                 // back to the meal plan.
                 postDisposableCommands(
@@ -411,7 +411,7 @@ class SearchMealsPageViewModel(
                 )
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false, isErrorVisible = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, sendErrorToSupport = true)
                 postDisposableCommands(SearchMealsPageCommand.ShowErrorSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }
@@ -420,7 +420,7 @@ class SearchMealsPageViewModel(
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val adapterState = PagingDataAdapterState.fromStateData(data)) {
             PagingDataAdapterState.InitialLoading -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is PagingDataAdapterState.InitialSuccess -> {
                 // The scroll reset below is still posted when the error view is visible.
@@ -431,11 +431,11 @@ class SearchMealsPageViewModel(
                     val title = if (adapterState.itemCount == 0) {
                         when (args.typeOfSearch) {
                             SearchMealsType.FOODS -> {
-                                _uiState.value = _uiState.value.copy(isShortQueryHintVisible = false)
+                                _uiState.value = _uiState.value.copy(isQueryEmpty = false)
                                 R.string.sorry_we_couldnt_find_food.toStrRes()
                             }
                             SearchMealsType.RECIPES -> {
-                                _uiState.value = _uiState.value.copy(isShortQueryHintVisible = false)
+                                _uiState.value = _uiState.value.copy(isQueryEmpty = false)
                                 R.string.sorry_we_couldnt_find_recipe.toStrRes()
                             }
                             else -> R.string.oops_no_data.toStrRes()
@@ -444,9 +444,9 @@ class SearchMealsPageViewModel(
                         null
                     }
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        isErrorVisible = false,
-                        title = title
+                        progressViewIsVisible = false,
+                        sendErrorToSupport = false,
+                        errorMessage = title
                     )
                 }
                 postDisposableCommands(SearchMealsPageCommand.ResetScrollPosition)
@@ -454,7 +454,7 @@ class SearchMealsPageViewModel(
             is PagingDataAdapterState.InitialError -> {
                 val errorMessage = ErrorMessageResolver.resolve(adapterState.cause)
                 // The error message replaces the title and is also shown as a snackbar.
-                _uiState.value = _uiState.value.copy(isLoading = false, isErrorVisible = true, title = errorMessage)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, sendErrorToSupport = true, errorMessage = errorMessage)
                 postDisposableCommands(SearchMealsPageCommand.ShowErrorSnackbar(errorMessage))
             }
             is PagingDataAdapterState.AdditionalError -> {
@@ -484,18 +484,18 @@ class SearchMealsPageViewModel(
     private fun observeCreateMacroTrackerItemRequest(fetchState: FetchState<NetworkMacroTrackerResponse>) {
         when (fetchState) {
             is FetchState.Progress -> {
-                _uiState.value = _uiState.value.copy(isLoading = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             }
             is FetchState.Success -> {
                 // The pop is posted without waiting for macroTrackerHelper to finish.
                 viewModelScope.launch {
-                    macroTrackerHelper.macroTrackerItemHasBeenAdded(result = fetchState.result)
+                    macroTrackerHelper.macroTrackerItemHasBeenAdded(response = fetchState.result)
                 }
-                _uiState.value = _uiState.value.copy(isLoading = false, isErrorVisible = false)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, sendErrorToSupport = false)
                 postDisposableCommands(SearchMealsPageCommand.PopUpToMacroTracker)
             }
             is FetchState.Error -> {
-                _uiState.value = _uiState.value.copy(isLoading = false, isErrorVisible = true)
+                _uiState.value = _uiState.value.copy(progressViewIsVisible = false, sendErrorToSupport = true)
                 postDisposableCommands(SearchMealsPageCommand.ShowErrorSnackbar(ErrorMessageResolver.resolve(fetchState.cause)))
             }
         }

@@ -55,54 +55,54 @@ class SearchMealsAdapter(
         return when (position) {
             searchFoodsPageIndex ->
                 SearchMealsPageFragment.newInstance(SearchMealsPageArgs(
-                    type = typeOfSearchFoods,
+                    typeOfSearch = typeOfSearchFoods,
                     searchMealsArgs = searchMealsArgs,
-                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext()))
+                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext))
 
             searchRecipesPageIndex ->
                 SearchMealsPageFragment.newInstance(SearchMealsPageArgs(
-                    type = typeOfSearchRecipes,
+                    typeOfSearch = typeOfSearchRecipes,
                     searchMealsArgs = searchMealsArgs,
-                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext()))
+                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext))
 
             // Paid plans get the groups list and free plans get an upsell. The plan is read only
             // when the page's fragment is created, so a page already created keeps its choice.
             searchMealGroupsIndex ->
-                when (userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE) {
+                when (userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE) {
                     // Groups can be added to only outside the Recipes navigation context. This
                     // page always opens in the add-or-edit-group context, whatever searchMealsArgs
                     // says.
                     true -> MyGroupsFragment.newInstance(MyGroupsArgs(
                         navigationContext = searchMealsArgs.navigationContext,
-                        shouldAddMealToGroup = if (searchMealsArgs.navigationContext is NavigationContext.Recipes) false else true,
-                        shouldAddMealToGroupDirectly = false,
-                        isAddOrEditGroupContext = true
+                        isChooseRecipeFragmentContext = if (searchMealsArgs.navigationContext is NavigationContext.Recipes) false else true,
+                        hasBottomNavigation = false,
+                        isSearchMealsContext = true
                     ))
                     false ->
                         GoPremiumFragment.newInstance(
                             GoPremiumArgs(
                                 screenType = GoPremiumScreenType.MEAL_GROUPS,
-                                shouldSendResultOnBack = false))
+                                bottomNavIsVisible = false))
                 }
             searchRecentPageIndex ->
                 SearchMealsPageFragment.newInstance(SearchMealsPageArgs(
-                    type = SearchMealsType.RECENT,
+                    typeOfSearch = SearchMealsType.RECENT,
                     searchMealsArgs = searchMealsArgs,
-                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext()))
+                    isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext))
 
             // Like the groups page, free plans see an upsell here instead of favorites.
             searchFavoritesPageIndex ->
-                when (userDataStorage.getSubscriptionPlan() != UserSubscriptionPlan.FREE) {
+                when (userDataStorage.subscriptionPlan != UserSubscriptionPlan.FREE) {
                     true ->
                         SearchMealsPageFragment.newInstance(SearchMealsPageArgs(
-                            type = SearchMealsType.FAVORITES,
+                            typeOfSearch = SearchMealsType.FAVORITES,
                             searchMealsArgs = searchMealsArgs,
-                            isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext()))
+                            isAddOrEditGroupContext = searchMealsArgs.isAddOrEditGroupContext))
                     false ->
                         GoPremiumFragment.newInstance(
                             GoPremiumArgs(
                                 screenType = GoPremiumScreenType.FAVORITES,
-                                shouldSendResultOnBack = false))
+                                bottomNavIsVisible = false))
                 }
 
             else -> throw IllegalStateException()

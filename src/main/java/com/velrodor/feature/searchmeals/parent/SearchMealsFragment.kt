@@ -137,11 +137,11 @@ class SearchMealsFragment :
         // If the adapter is missing or of another type, the pager stays on its default page.
         val adapter = binding.viewPager.adapter as? SearchMealsAdapter ?: return
         val positionToSelect = when (args.selectedTab) {
-            SearchMealsType.FOODS -> adapter.searchFoodsPageIndex
-            SearchMealsType.RECIPES -> adapter.searchRecipesPageIndex
-            SearchMealsType.RECENT -> adapter.searchRecentPageIndex
-            SearchMealsType.FAVORITES -> adapter.searchFavoritesPageIndex
-            SearchMealsType.MY_GROUPS -> adapter.searchMealGroupsIndex
+            SearchMealsType.FOODS -> adapter.getSearchFoodsPageIndex()
+            SearchMealsType.RECIPES -> adapter.getSearchRecipesPageIndex()
+            SearchMealsType.RECENT -> adapter.getSearchRecentPageIndex()
+            SearchMealsType.FAVORITES -> adapter.getSearchFavoritesPageIndex()
+            SearchMealsType.MY_GROUPS -> adapter.getSearchMealGroupsIndex()
         }
         // Jumps to the tab without a scroll animation, so intermediate pages are not swept through
         // on open.
@@ -151,8 +151,8 @@ class SearchMealsFragment :
 
     private fun setupViewPager() {
         binding.viewPager.adapter = SearchMealsAdapter(
-            parentFragment = this,
-            userStorage = userDataStorage,
+            fragment = this,
+            userDataStorage = userDataStorage,
             args
         )
     }

@@ -25,7 +25,7 @@ class SendEmailFormViewModel(
         // observeFormResult.
         observe(inputValidator.validations, ::observeFormResult)
         postDisposableCommands(
-            SendEmailCommand.PopulateInputs(email = userDataStorage.getEmail())
+            SendEmailCommand.PopulateInputs(email = userDataStorage.email)
         )
     }
 

@@ -7,7 +7,7 @@ import com.velrodor.base.datasource.model.water_tracker.NetworkWaterTrackerIntak
 import com.velrodor.base.datasource.model.water_tracker.NetworkWaterTrackerResponse
 import com.velrodor.base.datasource.repository.WaterTrackerRepository
 import com.velrodor.base.extension.round
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.error.ErrorMessageResolver
 import com.velrodor.base.util.EspressoIdlingResource
@@ -27,7 +27,7 @@ class AddWaterViewModel(
     private val waterTrackerPublisher: WaterTrackerPublisher
 ) : InteractionViewModel<AddWaterCommand, AddWaterAction>() {
 
-    private val addWaterEntryRequest = getSources().singleWithArg { data: NetworkWaterTrackerIntakeBody ->
+    private val addWaterEntryRequest = sources.singleWithArg { data: NetworkWaterTrackerIntakeBody ->
         EspressoIdlingResource.increment()
         waterTrackerRepository.createWaterTrackerEntry(data)
     }.apply { observe(::observeWaterTrackerEntryRequest) }
@@ -35,7 +35,7 @@ class AddWaterViewModel(
     /**
      * The entry id travels as the pair's first element. The body's date is also passed separately.
      */
-    private val editWaterEntryRequest = getSources().singleWithArg { data: Pair<Long, NetworkWaterTrackerIntakeBody> ->
+    private val editWaterEntryRequest = sources.singleWithArg { data: Pair<Long, NetworkWaterTrackerIntakeBody> ->
         EspressoIdlingResource.increment()
         waterTrackerRepository.updateWaterTrackerEntry(
             data.first,

@@ -5,7 +5,7 @@ import com.velrodor.base.datasource.model.userdata.NetworkUser
 import com.velrodor.base.datasource.preferences.AppStorage
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.UserRepository
-import com.velrodor.base.flow.lifecycle.getSources
+import com.velrodor.base.flow.lifecycle.sources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.util.IntentFactory
@@ -26,7 +26,7 @@ class WhatsNewCookbookViewModel(
    * The user data source is observed from construction, so every fetch result, including each
    * refresh, reaches observeUserData.
    */
-  private val userDataRepository: NoInputFetchStateLiveData<NetworkUser> = getSources(this).single {
+  private val userDataRepository: NoInputFetchStateLiveData<NetworkUser> = sources.single {
     userRepository.getUserData()
   }.also { observe(it, ::observeUserData) }
 

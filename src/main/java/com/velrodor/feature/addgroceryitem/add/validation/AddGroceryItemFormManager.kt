@@ -16,7 +16,7 @@ internal class AddGroceryItemFormManager : FormManager<AddGroceryItemInput>() {
     ) {
         // The trailing lambdas move focus forward in form order: name to amount, unit to category.
         // Only name passes showKeyboard = false.
-        name.addClearMode(showKeyboard = false) { amount.requestFocus() }
+        name.addClearMode(fieldIsEmpty = false) { amount.requestFocus() }
         unit.addClearMode { category.requestFocus() }
         // Only focus gain calls onFocus. Losing focus does nothing, and the category dropdown
         // below behaves the same.

@@ -98,7 +98,7 @@ class BodyFatPercentageStepViewModel(
         // the third value gets id 2.
         items = ActivityLevel.values().mapIndexed { index, activityLevel ->
             UiActivityLevel(
-                id = index.toLong(),
+                itemId = index.toLong(),
                 activityLevel = activityLevel,
                 isSelected = activityLevel == selectedActivityLevel
             )

@@ -126,9 +126,9 @@ class DietTypeStepFragment :
     private fun collectedLowCarbSlidersData() {
         postAction(
             DietTypeStepAction.OnLowCarbSlidersDataCollected(
-                fatRatio = binding.lowCarbLayout.fatPercentSlider.progress,
-                proteinRatio = binding.lowCarbLayout.proteinPercentSlider.progress,
-                carbRatio = binding.lowCarbLayout.carbPercentSlider.progress
+                fat = binding.lowCarbLayout.fatPercentSlider.progress,
+                protein = binding.lowCarbLayout.proteinPercentSlider.progress,
+                carb = binding.lowCarbLayout.carbPercentSlider.progress
             )
         )
     }
@@ -140,7 +140,7 @@ class DietTypeStepFragment :
                     DietTypeStepInput.NET_CARBS -> binding.ketogenicLayout.netCarbsInputLayout
                 }
             },
-            onInputUpdated = {
+            onUpdate = {
                 postAction(DietTypeStepAction.InputUpdated(it))
             }
         )

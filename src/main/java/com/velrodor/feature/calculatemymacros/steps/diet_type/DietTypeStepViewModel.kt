@@ -25,7 +25,7 @@ class DietTypeStepViewModel(
     fun getUserLevel(): UserSubscriptionPlan = userDataStorage.subscriptionPlan
 
     init {
-        observe(inputValidator.getValidations(), ::observeInputValidations)
+        observe(inputValidator.validations, ::observeInputValidations)
     }
 
     override fun onAction(action: DietTypeStepAction) {
@@ -120,7 +120,7 @@ class DietTypeStepViewModel(
         // is stored instead, so storage always holds an Int. The model is read after submitting
         // the update, so it reflects this edit.
         calculateMyMacrosStorage.netCarbs = try {
-            inputValidator.getModel().netCarbs.toInt()
+            inputValidator.model.netCarbs.toInt()
         } catch (e: Exception) {
             0
         }

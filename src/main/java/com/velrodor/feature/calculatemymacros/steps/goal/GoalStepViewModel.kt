@@ -81,7 +81,7 @@ class GoalStepViewModel(
         // Each index follows the Goal declaration order.
         items = Goal.values().mapIndexed { index, goal ->
             UiGoal(
-                index = index.toLong(),
+                itemId = index.toLong(),
                 goal = goal,
                 isSelected = selectedGoal == goal,
             )

@@ -99,7 +99,7 @@ class UserPropertiesStepFragment :
 
     private fun setupForms() {
         formManager.init(
-            inputViewMap = UserPropertiesStepInput.values().associateWith { input ->
+            inputs = UserPropertiesStepInput.values().associateWith { input ->
                 when (input) {
                     UserPropertiesStepInput.AGE -> binding.ageInputLayout
                     UserPropertiesStepInput.HEIGHT -> binding.heightInputLayout
@@ -107,7 +107,7 @@ class UserPropertiesStepFragment :
                     UserPropertiesStepInput.INCHES -> binding.inchesInputLayout
                 }
             },
-            shouldTrackFirstInteraction = true
+            withFieldUpdates = true
         ) { postAction(UserPropertiesStepAction.InputUpdated(it)) }
     }
 

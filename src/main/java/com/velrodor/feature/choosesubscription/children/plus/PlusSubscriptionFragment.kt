@@ -90,22 +90,22 @@ class PlusSubscriptionFragment :
                 // Each period sends its own SKU and offer token from args; the type is "PLUS" for
                 // all three.
                 chooseSubscriptionViewModel.onSubscriptionSelected(
-                    skuId = args.monthlySubscriptionId,
-                    type = "PLUS",
+                    subscriptionId = args.monthlySubscriptionId,
+                    subscriptionName = "PLUS",
                     offerToken = args.monthlyOfferToken
                 )
             }
             setQuarterlySubscriptionOnClickListener {
                 chooseSubscriptionViewModel.onSubscriptionSelected(
-                    skuId = args.quarterlySubscriptionId,
-                    type = "PLUS",
+                    subscriptionId = args.quarterlySubscriptionId,
+                    subscriptionName = "PLUS",
                     offerToken = args.quarterlyOfferToken
                 )
             }
             setAnnuallySubscriptionOnClickListener {
                 chooseSubscriptionViewModel.onSubscriptionSelected(
-                    skuId = args.annuallySubscriptionId,
-                    type = "PLUS",
+                    subscriptionId = args.annuallySubscriptionId,
+                    subscriptionName = "PLUS",
                     offerToken = args.annuallyOfferToken
                 )
             }
@@ -151,35 +151,35 @@ class PlusSubscriptionFragment :
         }
 
         recipesSection.setupSection(
-            sectionType = SubscriptionSectionType.RECIPES_SECTION,
-            needsExtraPadding = false,
-            onStoryClicked = onSubscriptionStoryClicked
+            type = SubscriptionSectionType.RECIPES_SECTION,
+            isCrossedOut = false,
+            onClick = onSubscriptionStoryClicked
         )
         trackingSection.setupSection(
-            sectionType = SubscriptionSectionType.TRACKING_SECTION,
-            needsExtraPadding = false,
-            onStoryClicked = onSubscriptionStoryClicked
+            type = SubscriptionSectionType.TRACKING_SECTION,
+            isCrossedOut = false,
+            onClick = onSubscriptionStoryClicked
         )
         adFreeExperienceSection.setupSection(
-            sectionType = SubscriptionSectionType.AD_FREE_EXPERIENCE_SECTION,
-            needsExtraPadding = false,
-            onStoryClicked = onSubscriptionStoryClicked
+            type = SubscriptionSectionType.AD_FREE_EXPERIENCE_SECTION,
+            isCrossedOut = false,
+            onClick = onSubscriptionStoryClicked
         )
         extraPerksSection.setupSection(
-            sectionType = SubscriptionSectionType.EXTRA_PERKS_SECTION,
-            needsExtraPadding = false,
-            onStoryClicked = onSubscriptionStoryClicked
+            type = SubscriptionSectionType.EXTRA_PERKS_SECTION,
+            isCrossedOut = false,
+            onClick = onSubscriptionStoryClicked
         )
-        // Only the planning section asks for extra padding.
+        // Only the planning section is crossed out.
         planningSection.setupSection(
-            sectionType = SubscriptionSectionType.PLANNING_SECTION,
-            needsExtraPadding = true,
-            onStoryClicked = onSubscriptionStoryClicked
+            type = SubscriptionSectionType.PLANNING_SECTION,
+            isCrossedOut = true,
+            onClick = onSubscriptionStoryClicked
         )
     }
 
     private fun setupReviewsViewPager() = with(binding) {
-        reviewsViewPager.adapter = SubscriptionReviewPagerAdapter(this@PlusSubscriptionFragment, viewModel.reviews)
+        reviewsViewPager.adapter = SubscriptionReviewPagerAdapter(this@PlusSubscriptionFragment, viewModel.getReviews())
         // The tab configuration is left empty, so the tabs serve only as a page indicator kept in
         // step with the adapter.
         TabLayoutMediator(reviewsIndicator, reviewsViewPager) { _, _ -> }.attach()
@@ -216,7 +216,7 @@ class PlusSubscriptionFragment :
     private fun showTryPremium() = with(binding) {
         // Expands only when collapsed, so repeated ShowTryPremium commands leave an open panel as
         // it is.
-        if (!tryPremium.isExpanded()) {
+        if (!tryPremium.isExpanded) {
             tryPremium.showExpandableLayout()
         }
     }

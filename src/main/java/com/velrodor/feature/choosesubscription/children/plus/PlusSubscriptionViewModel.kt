@@ -51,13 +51,13 @@ class PlusSubscriptionViewModel(
     fun getReviews(): List<SubscriptionReviewArgs> = listOf(
         SubscriptionReviewArgs(
             image = R.drawable.erica,
-            title = R.string.first_plus_review_author,
-            content = R.string.first_plus_review_content,
+            name = R.string.first_plus_review_author,
+            review = R.string.first_plus_review_content,
         ),
         SubscriptionReviewArgs(
             image = R.drawable.cathy,
-            title = R.string.second_plus_review_author,
-            content = R.string.second_plus_review_content,
+            name = R.string.second_plus_review_author,
+            review = R.string.second_plus_review_content,
         ),
     )
 

@@ -178,7 +178,7 @@ class PremiumSubscriptionFragment :
 
     private fun setupReviewsViewPager() {
         binding.reviewsViewPager.adapter =
-            SubscriptionReviewPagerAdapter(this, viewModel.reviews)
+            SubscriptionReviewPagerAdapter(this, viewModel.getReviews())
 
         // The empty configure lambda leaves the tabs without text, so the TabLayout acts only as a
         // page indicator.
@@ -188,7 +188,7 @@ class PremiumSubscriptionFragment :
 
     private fun setupTryPremiumFooter() {
         with(binding.tryPremium) {
-            title = getString(R.string.try_premium_today).fromHtml()
+            setTitle(getString(R.string.try_premium_today).fromHtml())
             setMonthlyPrice(args.monthlyPrice)
             setQuarterlyPrice(args.quarterlyPrice)
             setAnnuallyPrice(args.annuallyPrice)

@@ -51,7 +51,7 @@ internal class RecipesAdapter(
                     MyGroupsFragment.newInstance(
                         MyGroupsArgs(
                             navigationContext = NavigationContext.Recipes,
-                            showToolbar = true
+                            hasBottomNavigation = true
                         )
                     )
                 } else {
@@ -60,7 +60,7 @@ internal class RecipesAdapter(
                     GoPremiumFragment.newInstance(
                         GoPremiumArgs(
                             screenType = GoPremiumScreenType.MEAL_GROUPS,
-                            showBackIcon = true
+                            bottomNavIsVisible = true
                         )
                     )
                 }
@@ -69,8 +69,8 @@ internal class RecipesAdapter(
                 RecentMealsFragment.newInstance(
                     RecentMealsArgs(
                         navigationContext = NavigationContext.Recipes,
-                        showToolbar = true,
-                        showBackIcon = false
+                        bottomNavIsVisible = true,
+                        isAddOrEditGroupContext = false
                     )
                 )
             }
@@ -82,8 +82,8 @@ internal class RecipesAdapter(
                         FavoritesFragment.newInstance(
                             FavoritesArgs(
                                 navigationContext = NavigationContext.Recipes,
-                                showToolbar = true,
-                                showBackIcon = false
+                                bottomNavIsVisible = true,
+                                isAddOrEditGroupContext = false
                             )
                         )
                     }
@@ -91,7 +91,7 @@ internal class RecipesAdapter(
                         GoPremiumFragment.newInstance(
                             GoPremiumArgs(
                                 screenType = GoPremiumScreenType.FAVORITES,
-                                showBackIcon = true
+                                bottomNavIsVisible = true
                             )
                         )
                     }

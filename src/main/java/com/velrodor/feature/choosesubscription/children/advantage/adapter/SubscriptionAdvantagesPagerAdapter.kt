@@ -17,7 +17,7 @@ internal class SubscriptionAdvantagesPagerAdapter(
      * list index never goes out of range.
      */
     override fun createFragment(position: Int): Fragment = SubscriptionAdvantageFragment.newInstance(
-        subscriptionAdvantageArguments = advantageArgs[position]
+        args = advantageArgs[position]
     )
 
 }

@@ -23,7 +23,7 @@ class RecipesCookbookAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
         // recipes list.
         CookBookFragmentType.COOKBOOK_LOCKED.index ->
             RecipesCookbookPromotionFragment.newInstance(
-                args = CookbookPromotionArgs(imageBg = null)
+                args = CookbookPromotionArgs(recipeCategory = null)
             )
         else ->
             RecipesCookbookRecipesFragment.newInstance()

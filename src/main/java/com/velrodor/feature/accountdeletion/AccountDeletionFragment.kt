@@ -132,7 +132,7 @@ class AccountDeletionFragment :
                 firebaseAnalytics.logEvent(FirebaseEvents.DELETE_ACCOUNT_MANAGE_SUBSCRIPTION.value, null)
             }
             cancelButton.setOnClickListener { navigateUp() }
-            toolbar.setOnLeftIconClick { navigateUp() }
+            toolbar.onLeftIconClick = { navigateUp() }
         }
     }
 

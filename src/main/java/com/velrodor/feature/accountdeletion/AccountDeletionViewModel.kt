@@ -70,7 +70,7 @@ class AccountDeletionViewModel(
             isProgressViewVisible = true
       )
       deleteAccount.refresh(NetworkDeleteAccountBody(
-        feedback = args.comment,
+        comment = args.comment,
         password = password
       ))
     }

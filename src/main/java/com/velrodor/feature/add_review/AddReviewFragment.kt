@@ -52,7 +52,7 @@ class AddReviewFragment : InteractionFragment<FragmentAddReviewBinding, AddRevie
             AddReviewCommand.ShowDialogWithNotEnoughStarsRating -> showDialog(
                 title = "".toStrRes(),
                 message = getString(R.string.fill_review_or_set_rating_4).toStrRes(),
-                buttonText = R.string.ok
+                neutralButtonLabel = R.string.ok
             )
         }
     }

@@ -200,7 +200,7 @@ class AddIngredientFragment :
         if (filledInfo == null) {
             // With no filled info, nutrients and units are reset. The category gets the default
             // icon until a category image loads.
-            binding.nutrientsEditor.setNutrients(Nutrients.fromNutri(null))
+            binding.nutrientsEditor.nutrients = Nutrients.fromNutri(null)
             binding.units.setInputText("")
             // `Locale.ROOT` keeps the lowercase match from depending on the device language. If no
             // category matches, the field is left empty.
@@ -213,7 +213,7 @@ class AddIngredientFragment :
         } else {
             filledInfo.apply {
                 binding.units.setInputText(scaling.baseUnit)
-                binding.nutrientsEditor.setNutrients(Nutrients.fromNutri(nutri))
+                binding.nutrientsEditor.nutrients = Nutrients.fromNutri(nutri)
                 category?.let {
                     binding.categories.setInputText(it.title)
                 }
@@ -385,7 +385,7 @@ class AddIngredientFragment :
                     binding.amount.setInputText(amount?.toString().orEmpty())
                     binding.units.setInputText(scaling?.baseUnit.orEmpty())
                     nutri?.let {
-                        binding.nutrientsEditor.setNutrients(Nutrients.fromNutri(it))
+                        binding.nutrientsEditor.nutrients = Nutrients.fromNutri(it)
                     }
                     binding.categories.setInputText(categoryName.orEmpty())
                 }
@@ -397,7 +397,7 @@ class AddIngredientFragment :
                     binding.amount.setInputText(amount?.toString().orEmpty())
                     binding.units.setInputText(scaling?.baseUnit.orEmpty())
                     nutri?.let {
-                        binding.nutrientsEditor.setNutrients(Nutrients.fromNutri(it))
+                        binding.nutrientsEditor.nutrients = Nutrients.fromNutri(it)
                     }
 
                     binding.categories.setInputText(categoryName.orEmpty())
@@ -442,11 +442,11 @@ class AddIngredientFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 hideSoftKeyboard()
                 postAction(BackClicked)
             }
-            setOnRightIconClick {
+            onRightIconClick = {
                 hideSoftKeyboard()
                 postAction(SaveClicked(binding.nutrientsEditor.nutrients))
             }

@@ -213,10 +213,10 @@ class AddMealFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitle(getString(args.addRecipeContext.titleRes))
+            title = getString(args.addRecipeContext.titleRes)
             // Leaving here does not call saveResult, so no result is posted.
-            setOnLeftIconClick { findNavController().navigateUp() }
-            setOnRightIconClick {
+            onLeftIconClick = { findNavController().navigateUp() }
+            onRightIconClick = {
                 postAction(
                     AddMealAction.OnRightToolbarIconClicked(
                         args = args,

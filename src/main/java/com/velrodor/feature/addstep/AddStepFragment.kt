@@ -47,7 +47,7 @@ class AddStepFragment :
                 context = requireContext(),
                 validations = command.validations
             )
-            is AddStepCommand.PopulateInput -> formManager.populateInputs(inputs = command.step)
+            is AddStepCommand.PopulateInput -> formManager.populateInputs(step = command.step)
             is AddStepCommand.SaveFragmentResult -> saveFragmentResult(command.result)
         }
     }
@@ -70,17 +70,17 @@ class AddStepFragment :
             postAction(action = AddStepAction.FormUpdated(update = it))
         }
 
-        formManager.otherInputConfig(notesInput = binding.notes)
+        formManager.otherInputConfig(notes = binding.notes)
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
-        setOnLeftIconClick {
+        onLeftIconClick = {
             // The keyboard is hidden before posting so it is not left open if the action navigates
             // away.
             hideSoftKeyboard()
             postAction(action = AddStepAction.BackClicked)
         }
-        setOnRightIconClick {
+        onRightIconClick = {
             hideSoftKeyboard()
             postAction(action = AddStepAction.SaveClicked)
         }

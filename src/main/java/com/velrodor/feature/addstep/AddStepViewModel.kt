@@ -68,7 +68,7 @@ class AddStepViewModel constructor(
             val fragmentResult = when (val source = source) {
                 is AddStepSource.Editing -> {
                     // Set the updated notes to this already existing step.
-                    val updatedStep = source.step.copy(notes = inputValidator.model.notes)
+                    val updatedStep = source.step.copy(step = inputValidator.model.notes)
                     // Wrap with editing information.
                     AddStepResult(updatedStep, this.source)
                 }

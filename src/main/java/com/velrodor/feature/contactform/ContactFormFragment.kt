@@ -126,7 +126,7 @@ class ContactFormFragment :
             .setAdapter(ArrayAdapter(requireContext(), R.layout.item_spinner_text_input, contactTypes))
     }
 
-    private fun setupToolbar() = binding.toolbar.setOnLeftIconClick {
+    private fun setupToolbar() = binding.toolbar.onLeftIconClick = {
         // The action is posted before the analytics event is logged.
         postAction(ContactFormAction.OnLeftToolbarIconClicked)
 

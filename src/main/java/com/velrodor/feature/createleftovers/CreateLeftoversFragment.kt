@@ -142,10 +142,10 @@ class CreateLeftoversFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick { findNavController().navigateUp() }
+            onLeftIconClick = { findNavController().navigateUp() }
             // Meal type and day are read at click time, so whatever the inputs show is what gets
             // sent.
-            setOnRightIconClick { postAction(CreateLeftoversAction.OnRightToolbarIconClicked(args, getMealType(), getDayToCreateLeftovers())) }
+            onRightIconClick = { postAction(CreateLeftoversAction.OnRightToolbarIconClicked(args, getMealType(), getDayToCreateLeftovers())) }
         }
     }
 

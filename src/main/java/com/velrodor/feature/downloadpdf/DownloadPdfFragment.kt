@@ -84,7 +84,7 @@ internal class DownloadPdfFragment : InteractionFragment<FragmentDownloadPdfBind
         when (command) {
             DownloadPdfCommand.NavigateBack -> findNavController().navigateUp()
             is DownloadPdfCommand.SetGenerated -> setGenerated(generated = command.generated)
-            is DownloadPdfCommand.SetLoadingButton -> binding.downloadButton.setLoading(command.loading)
+            is DownloadPdfCommand.SetLoadingButton -> binding.downloadButton.isLoading = command.loading
             // When the permission is already held, the system dialog is skipped. The same
             // PermissionGranted action is posted that a granted request would send.
             DownloadPdfCommand.RequestPermission -> {
@@ -109,12 +109,12 @@ internal class DownloadPdfFragment : InteractionFragment<FragmentDownloadPdfBind
             generatingText.isGone = generated
 
             // The download button keeps showing loading until the PDF is generated.
-            binding.downloadButton.setLoading(!generated)
+            binding.downloadButton.isLoading = !generated
         }
     }
 
     private fun setupListeners() {
         binding.downloadButton.setOnClickListener { postAction(DownloadPdfAction.DownloadClicked) }
-        binding.toolbar.setOnLeftIconClick { postAction(DownloadPdfAction.BackClicked) }
+        binding.toolbar.onLeftIconClick = { postAction(DownloadPdfAction.BackClicked) }
     }
 }

@@ -47,7 +47,7 @@ class GoPremiumViewModel(
                 GoPremiumCommand.LaunchIntent(
                     intentFactory.createBrowserIntent(
                         url = "https://www.mealplans.example/low-carb-keto-meal-plan/",
-                        source = IntentSource.MORE
+                        intentSource = IntentSource.MORE
                     )
                 )
             )

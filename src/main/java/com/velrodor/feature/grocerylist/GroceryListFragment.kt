@@ -177,7 +177,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
         val bubbleType = BubbleTutorial.DOWNLOAD_PDF_OR_EMAIL_GROCERY_LIST
 
         // Dismissing this bubble opens the download/email menu first, then reports the dismissal.
-        showTooltip(binding.toolbar.getRightAction(), bubbleType.content, false, 0) {
+        showTooltip(binding.toolbar.rightAction, bubbleType.content, false, 0) {
             showPopupToolbarMenu()
             postAction(GroceryListAction.OnBubbleDismissed(bubbleType))
         }
@@ -213,10 +213,10 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
 
         with(binding.toolbar) {
 
-            setRightSecondIconVisible(!editModeIsActive)
+            isRightSecondIconVisible = !editModeIsActive
             // The left icon is hidden outside edit mode, so only the right icon needs resetting in
             // the else branch.
-            setLeftIconInvisible(!editModeIsActive)
+            isLeftIconInvisible = !editModeIsActive
 
             if (editModeIsActive) {
                 setRightActionIcon(iconRes = R.drawable.ic_apply)
@@ -239,7 +239,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
 
         showDialog(
             title = R.string.this_ingredient_is_used_for.toStrRes(),
-            message = toStrRes(dialogMessage.toString())
+            message = dialogMessage.toString().toStrRes()
         )
     }
 
@@ -397,12 +397,12 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
-        setOnLeftIconClick { postAction(GroceryListAction.OnLeftToolbarIconClicked) }
-        setOnRightIconClick { postAction(GroceryListAction.OnRightToolbarIconClicked) }
-        setOnRightSecondIconClick { postAction(GroceryListAction.OnRightSecondToolbarIconClicked) }
+        onLeftIconClick = { postAction(GroceryListAction.OnLeftToolbarIconClicked) }
+        onRightIconClick = { postAction(GroceryListAction.OnRightToolbarIconClicked) }
+        onRightSecondIconClick = { postAction(GroceryListAction.OnRightSecondToolbarIconClicked) }
 
         // Ids come from grocery_list_toolbar_menu. Any other id is ignored.
-        setOnRightSecondIconPopupMenuItemClicked {
+        onRightSecondIconPopupMenuItemClicked = {
             when (it) {
                 R.id.downloadPdf -> {
                     postAction(GroceryListAction.OnDownloadPdfClicked)

@@ -97,7 +97,7 @@ class IntroductoryFragment :
 
     private fun setupViews() {
         // The string resource contains markup, which is rendered rather than shown as raw tags.
-        binding.signIn.text = fromHtml(getString(R.string.introductory_account))
+        binding.signIn.text = getString(R.string.introductory_account).fromHtml()
     }
 
     private fun setupListeners() {

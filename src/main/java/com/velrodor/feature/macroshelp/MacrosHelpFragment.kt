@@ -102,7 +102,7 @@ internal class MacrosHelpFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(MacrosHelpAction.BackClicked)
         }
     }

@@ -371,9 +371,9 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
         showDialog(
             title = R.string.remove_meal.toStrRes(),
             message = message,
-            negativeRes = R.string.cancel,
-            positiveRes = R.string.remove_all_instances_from_this_week,
-            onPositiveButtonPressed = { postAction(MainAction.OnDeleteAllInstanceFromThisWeekClicked) },
+            neutralButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.remove_all_instances_from_this_week,
+            positiveCallback = { postAction(MainAction.OnDeleteAllInstanceFromThisWeekClicked) },
         )
     }
 
@@ -384,11 +384,11 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
         showDialog(
             title = R.string.remove_meal.toStrRes(),
             message = message,
-            negativeRes = R.string.cancel,
-            positiveRes = R.string.remove_all_instances_from_this_week,
-            neutralRes = R.string.remove_just_this_leftover_meal,
-            onPositiveButtonPressed = { postAction(MainAction.OnDeleteAllInstanceFromThisWeekClicked) },
-            onNeutralButtonPressed = { postAction(MainAction.OnDeleteJustThisLeftoverClicked) },
+            negativeButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.remove_all_instances_from_this_week,
+            neutralButtonLabel = R.string.remove_just_this_leftover_meal,
+            positiveCallback = { postAction(MainAction.OnDeleteAllInstanceFromThisWeekClicked) },
+            neutralCallback = { postAction(MainAction.OnDeleteJustThisLeftoverClicked) },
         )
     }
 

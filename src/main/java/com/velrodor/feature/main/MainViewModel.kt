@@ -223,7 +223,7 @@ class MainViewModel(
         when (state) {
             is FetchState.Progress -> Unit
             is FetchState.Success -> {
-                val trialAllowed = state.result.data.trial.isTrialAllowed()
+                val trialAllowed = state.result.data.trial.isTrialAllowed
                 // A null answer leaves the stored flag as it was.
                 if (trialAllowed != null) {
                     userDataStorage.isFreeTrialAvailable = trialAllowed

@@ -30,12 +30,12 @@ internal suspend fun CoroutineScope.observeDeepLinkEvents(activity: MainActivity
                 // Rebuilt through the generated args class so the bundle keys match what the
                 // destination reads.
                 val args = RecipeDetailsFragmentArgs(event.args)
-                activity.navController.safeNavigate(R.id.recipeDetailsFragment, bundle = args.toBundle())
+                activity.navController.safeNavigate(R.id.recipeDetailsFragment, args = args.toBundle())
             }
             is DeepLinkEvent.NavigateToRecipeDetailsWebViewFragment -> {
                 // Same args round trip as the recipe details branch, for the web view destination.
                 val args = RecipeDetailsWebViewFragmentArgs(event.args)
-                activity.navController.safeNavigate(R.id.recipeDetailsWebViewFragment, bundle = args.toBundle())
+                activity.navController.safeNavigate(R.id.recipeDetailsWebViewFragment, args = args.toBundle())
             }
             is DeepLinkEvent.ShowLoading -> {
                 // The loading screen is shown or hidden in step with the dimming below.

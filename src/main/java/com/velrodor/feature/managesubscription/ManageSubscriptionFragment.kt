@@ -249,7 +249,7 @@ class ManageSubscriptionFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(ManageSubscriptionAction.OnLeftToolbarIconClicked)
         }
     }

@@ -41,7 +41,7 @@ class ManageSubscriptionViewModel(
      * calls is delivered.
      */
     private val confirmPurchasedSubscription: InputFetchStateLiveData<NetworkUser, ConfirmPurchasedSubscriptionBody> =
-        sources.singleWithArg(subscriptionRepository::confirmPurchasedSubscription)
+        sources.singleWithArg(function = subscriptionRepository::confirmPurchasedSubscription)
             .also { observe(it, ::observeConfirmPurchasedSubscription) }
 
     private val userDataRequest: NoInputFetchStateLiveData<NetworkUser> = sources.single(userRepository::getUserData)

@@ -162,13 +162,13 @@ class MealPrepFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick { postAction(MealPrepAction.OnLeftIconClicked) }
+            onLeftIconClick = { postAction(MealPrepAction.OnLeftIconClicked) }
             // The right icon only opens the popup menu. The selected item arrives in the listener
             // below.
-            setOnRightIconClick {
+            onRightIconClick = {
                 openRightActionIconPopupMenu(R.menu.meal_prep_toolbar_menu)
             }
-            setOnRightSecondIconPopupMenuItemClicked { selectedId ->
+            onRightSecondIconPopupMenuItemClicked = { selectedId ->
                 when (selectedId) {
                     R.id.downloadPdf -> {
                         postAction(MealPrepAction.DownloadPdfClicked)

@@ -118,13 +118,13 @@ class MealPrepEditFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 // The keyboard is hidden before posting, since the resulting command may navigate
                 // up.
                 hideSoftKeyboard()
                 postAction(MealPrepEditAction.BackClicked)
             }
-            setOnRightIconClick {
+            onRightIconClick = {
                 hideSoftKeyboard()
                 postAction(MealPrepEditAction.SaveClicked)
             }

@@ -47,7 +47,7 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
         // userLevel is lateinit and must be set before anything reads it. It is assigned before
         // super.onViewCreated so it is already set for code run from there. getString needs the
         // fragment attached, which holds by onViewCreated.
-        userLevel = getString(viewModel.getUserLevel().planName)
+        userLevel = getString(viewModel.userLevel.planName)
         super.onViewCreated(view, savedInstanceState)
         postAction(MoreAction.OnScreenStarted)
         setupRecyclerView()
@@ -83,7 +83,7 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
             // and errors are only handled while the screen is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
-                    binding.progressView.isVisible = uiState.isProgressViewVisible
+                    binding.progressView.setVisible(uiState.isProgressViewVisible)
                     uiState.errorMessage?.let {
                         errorHandler.makeError(it)
                     }

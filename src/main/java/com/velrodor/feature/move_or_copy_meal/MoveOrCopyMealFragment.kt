@@ -18,8 +18,9 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.velrodor.R
 import com.velrodor.base.datasource.model.recipe.RecipeType
 import com.velrodor.base.extension.getDimenPixel
-import com.velrodor.base.extension.inputText
+import com.velrodor.base.extension.getInputText
 import com.velrodor.base.extension.requireAutoComplete
+import com.velrodor.base.extension.setInputText
 import com.velrodor.base.ui.components.fragment.InteractionFragment
 import com.velrodor.base.ui.delegates.meal.MealDelegateEvent
 import com.velrodor.base.ui.list.adapter.DelegatesAdapter
@@ -109,7 +110,7 @@ class MoveOrCopyMealFragment :
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.nutrients.collect { binding.nutrientsGroup.setNutrients(it) }
+                viewModel.nutrients.collect { binding.nutrientsGroup.nutrients = it }
             }
         }
         lifecycleScope.launch {
@@ -172,21 +173,21 @@ class MoveOrCopyMealFragment :
             dateInputLayout.setEndIconOnClickListener { openDatePicker() }
             dateInputLayout.editText?.setOnClickListener { openDatePicker() }
 
-            toolbar.setOnLeftIconClick {
+            toolbar.onLeftIconClick = {
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.COPY_MOVE_MEALS_BACK_SELECTED.value,
                     null
                 )
                 findNavController().navigateUp()
             }
-            toolbar.setOnRightIconClick {
+            toolbar.onRightIconClick = {
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.COPY_MOVE_MEALS_ACCEPT_SELECTED.value,
                     null
                 )
                 // The typed or selected meal type text goes with the accept action as it stands,
                 // which may be empty.
-                postAction(MoveOrCopyMealAction.OnRightToolbarIconClicked(mealTypeInputLayout.inputText))
+                postAction(MoveOrCopyMealAction.OnRightToolbarIconClicked(mealTypeInputLayout.getInputText()))
             }
         }
     }
@@ -220,12 +221,12 @@ class MoveOrCopyMealFragment :
     private fun setMealTypeAdapter() {
         binding.apply {
             // Recipes context has no meal type, so the field starts empty.
-            mealTypeInputLayout.inputText = getNameOfMealType()
+            mealTypeInputLayout.setInputText(getNameOfMealType())
             // Fills the date field at once from the current value rather than waiting for the
             // selectedDate collector to run after STARTED.
-            dateInputLayout.inputText =
+            dateInputLayout.setInputText(
                 dateFormatter.parseDateFromPattern(viewModel.selectedDate.value)
-                    .toString("EEEE, MMM dd ", Locale.US)
+                    .toString("EEEE, MMM dd ", Locale.US))
             val dropdownMealAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.item_spinner_text_input,
@@ -290,10 +291,10 @@ class MoveOrCopyMealFragment :
             postAction(MoveOrCopyMealAction.OnSelectedDateChanged(it))
             // Reads selectedDate back from the view model right after posting the change, instead
             // of formatting the picked value directly.
-            binding.dateInputLayout.inputText = dateFormatter.parseDateFromPattern(
+            binding.dateInputLayout.setInputText(dateFormatter.parseDateFromPattern(
                 viewModel.selectedDate.value
             )
-                .toString("EEEE, MMM dd ", Locale.US)
+                .toString("EEEE, MMM dd ", Locale.US))
             firebaseAnalytics.logEvent(
                 FirebaseEvents.COPY_MOVE_MEALS_DATE_SELECTED.value,
                 bundleOf(FirebaseBaseParams.datePair(it.millis))

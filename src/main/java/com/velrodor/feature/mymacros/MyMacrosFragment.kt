@@ -191,7 +191,7 @@ class MyMacrosFragment : InteractionFragment<FragmentMyMacrosBinding, MyMacrosCo
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
-        setOnLeftIconClick {
+        onLeftIconClick = {
             findNavController().navigateUp()
         }
     }

@@ -76,7 +76,7 @@ internal class MyMacrosEnterManuallyFragment :
             fat = binding.fat.value,
             protein = binding.protein.value,
             netCarbs = binding.netCarbs.value,
-            sourceArgs = args,
+            args = args,
         )
     )
 
@@ -84,10 +84,10 @@ internal class MyMacrosEnterManuallyFragment :
     // four-character limit applies to calories only.
     private fun setupInputs() = binding.calories.run {
         setMaxLength(4)
-        value = args.calories
-        binding.fat.value = args.fat
-        binding.protein.value = args.protein
-        binding.netCarbs.value = args.netCarbs
+        setValue(args.calories)
+        binding.fat.setValue(args.fat)
+        binding.protein.setValue(args.protein)
+        binding.netCarbs.setValue(args.netCarbs)
     }
 
     private fun navigateUp() {
@@ -101,8 +101,8 @@ internal class MyMacrosEnterManuallyFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick { postAction(MyMacrosEnterManuallyAction.OnLeftToolbarIconClicked) }
-            setOnRightIconClick { postAction(MyMacrosEnterManuallyAction.OnRightToolbarIconClicked) }
+            onLeftIconClick = { postAction(MyMacrosEnterManuallyAction.OnLeftToolbarIconClicked) }
+            onRightIconClick = { postAction(MyMacrosEnterManuallyAction.OnRightToolbarIconClicked) }
         }
     }
 

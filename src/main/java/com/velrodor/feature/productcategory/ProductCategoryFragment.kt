@@ -60,8 +60,8 @@ class ProductCategoryFragment : InteractionFragment<FragmentProductCategoryBindi
             adapter = delegatesAdapter
             addItemDecoration(
                 MultiSpacingDecorator(
-                    spacingBetweenColumns = getDimenPixel(R.dimen.margin_12),
-                    spacingBetweenRows = getDimenPixel(R.dimen.margin_6),
+                    verticalSpacing = getDimenPixel(R.dimen.margin_12),
+                    horizontalSpacing = getDimenPixel(R.dimen.margin_6),
                     orientation = MultiSpacingDecorator.Orientation.VERTICAL
                 )
             )
@@ -69,7 +69,7 @@ class ProductCategoryFragment : InteractionFragment<FragmentProductCategoryBindi
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(ProductCategoryAction.OnBackPressClicked)
         }
     }

@@ -63,7 +63,7 @@ class ProductCategoryViewModel(
       items.firstOrNull { it.isSelected }?.let { item ->
         if(args.product.categoryId != item.itemId) {
           val result = ProductCategoryResult(
-              newCategoryId = item.itemId,
+              categoryId = item.itemId,
               productId = args.product.itemId,
               categoryName = item.name)
           postDisposableCommands(ReturnSelectedCategory(result))

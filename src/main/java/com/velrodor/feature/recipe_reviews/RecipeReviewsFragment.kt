@@ -181,7 +181,7 @@ class RecipeReviewsFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             firebaseAnalytics.logEvent(FirebaseEvents.RECIPE_REVIEW_LEAVE_REVIEW.value, null)
             postAction(RecipeReviewsAction.OnLeftToolbarIconCLicked)
         }

@@ -96,10 +96,10 @@ class RecipeDetailsWebViewFragment :
                 iconsAreVisible = command.iconsAreVisible
             )
             is RecipeDetailsWebViewCommand.AddRecipeToFavourites -> saveRecipeActivityViewModel.addRecipeToFavorites.refresh(
-                args = command.args
+                input = command.args
             )
             is RecipeDetailsWebViewCommand.RemoveRecipeFromFavourites -> saveRecipeActivityViewModel.removeRecipesFromFavourites.refresh(
-                args = command.args
+                input = command.args
             )
             is RecipeDetailsWebViewCommand.PopToMealPlan -> findNavController().popBackStack(
                 R.id.mealPlanFragment,
@@ -175,35 +175,35 @@ class RecipeDetailsWebViewFragment :
             // shown; it is relabelled to add to group and posts OnAddToMealGroupClicked instead of
             // the macro tracker action.
             if (args.isAddOrEditGroupContext) {
-                setAddToMyMacroTrackerIsVisible(true)
-                setAddToMyMealPlanIsVisible(false)
+                addToMyMacroTrackerIsVisible = true
+                addToMyMealPlanIsVisible = false
                 binding.addRecipeTo.isVisible = true
-                setOnAddToMyMacroTrackerClicked {
+                onAddToMyMacroTrackerClicked = {
                     postAction(RecipeDetailsWebViewAction.OnAddToMealGroupClicked)
                 }
                 changeTextButtonAddToMacroTracker(getString(R.string.add_to_group))
             } else {
                 when (args.navigationContext) {
                     is NavigationContext.MacroTracker -> {
-                        setAddToMyMacroTrackerIsVisible(true)
-                        setAddToMyMealPlanIsVisible(false)
+                        addToMyMacroTrackerIsVisible = true
+                        addToMyMealPlanIsVisible = false
                     }
                     is NavigationContext.MealPlan -> {
-                        setAddToMyMacroTrackerIsVisible(false)
-                        setAddToMyMealPlanIsVisible(true)
+                        addToMyMacroTrackerIsVisible = false
+                        addToMyMealPlanIsVisible = true
                     }
                     is NavigationContext.Recipes -> {
-                        setAddToMyMacroTrackerIsVisible(true)
-                        setAddToMyMealPlanIsVisible(true)
+                        addToMyMacroTrackerIsVisible = true
+                        addToMyMealPlanIsVisible = true
                     }
                 }
                 // This makes the bar visible at start. A later SetupActionIcons command can hide
                 // it again through changeAddRecipeToVisibility.
                 binding.addRecipeTo.isVisible = true
-                setOnAddToMyMacroTrackerClicked {
+                onAddToMyMacroTrackerClicked = {
                     postAction(RecipeDetailsWebViewAction.OnAddToMyMacroTrackerClicked)
                 }
-                setOnAddToMyMealPlanClicked {
+                onAddToMyMealPlanClicked = {
                     postAction(RecipeDetailsWebViewAction.OnAddToMyMealPlanClicked)
                 }
             }
@@ -222,17 +222,17 @@ class RecipeDetailsWebViewFragment :
                     else R.dimen.margin_36
                 )
             )
-            setVisible(iconsAreVisible)
-            setFavourite(recipeIsFavorite)
-            setInProgress(saveRecipeInProgress)
-            setSetOnClickListener {
+            isVisible = iconsAreVisible
+            isFavourite = recipeIsFavorite
+            inProgress = saveRecipeInProgress
+            setOnClickListener = {
                 postAction(RecipeDetailsWebViewAction.OnFavouriteIconClicked)
             }
         }
     }
 
     private fun setupMoreIcon(isVisible: Boolean) {
-        binding.toolbar.setRightIconIsVisible(isVisible)
+        binding.toolbar.rightIconIsVisible = isVisible
     }
 
     private fun setupListeners() {
@@ -241,10 +241,9 @@ class RecipeDetailsWebViewFragment :
             // URL, shows the page's own title. For example, ".../recipes/soup" shows the recipe
             // title, while a search page shows its document title.
             setOnPageLoadedListener { page ->
-                binding.toolbar.setTitle(
-                    title = page.url?.let { if (it.contains(RECIPES_URL)) recipeDetailsTitle else page.title }
+                binding.toolbar.title =
+                    page.url?.let { if (it.contains(RECIPES_URL)) recipeDetailsTitle else page.title }
                         ?: page.title
-                )
                 postAction(RecipeDetailsWebViewAction.OnPageLoaded)
             }
             setOnPageChangedListener { link -> postAction(RecipeDetailsWebViewAction.OnPageChanged(link)) }
@@ -291,17 +290,17 @@ class RecipeDetailsWebViewFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setRightIconIsVisible(false)
-            setOnLeftIconClick {
+            rightIconIsVisible = false
+            onLeftIconClick = {
                 // The toolbar back icon follows the same path as the system back press.
                 binding.webView.stopLoading()
                 postAction(RecipeDetailsWebViewAction.OnBackClicked)
             }
-            setOnRightIconClick { postAction(RecipeDetailsWebViewAction.OnMoreIconClicked) }
+            onRightIconClick = { postAction(RecipeDetailsWebViewAction.OnMoreIconClicked) }
             // This shares the web view's current URL. That can differ from the link the screen
             // opened with, or be null before any load.
-            setOnRightSecondIconClick { postAction(RecipeDetailsWebViewAction.OnShareIconClicked(url = binding.webView.url)) }
-            setOnRightSecondIconPopupMenuItemClicked {
+            onRightSecondIconClick = { postAction(RecipeDetailsWebViewAction.OnShareIconClicked(url = binding.webView.url)) }
+            onRightSecondIconPopupMenuItemClicked = {
                 postAction(
                     RecipeDetailsWebViewAction.OnPopupMenuItemClicked(
                         itemId = it

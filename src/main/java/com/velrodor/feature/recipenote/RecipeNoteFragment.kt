@@ -69,13 +69,13 @@ class RecipeNoteFragment : InteractionFragment<FragmentRecipeNoteBinding, Recipe
 
     private fun setupToolbar() {
         binding.toolbar.run {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(RecipeNoteAction.OnLeftToolbarIconClicked)
                 firebaseAnalytics.logEvent(FirebaseEvents.RECIPE_NOTES_BACK_SELECTED.value, null)
             }
             // Accept logs the recipe id as the item id, while back logs the event with no
             // parameters.
-            setOnRightIconClick {
+            onRightIconClick = {
                 postAction(RecipeNoteAction.OnRightToolbarIconClicked)
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.RECIPE_NOTES_ACCEPT_SELECTED.value,

@@ -47,7 +47,7 @@ class RecipeNoteViewModel(
     <Unit, Pair<Long, String>> = sources.singleSingleEventWithArg { (recipeId, note) ->
         recipesRepository.updateRecipeNote(
             recipeId = recipeId,
-            noteBody = NetworkRecipeNoteBody(note)
+            body = NetworkRecipeNoteBody(note)
         )
     }.also { observe(flow = it, observer = ::observeUpdateRecipeNoteRequest) }
 
@@ -70,7 +70,7 @@ class RecipeNoteViewModel(
 
     private fun onScreenStarted(args: RecipeNoteArgs) {
         this.args = args
-        getRecipeNoteRequest.refresh(refreshArgs = args.recipeId)
+        getRecipeNoteRequest.refresh(input = args.recipeId)
     }
 
     private fun observeGetRecipeNoteRequest(state: FetchState<NetworkRecipeNoteResponse>) {

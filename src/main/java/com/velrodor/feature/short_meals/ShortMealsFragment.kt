@@ -345,25 +345,25 @@ class ShortMealsFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(ShortMealsAction.OnBackIconClicked)
                 firebaseAnalytics.logEvent(FirebaseEvents.RECIPES_LIST_BACK_SELECTED.value, null)
             }
-            setOnRightIconClick {
+            onRightIconClick = {
                 postAction(ShortMealsAction.OnSearchIconClicked)
                 firebaseAnalytics.logEvent(FirebaseEvents.RECIPES_LIST_SEARCH_SELECTED.value, null)
             }
-            setOnRightSecondIconClick {
+            onRightSecondIconClick = {
                 postAction(ShortMealsAction.OnSortIconCLicked)
             }
-            setOnSortPopupMenuItemClicked {
+            onSortPopupMenuItemClicked = {
                 postAction(ShortMealsAction.OnPopupMenuItemClicked(it))
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.VIEW_RECIPES_LIST_FILTER_BY_SELECTED.value,
                     bundleOf(FirebaseBaseParams.filterByPair("order: ${it.order?.name} type: ${it.type?.displayName}"))
                 )
             }
-            setTitle(args.title)
+            title = args.title
         }
     }
 

@@ -100,7 +100,7 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
         getGoogleSignInCredential()
         postAction(
             SignInAction.OnScreenStarted(
-                signInArgs = args,
+                args = args,
                 androidId = Settings.Secure.getString(
                     requireContext().contentResolver,
                     Settings.Secure.ANDROID_ID
@@ -131,10 +131,10 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
             is SignInCommand.ShowDialog -> {
                 showDialog(
                     message = command.message,
-                    reference = "".toStrRes(),
-                    positiveButtonText = getString(R.string.sign_in),
-                    neutralButtonText = getString(R.string.forgot_password),
-                    neutralButtonAction = {
+                    title = "".toStrRes(),
+                    positiveButtonLabel = getString(R.string.sign_in),
+                    neutralButtonLabel = getString(R.string.forgot_password),
+                    neutralCallback = {
                         startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
@@ -182,7 +182,7 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
     }
 
     private fun submitEmailInput(email: String) {
-        binding.emailInput.setInputText(text = email)
+        binding.emailInput.setInputText(value = email)
     }
 
     private fun mapInputs() {
@@ -194,7 +194,7 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
                 SignInInput.PASSWORD -> binding.passwordInput
             }
         }.also { map ->
-            formManager.init(map) { postAction(SignInAction.FormUpdated(key = it)) }
+            formManager.init(map) { postAction(SignInAction.FormUpdated(updates = it)) }
         }
     }
 
@@ -258,7 +258,7 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
     private fun navigateToWhatsNewCalculateMyMacros(args: WhatsNewArgs) {
         findNavController().safeNavigate(
             directions = SignInFragmentDirections.actionSignInFragmentToWhatsNewFragment(
-                args = args
+                whatsNewArgs = args
             )
         )
     }

@@ -72,8 +72,8 @@ class SignInViewModel(
 
     private val userDataAndMyMacrosRequest = sources.single {
         EspressoIdlingResource.increment()
-        val userDataSingle = userRepository.userData.subscribeOn(Schedulers.io())
-        val myMacrosSingle = myMacrosRepository.myMacros.subscribeOn(Schedulers.io())
+        val userDataSingle = userRepository.getUserData().subscribeOn(Schedulers.io())
+        val myMacrosSingle = myMacrosRepository.getMyMacros().subscribeOn(Schedulers.io())
 
         // Both requests run in parallel on the IO scheduler. The zip emits only when both succeed,
         // and fails if either one fails.
@@ -94,7 +94,7 @@ class SignInViewModel(
     }.also { observe(it, ::observeSendFirebaseToken) }
 
     init {
-        observe(validator.getValidations(), ::observeFormValidation)
+        observe(validator.validations, ::observeFormValidation)
     }
 
     override fun onAction(action: SignInAction) {
@@ -210,7 +210,7 @@ class SignInViewModel(
     private fun observeSignInRequest(state: FetchState<TokenResponse>) {
         when (state) {
             is FetchState.Progress -> {
-                postCommands(SignInCommand.ChangeProgressBarVisible(show = true))
+                postCommands(SignInCommand.ChangeProgressBarVisible(isLoading = true))
             }
             is FetchState.Success -> {
                 authenticationHelper.loggedIn(state.result)
@@ -236,12 +236,12 @@ class SignInViewModel(
                 // A 401 is shown in a dialog, while every other failure is shown in a snackbar.
                 if (exception is NetworkException && exception.code == 401) {
                     postDisposableCommands(
-                            SignInCommand.ChangeProgressBarVisible(show = false),
+                            SignInCommand.ChangeProgressBarVisible(isLoading = false),
                             SignInCommand.ShowDialog(ErrorMessageResolver.resolve(state.cause))
                     )
                 } else {
                     postDisposableCommands(
-                            SignInCommand.ChangeProgressBarVisible(show = false),
+                            SignInCommand.ChangeProgressBarVisible(isLoading = false),
                             SignInCommand.ShowErrorSnackbar(ErrorMessageResolver.resolve(state.cause))
                     )
                 }
@@ -253,13 +253,13 @@ class SignInViewModel(
     private fun observeUserDataAndMyMacrosRequest(state: FetchState<Pair<NetworkUser, NetworkMyMacros>>) {
         when (state) {
             is FetchState.Progress -> {
-                postDisposableCommands(SignInCommand.ChangeProgressBarVisible(show = true))
+                postDisposableCommands(SignInCommand.ChangeProgressBarVisible(isLoading = true))
             }
             is FetchState.Success -> {
                 // The user data is stored before the navigation decision because userDataAreSaved
                 // reads the subscription plan from userDataStorage.
                 userDataStorage.saveUserData(state.result.first.data)
-                postDisposableCommands(SignInCommand.ChangeProgressBarVisible(show = false))
+                postDisposableCommands(SignInCommand.ChangeProgressBarVisible(isLoading = false))
 
                 // Any exception thrown while reading the macros or navigating falls back to the
                 // no-macros route, the calculate-macros what's-new screen.
@@ -277,7 +277,7 @@ class SignInViewModel(
             }
             is FetchState.Error -> {
                 postDisposableCommands(
-                        SignInCommand.ChangeProgressBarVisible(show = false),
+                        SignInCommand.ChangeProgressBarVisible(isLoading = false),
                         SignInCommand.ShowErrorSnackbar(ErrorMessageResolver.resolve(state.cause))
                 )
                 EspressoIdlingResource.decrement()
@@ -309,7 +309,7 @@ class SignInViewModel(
     private fun observeIsFreeTrialAvailable(state: FetchState<NetworkFreeTrialResponse>) {
         when (state) {
             is FetchState.Progress -> Unit
-            is FetchState.Success -> state.result.data.trial.isTrialAllowed?.let(userDataStorage::setFreeTrialAvailable)
+            is FetchState.Success -> state.result.data.trial.isTrialAllowed?.let { userDataStorage.isFreeTrialAvailable = it }
             is FetchState.Error -> userDataStorage.isFreeTrialAvailable = false
         }
     }

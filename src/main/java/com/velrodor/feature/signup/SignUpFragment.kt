@@ -94,7 +94,7 @@ class SignUpFragment :
 		showDialog(
 			title = title,
 			positiveButtonLabel = positiveButtonLabel,
-			positiveButtonClickListener = {
+			positiveCallback = {
 				postAction(SignUpAction.OnConfirmSignIn)
 			},
 			neutralButtonLabel = neutralButtonLabel

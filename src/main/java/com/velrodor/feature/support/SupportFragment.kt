@@ -218,7 +218,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
     }
 
     private fun initToolbar() = with(binding) {
-        toolbar.setOnLeftIconClick {
+        toolbar.onLeftIconClick = {
             postAction(SupportAction.OnLeftToolbarIconClicked)
             firebaseAnalytics.logEvent(FirebaseEvents.SUPPORT_CONTACT_FORM_BACK_SELECTED.value, null)
         }

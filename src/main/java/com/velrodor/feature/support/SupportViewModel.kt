@@ -103,9 +103,9 @@ class SupportViewModel(
 
         postDisposableCommands(
             SupportCommand.RenderDelegates(
-                list = list,
-                attachmentsCount = screenshots.size,
-                maxCount = MAX_SCREENSHOTS
+                delegates = list,
+                screenshotsSize = screenshots.size,
+                screenshotsMaxSize = MAX_SCREENSHOTS
             )
         )
     }
@@ -123,9 +123,9 @@ class SupportViewModel(
                     postDisposableCommands(
                         SupportCommand.FormatMessageDetails(
                             details = inputValidator.model.details,
-                            exceptionMessage = message,
-                            code = code,
-                            typicalMessage = args.message
+                            url = message,
+                            errorCode = code,
+                            message = args.message
                         )
                     )
                 } else {

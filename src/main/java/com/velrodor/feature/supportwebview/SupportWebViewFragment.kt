@@ -149,7 +149,7 @@ class SupportWebViewFragment :
 
     private fun setupToolbar() {
         with(binding) {
-            toolbar.setOnLeftIconClick { postAction(OnLeftToolbarIconClicked) }
+            toolbar.onLeftIconClick = { postAction(OnLeftToolbarIconClicked) }
         }
     }
 

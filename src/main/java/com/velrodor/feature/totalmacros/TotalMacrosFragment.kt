@@ -85,6 +85,6 @@ class TotalMacrosFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick { findNavController().navigateUp() }
+        binding.toolbar.onLeftIconClick = { findNavController().navigateUp() }
     }
 }

@@ -108,7 +108,7 @@ class UpdateProfileFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 // The keyboard is dismissed before the action is posted, so it is not left open if
                 // the screen is left.
                 hideSoftKeyboard()
@@ -117,7 +117,7 @@ class UpdateProfileFragment :
                 firebaseAnalytics.logEvent(FirebaseEvents.EDIT_PROFILE_BACK_SELECTED.value, null)
             }
 
-            setOnRightIconClick {
+            onRightIconClick = {
                 // Same order as the back button: dismiss the keyboard, then post the action, then
                 // log the event.
                 hideSoftKeyboard()

@@ -36,7 +36,7 @@ class UpdateProfileViewModel(
      * through observeSaveUserData.
      */
     private val saveUserData =
-        sources.singleWithArg(repositoryCall = userRepository::saveUserData)
+        sources.singleWithArg(function = userRepository::saveUserData)
 
     /**
      * Both observers are registered at construction, so save and validation results are handled
@@ -122,7 +122,7 @@ class UpdateProfileViewModel(
     private fun createSaveUserDataBody() = SaveUserDataBody(
         firstName = inputValidator.model.firstName,
         lastName = inputValidator.model.lastName,
-        name = inputValidator.model.firstName + " " + inputValidator.model.lastName
+        fullName = inputValidator.model.firstName + " " + inputValidator.model.lastName
     )
 
     private fun observeValidation(result: FormValidationResult<UpdateProfileInput>) {

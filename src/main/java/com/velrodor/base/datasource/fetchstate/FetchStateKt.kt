@@ -21,7 +21,7 @@ fun <T> MutableLiveData<FetchState<T>>.notifyError(error: Throwable, initialData
 /**
  * Returns null both for non-Success states and for a Success whose result is null.
  */
-fun <T> MutableLiveData<FetchState<T>>.getSuccessResult(): T? {
+val <T> MutableLiveData<FetchState<T>>.successResult: T? get() {
     return (value as? FetchState.Success<T>)?.result
 }
 

@@ -63,7 +63,7 @@ class AccountDeletionFeedbackFragment :
 
             // The back event is logged after navigateUp returns. It is logged whether or not an
             // earlier destination existed.
-            toolbar.setOnLeftIconClick {
+            toolbar.onLeftIconClick = {
                 findNavController().navigateUp()
                 firebaseAnalytics.logEvent(FirebaseEvents.DELETE_ACCOUNT_BACK.value, null)
             }

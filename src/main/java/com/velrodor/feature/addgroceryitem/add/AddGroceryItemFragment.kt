@@ -247,7 +247,7 @@ class AddGroceryItemFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             firebaseAnalytics.logEvent(FirebaseEvents.ADD_GROCERY_ITEM_BACK_SELECTED.value, null)
             findNavController().navigateUp()
         }

@@ -15,7 +15,7 @@ import com.velrodor.base.ui.delegates.productcategory.UiProductCategory
 class GroceryItemCategoryAdapter(
     context: Context,
     private val layoutResource: Int,
-    items: MutableList<UiProductCategory>,
+    items: List<UiProductCategory>,
 ) : ArrayAdapter<UiProductCategory>(
     context,
     layoutResource,

@@ -174,7 +174,7 @@ class CalculateMyMacrosFragment :
             // The left icon click is re-registered on every SetupToolbar command, and the newest
             // listener is the one kept.
             this.isLeftIconInvisible = isLeftIconInvisible
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(CalculateMyMacrosAction.OnLeftToolbarIconClicked)
                 firebaseAnalytics.logEvent(FirebaseEvents.CALCULATE_MACROS_BACK_SELECTED.value,
                     null)

@@ -262,7 +262,7 @@ class BarcodeScannerFragment :
             lifecycleOwner = this@BarcodeScannerFragment,
             graphicOverlay = binding.graphicOverlay,
             barcodeAnalyser = BarcodeAnalyzer(binding.graphicOverlay, options, args.type).apply {
-                setOnBarcodeFound {
+                onBarcodeFound = {
                     postAction(BarcodeScannerAction.OnBarcodeFound(it))
                 }
             }

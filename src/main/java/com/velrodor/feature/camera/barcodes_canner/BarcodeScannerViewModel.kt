@@ -179,7 +179,7 @@ class BarcodeScannerViewModel(
         return discountCode ?: ""
     }
     private fun navigateToRecipeDetailsFragment(data: NetworkShortRecipeData) {
-        val arg = RecipeDetailsArgs.create(args.navigationContext, data, fromBarcodeScanner = true)
+        val arg = RecipeDetailsArgs.create(args.navigationContext, data, browsingContext = true)
 
         postDisposableCommands(BarcodeScannerCommand.NavigateToRecipeDetailsFragment(arg))
     }

@@ -268,8 +268,8 @@ class ChooseSubscriptionFragment :
         with(binding.toolbar) {
             // The toolbar divider and the tab divider are shown for opposite values of
             // plusPageIsVisible, so exactly one of them is visible.
-            setDividerIsVisible(!args.plusPageIsVisible)
-            setOnLeftIconClick {
+            dividerIsVisible = !args.plusPageIsVisible
+            onLeftIconClick = {
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_BACK_SELECTED.value, null)
                 findNavController().navigateUp()
             }

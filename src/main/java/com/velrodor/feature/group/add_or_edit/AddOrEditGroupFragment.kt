@@ -137,9 +137,9 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         showDialog(
             title = R.string.are_you_sure.toStrRes(),
             message = message.toStrRes(),
-            positiveButtonText = getString(R.string.dialog_button_yes),
-            negativeButtonText = getString(R.string.dialog_button_no),
-            positiveButtonClickListener = {
+            positiveButtonLabel = getString(R.string.dialog_button_yes),
+            negativeButtonLabel = getString(R.string.dialog_button_no),
+            positiveCallback = {
                 findNavController().popBackStack()
                 firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_BACK_SELECTED.value, null)
             },
@@ -351,7 +351,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
                     val singleEmptyMeal = uiState.meals.size == 1 && uiState.meals[0] is UiEmptyMeal
                     setupRecyclerViewMargins(singleEmptyMeal)
                     delegatesAdapter.submitList(uiState.meals)
-                    binding.nutrientsGroup.setNutrients(uiState.nutrients)
+                    binding.nutrientsGroup.nutrients = uiState.nutrients
                     binding.progressView setVisible uiState.isProgressViewVisible
                 }
             }
@@ -369,13 +369,13 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         showDialog(
             title = category.toStrRes(),
             message = message.toStrRes(),
-            positiveButtonText = getString(R.string.delete),
-            negativeButtonText = getString(R.string.cancel),
-            positiveButtonClickListener = {
+            positiveButtonLabel = getString(R.string.delete),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveCallback = {
                 if (data.deleteGroup) postAction(AddOrEditGroupAction.OnDeleteGroupDialogAccept)
                 else postAction(AddOrEditGroupAction.OnDeleteItemDialogAccept(data.itemToDelete?.itemId ?: 0L, data.itemToDelete?.variantId))
             },
-            negativeButtonClickListener = {}
+            negativeCallback = {}
         )
     }
 

@@ -117,11 +117,11 @@ class GroupDetailFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick { postAction(GroupDetailAction.OnLeftIconClicked) }
-        binding.toolbar.setOnRightIconClick { postAction(GroupDetailAction.OnRightIconClicked) }
+        binding.toolbar.onLeftIconClick = { postAction(GroupDetailAction.OnLeftIconClicked) }
+        binding.toolbar.onRightIconClick = { postAction(GroupDetailAction.OnRightIconClicked) }
 
         // Menu ids other than delete and edit are ignored.
-        binding.toolbar.setOnRightSecondIconPopupMenuItemClicked {
+        binding.toolbar.onRightSecondIconPopupMenuItemClicked = {
             when (it) {
                 R.id.deleteGroup -> {
                     postAction(GroupDetailAction.OnDeleteGroupClicked)
@@ -257,9 +257,9 @@ class GroupDetailFragment :
         showDialog(
             title = R.string.are_you_sure.toStrRes(),
             message = getString(R.string.do_you_want_to_delete_group, groupName).toStrRes(),
-            positiveButton = getString(R.string.delete),
-            negativeButton = getString(R.string.cancel),
-            onPositiveButtonClicked = {
+            positiveButtonLabel = getString(R.string.delete),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveCallback = {
                 postAction(GroupDetailAction.OnDeleteConfirmation)
                 saveResult()
             })

@@ -5,7 +5,7 @@ import com.velrodor.base.datasource.model.common.ui.UiPreparation
 import com.velrodor.base.util.html.HtmlParser
 import com.velrodor.feature.mealprepedit.model.UiCreateMealPrepContent
 
-class CreateMealPrepInternalMapper : InternalMapper<UiPreparation, UiCreateMealPrepContent> {
+class CreateMealPrepInternalMapper : InternalMapper<UiPreparation?, UiCreateMealPrepContent> {
     /**
      * A null model or any null description becomes an empty string, so all four fields are always
      * parsed and never null.

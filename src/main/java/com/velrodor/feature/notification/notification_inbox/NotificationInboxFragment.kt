@@ -135,7 +135,7 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
         // Every load state change is forwarded to the view model, which derives progress and error
         // state from it.
         delegatesPagedAdapter.addLoadStateListenerWithCache {
-            postAction(NotificationInboxAction.OnAdapterStateUpdated(loadState = it))
+            postAction(NotificationInboxAction.OnAdapterStateUpdated(data = it))
         }
     }
 
@@ -149,17 +149,17 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
             // wrapper.
             adapter = delegatesPagedAdapter.withLoadStateFooter(footer = PagingProgressStateAdapter())
 
-            addItemDecoration(MultiSpacingDecorator(columnSpace = getDimenPixel(R.dimen.short_recipe_item_margin), rowSpace = getDimenPixel(R.dimen.short_recipe_item_margin), orientation = MultiSpacingDecorator.Orientation.VERTICAL))
+            addItemDecoration(MultiSpacingDecorator(verticalSpacing = getDimenPixel(R.dimen.short_recipe_item_margin), horizontalSpacing = getDimenPixel(R.dimen.short_recipe_item_margin), orientation = MultiSpacingDecorator.Orientation.VERTICAL))
         }
     }
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 findNavController().popBackStack()
             }
 
-            setOnRightIconClick {
+            onRightIconClick = {
                 navigateToNotificationSettings()
             }
         }
@@ -178,8 +178,8 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
     }
 
     private fun navigateToChooseSubscriptionFragment(isPlusPageVisible: Boolean) {
-        // The owner string tells the subscription screen which fragment opened it.
-        findNavController().safeNavigate(NotificationInboxFragmentDirections.actionGlobalChooseSubscriptionFragment(isPlusPageVisible = isPlusPageVisible, owner = "NotificationInboxFragment"))
+        // The openedFrom string tells the subscription screen which fragment opened it.
+        findNavController().safeNavigate(NotificationInboxFragmentDirections.actionGlobalChooseSubscriptionFragment(plusPageIsVisible = isPlusPageVisible, openedFrom = "NotificationInboxFragment"))
     }
 
     override fun hasBottomNavigation(): Boolean = false

@@ -34,7 +34,7 @@ class NotificationInboxHelper(
         appReminderResolver: () -> Unit,
         customMessageResolver: () -> Unit,
         chooseSubscriptionResolver: () -> Unit,
-        error: (String) -> Unit,
+        errorResolver: (String) -> Unit,
     ) =
             when (item.type) {
                 // Types not listed here fall to the else branch, and no callback is invoked.
@@ -57,7 +57,7 @@ class NotificationInboxHelper(
         appReminderResolver: () -> Unit,
         customMessageResolver: () -> Unit,
         chooseSubscriptionResolver: () -> Unit,
-        error: (String) -> Unit,
+        errorResolver: (String) -> Unit,
     ) =
             when (item.type) {
                 NotificationType.MACRO_TRACKER_REMINDER -> macroTrackerResolver()

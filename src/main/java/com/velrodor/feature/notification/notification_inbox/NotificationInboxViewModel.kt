@@ -49,7 +49,7 @@ class NotificationInboxViewModel(
             // Clears the helper's refresh request so it isn't acted on again for data that has
             // just arrived.
             notificationInboxHelper.resetRefresh()
-            _uiState.value = _uiState.value.copy(data = it, isLoading = false)
+            _uiState.value = _uiState.value.copy(items = it, progressViewIsVisible = false)
         }
     }
 
@@ -135,10 +135,10 @@ class NotificationInboxViewModel(
             postDisposableCommands(
                 NotificationInboxCommand.NavigateToRecipeDetails(
                     RecipeDetailsArgs(
-                        originScreen = NavigationContext.Recipes,
+                        navigationContext = NavigationContext.Recipes,
                         recipeId = recipeId,
-                        isDeepLink = false,
-                        deepLinkSource = null
+                        browsingContext = false,
+                        variantId = null
                     )
                 )
             )
@@ -160,7 +160,7 @@ class NotificationInboxViewModel(
     }
 
     private fun chooseSubscriptionResolver() {
-        postDisposableCommands(NotificationInboxCommand.NavigateToChooseSubscriptionFragment(isInitialPaywall = false))
+        postDisposableCommands(NotificationInboxCommand.NavigateToChooseSubscriptionFragment(plusPageIsVisible = false))
     }
 
     private fun errorResolve(error: String) = postDisposableCommands(
@@ -169,16 +169,16 @@ class NotificationInboxViewModel(
 
     private fun observeAdapterState(data: PagingDataAdapterData) {
         when (val state = PagingDataAdapterState.fromStateData(data)) {
-            PagingDataAdapterState.InitialLoading -> _uiState.value = _uiState.value.copy(isLoading = true)
+            PagingDataAdapterState.InitialLoading -> _uiState.value = _uiState.value.copy(progressViewIsVisible = true)
             is PagingDataAdapterState.InitialSuccess -> {
                 // Zero items shows the no-data message as the error. Any other count sets error to
                 // null.
                 val emptyState = state.itemCount == 0
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
-                        error = R.string.oops_no_data.toStrRes().takeIf { emptyState },
-                        isRefreshing = false,
+                        progressViewIsVisible = false,
+                        errorMessage = R.string.oops_no_data.toStrRes().takeIf { emptyState },
+                        shouldShowErrorButton = false,
                     )
                 }
             }
@@ -186,7 +186,7 @@ class NotificationInboxViewModel(
                 Log.e("NotificationInboxViewModel", state.cause.stackTraceToString())
                 // A first-page failure sets the error state and also shows a snackbar.
                 val error = ErrorMessageResolver.resolve(state.cause)
-                _uiState.update { it.copy(isLoading = false, error = error) }
+                _uiState.update { it.copy(progressViewIsVisible = false, errorMessage = error) }
                 postDisposableCommands(NotificationInboxCommand.ShowSnackbar(error))
             }
             is PagingDataAdapterState.AdditionalError -> {
@@ -198,7 +198,7 @@ class NotificationInboxViewModel(
 
     private fun observeMarkAsReadNotification(state: FetchState<Unit>) {
         when (state) {
-            is FetchState.Progress -> _uiState.update { it.copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.update { it.copy(progressViewIsVisible = true) }
             is FetchState.Success -> {
                 // Runs in its own coroutine. Opening the item and refreshing do not wait for the
                 // badge update.
@@ -211,7 +211,7 @@ class NotificationInboxViewModel(
                 notificationInboxRequest.refresh()
             }
             is FetchState.Error -> {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(progressViewIsVisible = false) }
                 postDisposableCommands(NotificationInboxCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
         }

@@ -116,9 +116,9 @@ class NotificationSettingsFragment :
 
     private fun setupToolbar() =
         with(binding.toolbar) {
-            setOnLeftIconClick { postAction(NotificationSettingsAction.OnBackClick) }
+            onLeftIconClick = { postAction(NotificationSettingsAction.OnBackClick) }
             // The right toolbar icon saves the settings, while the left one goes back.
-            setOnRightIconClick { postAction(NotificationSettingsAction.OnSaveSettings) }
+            onRightIconClick = { postAction(NotificationSettingsAction.OnSaveSettings) }
         }
 
     private fun setupSwitchListener() {
@@ -148,9 +148,9 @@ class NotificationSettingsFragment :
     private fun showUnsavedDataWarning() = showDialog(
         title = R.string.warning.toStrRes(),
         message = R.string.notification_unsaved_data_message.toStrRes(),
-        positiveButtonText = getString(R.string.yes),
-        negativeButtonText = getString(R.string.no),
-        onPositiveClicked = { postAction(NotificationSettingsAction.OnSaveSettings) },
-        onNegativeClicked = { findNavController().popBackStack() }
+        positiveButtonLabel = getString(R.string.yes),
+        negativeButtonLabel = getString(R.string.no),
+        positiveCallback = { postAction(NotificationSettingsAction.OnSaveSettings) },
+        negativeCallback = { findNavController().popBackStack() }
     )
 }

@@ -29,7 +29,7 @@ class NotificationSettingsViewModel(
      */
     private var _originalSettings: NetworkNotificationSettingsData? = null
     private val getSettings: NoInputFetchStateLiveData<NetworkNotificationSettings> =
-        sources.single { notificationsRepository.notificationSettings }
+        sources.single { notificationsRepository.getNotificationSettings() }
             .also { observe(it, ::observeGetSettings) }
 
     private val updateSettings: InputFetchStateLiveData<Unit, NetworkNotificationSettingsData> =
@@ -108,13 +108,13 @@ class NotificationSettingsViewModel(
             NotificationSettingsCommand.ShowUnsavedDataWarning
         } else {
             NotificationSettingsCommand.NavigateBack
-        }.let(::postDisposableCommands)
+        }.let { postDisposableCommands(it) }
     }
 
     private fun onWarningClick() {
         NotificationSettingsCommand.LaunchIntent(
             intent = intentFactory.createAppSettingsIntent()
-        ).let(::postDisposableCommands)
+        ).let { postDisposableCommands(it) }
     }
 
     private fun onSaveSettings() {
@@ -125,40 +125,40 @@ class NotificationSettingsViewModel(
 
     private fun observeGetSettings(state: FetchState<NetworkNotificationSettings>) {
         when (state) {
-            is FetchState.Progress -> _uiState.update { it.copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.update { it.copy(isProgressViewVisible = true) }
             is FetchState.Success -> {
                 // Stored before the state update so the baseline and the displayed settings start
                 // equal.
                 _originalSettings = state.result.data
-                _uiState.update { it.copy(isLoading = false, settings = state.result.data) }
+                _uiState.update { it.copy(isProgressViewVisible = false, settings = state.result.data) }
             }
 
             is FetchState.Error -> {
                 // Settings keep their previous value (null on a first-load failure), so the
                 // switches and save stay inert.
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isProgressViewVisible = false) }
                 NotificationSettingsCommand.ShowSnackbar(
                     message = ErrorMessageResolver.resolve(state.cause)
-                ).let(::postDisposableCommands)
+                ).let { postDisposableCommands(it) }
             }
         }
     }
 
     private fun observeUpdateSettings(state: FetchState<Unit>) {
         when (state) {
-            is FetchState.Progress -> _uiState.update { it.copy(isLoading = true) }
+            is FetchState.Progress -> _uiState.update { it.copy(isProgressViewVisible = true) }
             is FetchState.Success -> {
                 // The screen is left on success, so _originalSettings is not updated to the saved
                 // values.
-                _uiState.update { it.copy(isLoading = false) }
-                NotificationSettingsCommand.NavigateBack.let(::postDisposableCommands)
+                _uiState.update { it.copy(isProgressViewVisible = false) }
+                NotificationSettingsCommand.NavigateBack.let { postDisposableCommands(it) }
             }
 
             is FetchState.Error -> {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isProgressViewVisible = false) }
                 NotificationSettingsCommand.ShowSnackbar(
                     message = ErrorMessageResolver.resolve(state.cause)
-                ).let(::postDisposableCommands)
+                ).let { postDisposableCommands(it) }
             }
         }
     }

@@ -70,7 +70,7 @@ class RecipesFoodsViewModel(
             is RecipesFoodsAction.OnRecipeAndFoodCategoryClicked -> navigateToShortRecipeListFragment(
                 action.category.itemId,
                 action.category.title,
-                action.category.isCustomFood
+                action.category.isCustomFood()
             )
             RecipesFoodsAction.OnCreateFoodClicked -> {
                 postDisposableCommands(RecipesFoodsCommand.NavigateToCreateFoodFragment(CustomizeFoodArgs.CreateFoodContext(NavigationContext.Recipes, false, null)))

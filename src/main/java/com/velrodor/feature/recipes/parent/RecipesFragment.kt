@@ -161,9 +161,9 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     private fun setupToolbar() {
         with(binding) {
             toolbar.setToolbarImageInvisible()
-            toolbar.setLeftIconInvisible(true)
-            toolbar.setNotificationBellIsVisible(true)
-            toolbar.setOnNotificationBellClick {
+            toolbar.isLeftIconInvisible = true
+            toolbar.notificationBellIsVisible = true
+            toolbar.onNotificationBellClick = {
                 navigateToNotificationInbox()
             }
         }
@@ -179,7 +179,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
             if (response != null && !response.errorMessage.isNullOrBlank()) {
                 showDialog(
                     title = getString(R.string.error),
-                    body = SpannedString.valueOf(response.errorMessage),
+                    message = SpannedString.valueOf(response.errorMessage),
                     getString(R.string.ok)
                 )
             } else {

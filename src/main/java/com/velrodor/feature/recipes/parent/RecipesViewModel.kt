@@ -157,10 +157,10 @@ class RecipesViewModel(
             postDisposableCommands(RecipesCommand.ShowCookbookPromotion(recipeCategory, false))
         } else {
             val args = ShortMealsArgs.create(
-                fragmentContext = NavigationContext.Recipes,
+                navigationContext = NavigationContext.Recipes,
                 category = recipeCategory,
-                type = RecipeType.RECIPE,
-                sourceFragmentTag = "RecipesFragment"
+                recipeType = RecipeType.RECIPE,
+                launchedFrom = "RecipesFragment"
             )
             postDisposableCommands(RecipesCommand.ShowCookbookShortMealList(args))
         }

@@ -91,7 +91,7 @@ class RecipesRecipesViewModel(
                     // under several headings posts one navigation command per match.
                     item.categories.firstOrNull { it.itemId == _cookbookCategoryId.toLong() }
                         ?.let { category ->
-                            navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe)
+                            navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe())
                         }
                 }
             }
@@ -102,14 +102,14 @@ class RecipesRecipesViewModel(
         when {
             // The subscription check comes first, so a custom-recipe category without a plus or
             // premium account opens subscription choice even when it is the cookbook category.
-            category.isCustomRecipe && !userDataStorage.hasPlusOrPremiumAccount -> {
+            category.isCustomRecipe() && !userDataStorage.hasPlusOrPremiumAccount -> {
                 navigateToChooseSubscriptionFragment(isPlusPageVisible = true)
             }
             _cookbookCategoryId.toLong() == category.itemId && userDataStorage.shouldShowCookbookPromotionScreen() -> {
                 postDisposableCommands(RecipesRecipesCommand.ShowCookbookPromotion(category))
             }
             else -> {
-                navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe)
+                navigateToShortRecipeListFragment(category.itemId, category.title, category.isCustomRecipe())
             }
         }
     }

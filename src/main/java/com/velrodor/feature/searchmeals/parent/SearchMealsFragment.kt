@@ -177,7 +177,7 @@ class SearchMealsFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(OnLeftToolbarIconClicked)
 
         }
@@ -213,11 +213,11 @@ class SearchMealsFragment :
     }
 
     private fun navigateToCreateFood(barcode: String) {
-        // Create-food is always opened in the Recipes navigation context without forcing the
-        // lookup dialog.
+        // Create-food is always opened in the Recipes navigation context, outside the browsing
+        // context.
         val customizeFoodArgs = CustomizeFoodArgs.CreateFoodContext(
             navigationContext = NavigationContext.Recipes,
-            forceShowLookupDialog = false,
+            browsingContext = false,
             barcode = barcode
         )
         findNavController().safeNavigate(

@@ -66,7 +66,7 @@ internal class SendEmailFormFragment : InteractionFragment<FragmentSendEmailBind
                 hideSoftKeyboard()
                 postAction(SendEmailAction.SendClicked)
             }
-            toolbar.setOnLeftIconClick {
+            toolbar.onLeftIconClick = {
                 // The keyboard is hidden before leaving, so it does not stay open over the
                 // previous screen.
                 hideSoftKeyboard()

@@ -20,8 +20,8 @@ class SendEmailNetworkingInteractor(
     /** Input flow controllers */
     private val sendEmail: InputFetchStateLiveData<Unit, SendEmailInputModel> = sources.singleWithArg { model: SendEmailInputModel ->
         val request = NetworkSendEmailRequest(
-            date = appPreferences.getSelectedDate(),
-            planType = appPreferences.getSelectedPlanType().queryParameter,
+            selectedDate = appPreferences.selectedDate,
+            planType = appPreferences.selectedPlanType.queryParameter,
             email = model.email
         )
         // Date and plan type are read from preferences on every refresh, so the request follows

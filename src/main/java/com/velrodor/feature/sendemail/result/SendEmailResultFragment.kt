@@ -45,7 +45,7 @@ class SendEmailResultFragment :
             postAction(SendEmailResultAction.DoneClicked)
         }
 
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(SendEmailResultAction.BackClicked)
         }
     }

@@ -38,5 +38,5 @@ class SignInInputValidator :
     /**
      * Hands every SignInInput to the base class, so each field gets validated.
      */
-    override fun getEnumValues(): Array<SignInInput> = SignInInput.values()
+    override val enumValues: Array<SignInInput> = SignInInput.values()
 }

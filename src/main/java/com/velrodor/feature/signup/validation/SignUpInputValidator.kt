@@ -27,7 +27,7 @@ class SignUpInputValidator : InputValidator<SignUpInput, SignUpInputModel>() {
         SignUpInput.PASSWORD -> listOf(
             RequiredValidator,
             // Password must be at least six characters long
-            LengthValidator(minLength = 6)
+            LengthValidator(min = 6)
         )
         // The match check is built from the password in the model passed in, so that model must
         // already hold the latest PASSWORD value.
@@ -37,7 +37,7 @@ class SignUpInputValidator : InputValidator<SignUpInput, SignUpInputModel>() {
         )
     }
 
-    override fun getEnumValues() = SignUpInput.values()
+    override val enumValues = SignUpInput.values()
 
     /**
      * Returns a copy with just the matching field replaced; the model property itself is left

@@ -31,26 +31,26 @@ class SupportValidator : InputValidator<SupportInput, SupportInputModel>() {
             SupportInput.NAME -> {
                 listOf(
                     RequiredValidator,
-                    LengthValidator(maxLength = NAME_MAX_CHARS)
+                    LengthValidator(max = NAME_MAX_CHARS)
                 )
             }
             SupportInput.EMAIL -> {
                 listOf(
                     RequiredValidator,
-                    LengthValidator(maxLength = EMAIL_MAX_CHARS),
+                    LengthValidator(max = EMAIL_MAX_CHARS),
                     EmailValidator
                 )
             }
             SupportInput.SUBJECT -> {
                 listOf(
                     RequiredValidator,
-                    LengthValidator(maxLength = SUBJECT_MAX_CHARS)
+                    LengthValidator(max = SUBJECT_MAX_CHARS)
                 )
             }
             SupportInput.DETAILS -> {
                 listOf(
                     RequiredValidator,
-                    LengthValidator(maxLength = DETAILS_MAX_CHARS)
+                    LengthValidator(max = DETAILS_MAX_CHARS)
                 )
             }
         }
@@ -59,7 +59,7 @@ class SupportValidator : InputValidator<SupportInput, SupportInputModel>() {
     /**
      * Returns all fields in declaration order: NAME, EMAIL, SUBJECT, DETAILS.
      */
-    override fun getEnumValues(): Array<SupportInput> {
+    override val enumValues: Array<SupportInput> get() {
         return SupportInput.values()
     }
 

@@ -37,9 +37,9 @@ class UpdateProfileFormManager : FormManager<UpdateProfileInput>() {
         firstName: String,
         lastName: String
     ) {
-        getInputs()[UpdateProfileInput.EMAIL]?.setInputText(email)
-        getInputs()[UpdateProfileInput.FIRST_NAME]?.setInputText(firstName)
-        getInputs()[UpdateProfileInput.LAST_NAME]?.setInputText(lastName)
+        inputs[UpdateProfileInput.EMAIL]?.setInputText(email)
+        inputs[UpdateProfileInput.FIRST_NAME]?.setInputText(firstName)
+        inputs[UpdateProfileInput.LAST_NAME]?.setInputText(lastName)
 
         // Focus is set after all three texts are written, so the keyboard opens on first name with
         // its value already filled.
@@ -47,7 +47,7 @@ class UpdateProfileFormManager : FormManager<UpdateProfileInput>() {
     }
 
     fun setupInputsAction(lastNameImeActionDone: () -> Unit) {
-        getInputs()[UpdateProfileInput.LAST_NAME]?.requireEditText()?.setOnEditorActionListener { _, actionId, _ ->
+        inputs[UpdateProfileInput.LAST_NAME]?.requireEditText()?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 lastNameImeActionDone.invoke()
             }
@@ -58,6 +58,6 @@ class UpdateProfileFormManager : FormManager<UpdateProfileInput>() {
     }
 
     private fun setupFocus() {
-        getInputs()[UpdateProfileInput.FIRST_NAME]?.setFocusAndShowKeyboard()
+        inputs[UpdateProfileInput.FIRST_NAME]?.setFocusAndShowKeyboard()
     }
 }

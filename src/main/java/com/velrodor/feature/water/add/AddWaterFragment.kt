@@ -206,7 +206,7 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
             override fun afterTextChanged(s: Editable?) {
                 postAction(
                     AddWaterAction.OnAmountEditTextValueChanged(
-                        value = s.toString()
+                        amount = s.toString()
                     )
                 )
             }
@@ -216,7 +216,7 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
             if (!hasFocus) {
                 postAction(
                     AddWaterAction.OnAmountEditTextLoseFocus(
-                        value = binding.amountEditText.text.toString()
+                        amount = binding.amountEditText.text.toString()
                     )
                 )
             }
@@ -254,14 +254,13 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitle(
+            title =
                 when (args) {
                     is AddWaterArgs.AddWaterContext -> getString(R.string.add_water)
                     is AddWaterArgs.EditWaterContext -> getString(R.string.edit_water)
                 }
-            )
-            setOnLeftIconClick { postAction(AddWaterAction.OnBackIconClicked) }
-            setOnRightIconClick { postAction(AddWaterAction.OnSettingsIconClicked) }
+            onLeftIconClick = { postAction(AddWaterAction.OnBackIconClicked) }
+            onRightIconClick = { postAction(AddWaterAction.OnSettingsIconClicked) }
         }
     }
 

@@ -138,10 +138,10 @@ class AddWaterViewModel(
                 args = WaterSettingsArgs(
                     glassCapacity = args.glassCapacity,
                     bottleCapacity = args.bottleCapacity,
-                    waterGoal = args.goal,
+                    goal = args.goal,
                     defaultContainer = args.defaultContainer,
-                    defaultWaterGoal = args.defaultGoal,
-                    healthDate = args.day
+                    defaultGoal = args.defaultGoal,
+                    date = args.day
                 )
             )
         )
@@ -152,9 +152,9 @@ class AddWaterViewModel(
             is AddWaterArgs.AddWaterContext -> {
                 addWaterEntryRequest.refresh(
                     NetworkWaterTrackerIntakeBody(
-                        quantity = _amount.value,
+                        amount = _amount.value,
                         unit = _selectedContainer.value.unit,
-                        containerType = _selectedContainer.value.queryParam,
+                        container = _selectedContainer.value.queryParam,
                         date = args.day
                     )
                 )
@@ -162,9 +162,9 @@ class AddWaterViewModel(
             is AddWaterArgs.EditWaterContext -> {
                 editWaterEntryRequest.refresh(
                     argsSafe.entryId to NetworkWaterTrackerIntakeBody(
-                        quantity = _amount.value,
+                        amount = _amount.value,
                         unit = _selectedContainer.value.unit,
-                        containerType = _selectedContainer.value.queryParam,
+                        container = _selectedContainer.value.queryParam,
                         date = args.day
                     )
                 )

@@ -99,18 +99,18 @@ class WaterSettingsFragment :
                 viewModel.drinks.collect {
                     with(binding.glassLiquidSelector) {
                         // Only the glass selector shows the default marker.
-                        setDefaultIsVisible(true)
+                        defaultIsVisible = true
                         // The drinks list needs at least two entries, or indexing throws.
-                        setChecked(it[0].isChecked)
-                        setCapacity(it[0].capacity)
+                        isChecked = it[0].isChecked
+                        capacity = it[0].capacity
                         setupContainerImage(it[0].drinkType.selectorDrawable)
                         setupContainerName(getString(R.string.glass))
                     }
 
                     with(binding.bottleLiquidSelector) {
-                        setDefaultIsVisible(false)
-                        setChecked(it[1].isChecked)
-                        setCapacity(it[1].capacity)
+                        defaultIsVisible = false
+                        isChecked = it[1].isChecked
+                        capacity = it[1].capacity
                         setupContainerImage(it[1].drinkType.selectorDrawable)
                         setupContainerName(getString(R.string.bottle))
                     }
@@ -173,23 +173,23 @@ class WaterSettingsFragment :
             postAction(WaterSettingsAction.OnDrinkSizeSelected(Container.GLASS))
         }
 
-        glassLiquidSelector.setOnCapacityClickListener {
+        glassLiquidSelector.onCapacityClickListener = {
             // The picker opens at the capacity currently shown on the selector, not at a value
             // read from the view model.
-            navigateToWaterSettingsPickerFragment(Container.GLASS, glassLiquidSelector.getCapacity())
+            navigateToWaterSettingsPickerFragment(Container.GLASS, glassLiquidSelector.capacity)
         }
 
         bottleLiquidSelector.setOnClickListener {
             postAction(WaterSettingsAction.OnDrinkSizeSelected(Container.BOTTLE))
         }
 
-        bottleLiquidSelector.setOnCapacityClickListener {
+        bottleLiquidSelector.onCapacityClickListener = {
             navigateToWaterSettingsPickerFragment(
-                Container.BOTTLE, bottleLiquidSelector.getCapacity()
+                Container.BOTTLE, bottleLiquidSelector.capacity
             )
         }
 
-        toolbar.setOnLeftIconClick {
+        toolbar.onLeftIconClick = {
             postAction(WaterSettingsAction.OnLeftToolbarIconClicked)
             firebaseAnalytics.logEvent(FirebaseEvents.WATER_TRACKER_BACK.value, null)
         }

@@ -36,7 +36,7 @@ class WaterSettingsViewModel(
 ) : InteractionViewModel<WaterSettingsCommand, WaterSettingsAction>() {
 
     private val updateWaterTrackerSettingsRequest =
-        sources.singleWithArg<NetworkWaterTrackerSettingsBody, NetworkWaterTrackerResponse> {
+        sources.singleWithArg<NetworkWaterTrackerResponse, NetworkWaterTrackerSettingsBody> {
             waterTrackerRepository.updateWaterTrackerSettings(
                 args.date,
                 it
@@ -113,9 +113,9 @@ class WaterSettingsViewModel(
     private fun onSaveButtonClicked() {
         updateWaterTrackerSettingsRequest.refresh(
             NetworkWaterTrackerSettingsBody(
-                glassCapacity = _drinks.value.firstOrNull { it.drinkType == Container.GLASS }?.capacity
+                glass = _drinks.value.firstOrNull { it.drinkType == Container.GLASS }?.capacity
                     ?: 0f,
-                bottleCapacity = _drinks.value.firstOrNull { it.drinkType == Container.BOTTLE }?.capacity
+                bottle = _drinks.value.firstOrNull { it.drinkType == Container.BOTTLE }?.capacity
                     ?: 0f,
                 waterGoal = _dailyGoal.value,
                 defaultContainer = _drinks.value.firstOrNull { it.isChecked }?.drinkType?.queryParam
@@ -154,7 +154,7 @@ class WaterSettingsViewModel(
                 Container.GLASS -> glassCapacity
                 Container.BOTTLE -> bottleCapacity
             },
-            metricUnit = application.getString(R.string.oz_unit),
+            unit = application.getString(R.string.oz_unit),
         )
     }
 

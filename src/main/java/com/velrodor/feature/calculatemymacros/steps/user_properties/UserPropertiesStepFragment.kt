@@ -131,7 +131,7 @@ class UserPropertiesStepFragment :
     }
 
     private fun setupUnitOfMeasurementSection(selectedButton: SelectedButton) =
-        binding.unitOfMeasurementButtonSwitch.setSelectedButton(selectedButton)
+        binding.unitOfMeasurementButtonSwitch.selectedButton = selectedButton
 
     private fun setupWeightSection(
         unitOfMeasurement: UnitOfMeasurement,
@@ -248,5 +248,5 @@ class UserPropertiesStepFragment :
     }
 
     private fun setupGenderSection(selectedButton: SelectedButton) =
-        binding.genderButtonSwitch.setSelectedButton(selectedButton)
+        binding.genderButtonSwitch.selectedButton = selectedButton
 }

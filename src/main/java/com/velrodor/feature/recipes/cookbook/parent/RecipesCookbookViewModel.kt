@@ -50,5 +50,5 @@ class RecipesCookbookViewModel(
      * Without an activated promotion this is LOCKED (index 1), otherwise LIST (index 0).
      */
     fun getFragmentType() =
-        if (userDataStorage.isPromotionActivated.not()) CookBookFragmentType.COOKBOOK_LOCKED else CookBookFragmentType.COOKBOOK_LIST
+        if (userDataStorage.isPromotionActivated().not()) CookBookFragmentType.COOKBOOK_LOCKED else CookBookFragmentType.COOKBOOK_LIST
 }

@@ -18,7 +18,7 @@ import com.velrodor.base.datasource.repository.FavouritesRepository
 import com.velrodor.base.datasource.repository.MacroTrackerRepository
 import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.base.extension.PagingDataAdapterData
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.string.toStrRes
@@ -88,7 +88,7 @@ class FavoritesViewModel(
     init {
         // selectedFilter is read each time this source runs, not captured once, so a refresh after
         // the filter changes queries with the new filter.
-        favouritesRequest = sources.flowable {
+        favouritesRequest = getSources().flowable {
             favouritesRepository.getFavourites(selectedFilter.query)
                 .map { pagingData -> pagingData.map(recipeUiMapper::mapToUi) }
                 .map { pagingData -> pagingData.map { uiShortRecipe -> uiShortRecipe.asBaseItem() } }
@@ -96,7 +96,7 @@ class FavoritesViewModel(
                 .doOnNext { pagingData -> _uiState.value = _uiState.value.copy(items = pagingData) }
         }
         // The selected plan type is read when the request runs, not when the ViewModel is built.
-        createMealRequest = sources.singleWithArg { (mealPlanContext, recipe) ->
+        createMealRequest = getSources().singleWithArg { (mealPlanContext, recipe) ->
             val createMealBody = CreateMealBody.create(
                 mealPlanContext,
                 recipe,
@@ -116,7 +116,7 @@ class FavoritesViewModel(
                     )
                 }
         }.apply { observe(this, ::observeCreateMealRequest) }
-        createMacroTrackerItemRequest = sources.singleWithArg { (tracker, recipe) ->
+        createMacroTrackerItemRequest = getSources().singleWithArg { (tracker, recipe) ->
             val createItemBody = NetworkCreateMacroTrackerItemBody.create(
                 tracker.day,
                 tracker.mealType,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.LoginRepository
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.entry.Entry
@@ -37,7 +37,7 @@ class MoreViewModel(
      * every state it emits goes to observeLogout.
      */
     private val logoutRequest: NoInputFetchStateLiveData<Unit> =
-        sources.single { loginRepository.logout() }.apply {
+        getSources().single { loginRepository.logout() }.apply {
             observe(this, ::observeLogout)
         }
 

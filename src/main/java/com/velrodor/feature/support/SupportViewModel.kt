@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.network.logger.ErrorLoggerHelper
 import com.velrodor.base.datasource.repository.SupportRepository
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.screenshot.UiScreenshot
@@ -31,7 +31,7 @@ class SupportViewModel(
      * The request reads the screenshot list when it runs, not when it is built, so it sends
      * whatever is attached at that moment.
      */
-    private val sendSupportRequest: InputFetchStateLiveData<Unit, SupportInputModel> = sources.singleWithArg { model: SupportInputModel ->
+    private val sendSupportRequest: InputFetchStateLiveData<Unit, SupportInputModel> = getSources().singleWithArg { model: SupportInputModel ->
         supportRepository.sendSupportRequest(model, screenshots)
     }.also { observe(it) { state -> observeSendSupportRequest(state) } }
 

@@ -21,7 +21,7 @@ fun <T> MutableLiveData<FetchState<T>>.notifyError(error: Throwable, initialData
 /**
  * Returns null both for non-Success states and for a Success whose result is null.
  */
-val <T> MutableLiveData<FetchState<T>>.successResult: T? get() {
+fun <T> MutableLiveData<FetchState<T>>.getSuccessResult(): T? {
     return (value as? FetchState.Success<T>)?.result
 }
 
@@ -31,3 +31,9 @@ val <T> MutableLiveData<FetchState<T>>.successResult: T? get() {
 fun <T> MutableLiveData<FetchState<T>>.ifSuccess(ifSuccess: (result: T) -> Unit) {
     (value as? FetchState.Success<T>)?.result?.let { ifSuccess(it) }
 }
+
+/**
+ * Property form of getSuccessResult.
+ */
+val <T> MutableLiveData<FetchState<T>>.successResult: T?
+    @JvmName("successResult") get() = getSuccessResult()

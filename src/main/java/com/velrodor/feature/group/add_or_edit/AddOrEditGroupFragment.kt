@@ -181,11 +181,11 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
     private fun setupRecyclerViewMargins(isEmpty: Boolean) {
         with(binding.recyclerView) {
             if (isEmpty) {
-                updateMargin(left = requireContext().dpToPx(0), right = requireContext().dpToPx(0))
+                updateMargin(left = dpToPx(requireContext(), 0), right = dpToPx(requireContext(), 0))
                 setBackgroundColor(requireContext().getColor(R.color.white))
                 background = null
             } else {
-                updateMargin(left = requireContext().dpToPx(6), right = requireContext().dpToPx(6))
+                updateMargin(left = dpToPx(requireContext(), 6), right = dpToPx(requireContext(), 6))
                 background = AppCompatResources.getDrawable(requireContext(), R.drawable.background_rounded_gray_200)
             }
         }

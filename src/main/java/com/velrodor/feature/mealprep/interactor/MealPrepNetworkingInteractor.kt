@@ -8,7 +8,7 @@ import com.velrodor.base.datasource.mapper.mealprep.MealPrepsUiMapper
 import com.velrodor.base.datasource.preferences.AppPreferences
 import com.velrodor.base.datasource.repository.MealPrepRepository
 import com.velrodor.base.datasource.repository.exception.UnknownErrorException
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.components.interactor.BaseInteractor
@@ -28,7 +28,7 @@ class MealPrepNetworkingInteractor(
 ) : BaseInteractor<MealPrepCommand>() {
 
     private val mealPreps: NoInputFetchStateLiveData<Pair<UiMealPreps, List<UiCreateMealPrep>>> =
-        sources
+        getSources()
             .single {
                 // Both requests use the same date and plan type, read once per fetch
                 val selectedDate = appPreferences.selectedDate

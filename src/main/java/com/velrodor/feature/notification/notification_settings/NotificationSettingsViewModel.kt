@@ -4,7 +4,7 @@ import com.velrodor.base.datasource.fetchstate.FetchState
 import com.velrodor.base.datasource.model.notification.settings.NetworkNotificationSettings
 import com.velrodor.base.datasource.model.notification.settings.NetworkNotificationSettingsData
 import com.velrodor.base.datasource.repository.NotificationsRepository
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.InputFetchStateLiveData
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
@@ -33,7 +33,7 @@ class NotificationSettingsViewModel(
             .also { observe(it, ::observeGetSettings) }
 
     private val updateSettings: InputFetchStateLiveData<Unit, NetworkNotificationSettingsData> =
-        sources.singleWithArg<Unit, NetworkNotificationSettingsData> { body ->
+        getSources().singleWithArg<Unit, NetworkNotificationSettingsData> { body ->
             notificationsRepository.updateNotificationSettings(body)
         }.also { observe(it, ::observeUpdateSettings) }
 

@@ -8,7 +8,7 @@ import com.velrodor.base.datasource.model.recipe.RecipeType
 import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.CategoriesRepository
 import com.velrodor.base.datasource.repository.PromotionsRepository
-import com.velrodor.base.flow.lifecycle.sources
+import com.velrodor.base.flow.lifecycle.getSources
 import com.velrodor.base.flow.livedata.NoInputFetchStateLiveData
 import com.velrodor.base.ui.components.viewmodel.InteractionViewModel
 import com.velrodor.base.ui.delegates.categorybyheadings.UiCategoryHeading
@@ -40,7 +40,7 @@ class RecipesRecipesViewModel(
 ) : InteractionViewModel<RecipesRecipesCommand, RecipesRecipesAction>() {
 
     private val recipesCategories: NoInputFetchStateLiveData<Pair<NetworkPromotionDetailsResponse, List<UiCategoryHeading>>> =
-        sources
+        getSources()
             .single {
                 // A failed promotion request becomes an empty response, so only a categories
                 // failure reaches the Error state. The Success branch treats a null or blank uuid

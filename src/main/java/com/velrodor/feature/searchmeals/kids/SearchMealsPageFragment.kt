@@ -460,7 +460,7 @@ class SearchMealsPageFragment :
 
     private fun setupDelegateEvents() {
 
-        observeBy(delegatesPagedAdapter.eventsOfType<ShortRecipeDelegateEvent>()) { event ->
+        delegatesPagedAdapter.eventsOfType<ShortRecipeDelegateEvent>().observeBy { event ->
 
             when (event) {
 

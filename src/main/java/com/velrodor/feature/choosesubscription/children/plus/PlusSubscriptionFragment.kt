@@ -191,11 +191,11 @@ class PlusSubscriptionFragment :
             setMonthlyPrice(args.monthlyPrice)
             setQuarterlyPrice(args.quarterlyPrice)
             setAnnuallyPrice(args.annuallyPrice)
-            setRestorePurchasesOnClickListener {
+            restorePurchasesOnClickListener = {
                 // This listener only logs an analytics event.
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_RESTORED_PURCHASES_SELECTED.value, null)
             }
-            setTermsDisclosuresOnClickListener {
+            termsDisclosuresOnClickListener = {
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_TERMS_DISCLOSURES_SELECTED.value, null)
             }
         }

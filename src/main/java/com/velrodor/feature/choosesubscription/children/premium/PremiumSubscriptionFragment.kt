@@ -152,7 +152,7 @@ class PremiumSubscriptionFragment :
     }
 
     private fun setupDelegateEvents() {
-        observeByAction(delegatesAdapter.eventsOfType<FaqDelegateEvent>()) { event ->
+        delegatesAdapter.eventsOfType<FaqDelegateEvent>().observeByAction { event ->
             when (event) {
                 is FaqDelegateEvent.HeadingClicked -> PremiumSubscriptionAction.OnHeaderClicked(event.item)
             }
@@ -192,11 +192,11 @@ class PremiumSubscriptionFragment :
             setMonthlyPrice(args.monthlyPrice)
             setQuarterlyPrice(args.quarterlyPrice)
             setAnnuallyPrice(args.annuallyPrice)
-            setRestorePurchasesOnClickListener {
+            restorePurchasesOnClickListener = {
                 // The event is logged with no parameters.
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_RESTORED_PURCHASES_SELECTED.value, null)
             }
-            setTermsDisclosuresOnClickListener {
+            termsDisclosuresOnClickListener = {
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_TERMS_DISCLOSURES_SELECTED.value, null)
             }
         }

@@ -104,8 +104,8 @@ class ContactFormFragment :
                     ContactFormInput.DETAILS -> binding.detailsInput
                 }
             },
-            listenToResults = true,
-            onEvent = { formUpdate ->
+            withFieldUpdates = true,
+            onUpdate = { formUpdate ->
                 if (formUpdate.type == FormUpdateType.FIELD_UPDATE) {
                     // Recomputed only on FIELD_UPDATE events. The button is enabled only while
                     // both the request and details texts are non-empty.
@@ -126,7 +126,7 @@ class ContactFormFragment :
             .setAdapter(ArrayAdapter(requireContext(), R.layout.item_spinner_text_input, contactTypes))
     }
 
-    private fun setupToolbar() = binding.toolbar.setOnLeftIconClick {
+    private fun setupToolbar() = binding.toolbar.onLeftIconClick = {
         // The action is posted before the analytics event is logged.
         postAction(ContactFormAction.OnLeftToolbarIconClicked)
 

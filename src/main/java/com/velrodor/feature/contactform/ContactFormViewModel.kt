@@ -73,8 +73,8 @@ class ContactFormViewModel(
                         // validation result itself.
                         valid -> sendPremiumSupportRequest.refresh(
                             PremiumSupportRequestBody(
-                                request = inputValidator.model.request,
-                                details = inputValidator.model.details,
+                                yourRequest = inputValidator.model.request,
+                                moreDetails = inputValidator.model.details,
                             )
                         )
                         // An invalid submission shows one snackbar plus the per-field errors, and

@@ -90,14 +90,14 @@ class IntroductoryFragment :
             // Nothing is saved when the clipboard service is unavailable, when there is no text,
             // or when the host activity is not a MainActivity.
             clipboardManager?.getClipboardText(requireContext())?.let { text ->
-                (requireActivity() as? MainActivity)?.saveClipboardData(clipboardData = text)
+                (requireActivity() as? MainActivity)?.saveClipboardData(data = text)
             }
         }
     }
 
     private fun setupViews() {
         // The string resource contains markup, which is rendered rather than shown as raw tags.
-        binding.signIn.text = fromHtml(getString(R.string.introductory_account))
+        binding.signIn.text = getString(R.string.introductory_account).fromHtml()
     }
 
     private fun setupListeners() {
@@ -136,7 +136,7 @@ class IntroductoryFragment :
     private fun navigateToCalculateMyMacrosFragment(args: CalculateMyMacrosArgs) {
         findNavController().safeNavigate(
             IntroductoryFragmentDirections.actionIntroductoryFragmentToCalculateMyMacrosFragment(
-                args = args,
+                calculateMyMacrosArgs = args,
             ),
         )
     }
@@ -150,7 +150,7 @@ class IntroductoryFragment :
     private fun navigateToBarcodeScannerFragment(args: BarcodeScannerArgs) {
         findNavController().safeNavigate(
             MacroTrackerFragmentDirections.actionMacroTrackerFragmentToBarcodeScannerFragment(
-                args = args,
+                barcodeScannerArgs = args,
             ),
         )
     }

@@ -44,7 +44,7 @@ class MealPrepEditFragment :
     private val args: MealPrepEditFragmentArgs by navArgs()
 
     override fun onFirstLaunch(view: View, savedInstanceState: Bundle?) {
-        postAction(MealPrepEditAction.ScreenStarted(prepToCreate = args.createPrep))
+        postAction(MealPrepEditAction.ScreenStarted(mealPrep = args.createPrep))
 
         setupToolbar()
         setupResetButton()
@@ -118,13 +118,13 @@ class MealPrepEditFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 // The keyboard is hidden before posting, since the resulting command may navigate
                 // up.
                 hideSoftKeyboard()
                 postAction(MealPrepEditAction.BackClicked)
             }
-            setOnRightIconClick {
+            onRightIconClick = {
                 hideSoftKeyboard()
                 postAction(MealPrepEditAction.SaveClicked)
             }

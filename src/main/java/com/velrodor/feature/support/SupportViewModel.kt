@@ -96,16 +96,16 @@ class SupportViewModel(
         val list = mutableListOf<UiScreenshot>()
         // The placeholder always takes id 0 and screenshots take 1..n. For example, two files give
         // ids 0, 1, 2. Ids follow list position, so they shift after a removal.
-        list += UiScreenshot(id = 0, isPlaceholder = true)
+        list += UiScreenshot(itemId = 0, isPlaceholder = true)
         list += screenshots.mapIndexed { index, file ->
-            UiScreenshot(id = index + 1L, isPlaceholder = false, image = file)
+            UiScreenshot(itemId = index + 1L, isPlaceholder = false, image = file)
         }
 
         postDisposableCommands(
             SupportCommand.RenderDelegates(
-                list = list,
-                attachmentsCount = screenshots.size,
-                maxCount = MAX_SCREENSHOTS
+                delegates = list,
+                screenshotsSize = screenshots.size,
+                screenshotsMaxSize = MAX_SCREENSHOTS
             )
         )
     }
@@ -123,9 +123,9 @@ class SupportViewModel(
                     postDisposableCommands(
                         SupportCommand.FormatMessageDetails(
                             details = inputValidator.model.details,
-                            exceptionMessage = message,
-                            code = code,
-                            typicalMessage = args.message
+                            url = message,
+                            errorCode = code,
+                            message = args.message
                         )
                     )
                 } else {

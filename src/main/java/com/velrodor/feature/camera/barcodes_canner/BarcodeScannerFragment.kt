@@ -262,7 +262,7 @@ class BarcodeScannerFragment :
             lifecycleOwner = this@BarcodeScannerFragment,
             graphicOverlay = binding.graphicOverlay,
             barcodeAnalyser = BarcodeAnalyzer(binding.graphicOverlay, options, args.type).apply {
-                setOnBarcodeFound {
+                onBarcodeFound = {
                     postAction(BarcodeScannerAction.OnBarcodeFound(it))
                 }
             }
@@ -332,7 +332,7 @@ class BarcodeScannerFragment :
             negativeTitle = getString(R.string.cancel),
             message = question
         ) {
-            postAction(BarcodeScannerAction.OnQrCodeDialogInputResult(code = it, questionUuid))
+            postAction(BarcodeScannerAction.OnQrCodeDialogInputResult(answer = it, questionUuid))
         }
         dialogView.setFocusAndShowKeyboard()
         firebaseAnalytics.logEvent(FirebaseEvents.BARCODE_SCANNER_COOKBOOK_MESSAGE.value, null)

@@ -67,12 +67,12 @@ class MealPrepNetworkingInteractor(
     private fun observeMealPreps(state: FetchState<Pair<UiMealPreps, List<UiCreateMealPrep>>>) {
         when (state) {
             is FetchState.Progress -> postDisposableCommands(
-                MealPrepCommand.SetProgress(progress = true)
+                MealPrepCommand.SetProgress(isLoading = true)
             )
             is FetchState.Success -> postCommands(
                 MealPrepCommand.RenderLayout,
                 MealPrepCommand.SubmitPreps(state.result.first),
-                MealPrepCommand.SetProgress(progress = false)
+                MealPrepCommand.SetProgress(isLoading = false)
             )
             is FetchState.Error -> {
                 // UnknownErrorException gets the fixed "no data" text instead of the message from
@@ -81,12 +81,12 @@ class MealPrepNetworkingInteractor(
                     postCommands(MealPrepCommand.RenderError(R.string.oops_no_data.toStrRes()))
                     // Progress is cleared in both error branches so the loading state does not
                     // stay on after a failure.
-                    postDisposableCommands(MealPrepCommand.SetProgress(progress = false))
+                    postDisposableCommands(MealPrepCommand.SetProgress(isLoading = false))
                 } else {
                     postCommands(
                         MealPrepCommand.RenderError(ErrorMessageResolver.resolve(state.cause))
                     )
-                    postDisposableCommands(MealPrepCommand.SetProgress(progress = false))
+                    postDisposableCommands(MealPrepCommand.SetProgress(isLoading = false))
                 }
             }
         }

@@ -178,7 +178,7 @@ class PremiumSubscriptionFragment :
 
     private fun setupReviewsViewPager() {
         binding.reviewsViewPager.adapter =
-            SubscriptionReviewPagerAdapter(this, viewModel.reviews)
+            SubscriptionReviewPagerAdapter(this, viewModel.getReviews())
 
         // The empty configure lambda leaves the tabs without text, so the TabLayout acts only as a
         // page indicator.
@@ -188,15 +188,15 @@ class PremiumSubscriptionFragment :
 
     private fun setupTryPremiumFooter() {
         with(binding.tryPremium) {
-            title = getString(R.string.try_premium_today).fromHtml()
+            setTitle(getString(R.string.try_premium_today).fromHtml())
             setMonthlyPrice(args.monthlyPrice)
             setQuarterlyPrice(args.quarterlyPrice)
             setAnnuallyPrice(args.annuallyPrice)
-            setRestorePurchasesOnClickListener {
+            restorePurchasesOnClickListener = {
                 // The event is logged with no parameters.
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_RESTORED_PURCHASES_SELECTED.value, null)
             }
-            setTermsDisclosuresOnClickListener {
+            termsDisclosuresOnClickListener = {
                 firebaseAnalytics.logEvent(FirebaseEvents.CHOOSE_SUB_TERMS_DISCLOSURES_SELECTED.value, null)
             }
         }

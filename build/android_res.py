@@ -205,6 +205,8 @@ def stage_sources():
 
 
 def main():
+    # the app's own classes are compiled anew each time, so none is left from a file now excluded
+    shutil.rmtree(os.path.join(T, 'classes', 'com', 'velrodor'), ignore_errors=True)
     libs = unpack(os.path.join(T, 'aar'), os.path.join(T, 'classes'))
     unpack(os.path.join(T, 'aar-test'), os.path.join(T, 'test-classes'))
     app_res, navigation = stage_app_res()

@@ -155,8 +155,8 @@ class AddIngredientFragment :
                         // support action receives the resolved message text.
                         binding.progressView.setVisible(false)
                         binding.errorView.show(
-                            errorMessage = errorMessage,
-                            onAction = { navigateToSupportFragment(errorMessage.get(requireContext())) }
+                            message = errorMessage,
+                            onClick = { navigateToSupportFragment(errorMessage.get(requireContext())) }
                         )
                     } else {
                         setViews(uiState)

@@ -126,10 +126,12 @@ class ContactFormFragment :
             .setAdapter(ArrayAdapter(requireContext(), R.layout.item_spinner_text_input, contactTypes))
     }
 
-    private fun setupToolbar() = binding.toolbar.onLeftIconClick = {
-        // The action is posted before the analytics event is logged.
-        postAction(ContactFormAction.OnLeftToolbarIconClicked)
+    private fun setupToolbar() {
+        binding.toolbar.onLeftIconClick = {
+            // The action is posted before the analytics event is logged.
+            postAction(ContactFormAction.OnLeftToolbarIconClicked)
 
-        firebaseAnalytics.logEvent(FirebaseEvents.SUBSCRIPTION_CONTACT_FORM_BACK_SELECTED.value, null)
+            firebaseAnalytics.logEvent(FirebaseEvents.SUBSCRIPTION_CONTACT_FORM_BACK_SELECTED.value, null)
+        }
     }
 }

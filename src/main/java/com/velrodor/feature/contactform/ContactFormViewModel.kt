@@ -49,7 +49,7 @@ class ContactFormViewModel(
         observe(inputValidator.validations, ::observeInputValidations)
     }
 
-    fun getUserLevel(): UserSubscriptionPlan = userDataStorage.subscriptionPlan
+    val userLevel: UserSubscriptionPlan get() = userDataStorage.subscriptionPlan
 
     override fun onAction(action: ContactFormAction) {
         when (action) {

@@ -137,7 +137,7 @@ class CreateLeftoversFragment :
 
     private fun setupMealInfo() {
         binding.mealName.setText(args.mealName)
-        binding.mealImage.loadImage(imageUrl = args.imageUrl)
+        binding.mealImage.loadImage(url = args.imageUrl)
     }
 
     private fun setupToolbar() {

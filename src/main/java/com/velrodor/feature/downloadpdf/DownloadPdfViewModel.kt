@@ -33,7 +33,7 @@ class DownloadPdfViewModel(
      */
     private val mealPlanPdf: NoInputFetchStateLiveData<File> = sources.observable {
         mealPlanRepository.printMealPlan(
-            appPreferences.getSelectedDate(),
+            appPreferences.selectedDate,
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)
@@ -41,7 +41,7 @@ class DownloadPdfViewModel(
 
     private val groceryListPdf: NoInputFetchStateLiveData<File> = sources.observable {
         groceryListRepository.printGroceryList(
-            appPreferences.getSelectedDate(),
+            appPreferences.selectedDate,
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)

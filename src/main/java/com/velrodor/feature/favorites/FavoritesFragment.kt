@@ -170,7 +170,7 @@ class FavoritesFragment :
                 // been clicked yet, the menu is silently not shown. The chosen context is sent
                 // back together with the same recipe.
                 addIconAnchor?.let { addIcon ->
-                    addIcon.showAddRecipeMenu { addRecipeContext ->
+                    showAddRecipeMenu(addIcon) { addRecipeContext ->
                         postAction(
                             FavoritesAction.OnRecipeAddClicked(
                                 command.recipe,

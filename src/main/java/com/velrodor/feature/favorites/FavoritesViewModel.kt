@@ -217,7 +217,7 @@ class FavoritesViewModel(
         )
     }
 
-    private fun onAddRecipeButtonClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext) {
+    private fun onAddRecipeButtonClicked(recipe: UiShortRecipe, addRecipeContext: AddRecipeContext?) {
         // While adding to or editing a group, the recipe is returned to the group editor and is
         // never added to a plan or tracker here.
         if (args.isAddOrEditGroupContext) {

@@ -79,7 +79,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
 
         setupToolbar()
 
-        binding.planTypeIconSwitch.setupIconSwitch {
+        setupIconSwitch(binding.planTypeIconSwitch) {
             postAction(GroceryListAction.OnMealPlanTypeChanged(it))
         }
         setupRecyclerView()
@@ -142,7 +142,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
                     // starts as FAMILY_MEAL, a first FAMILY_MEAL value does nothing, while any
                     // other first value rebuilds the switch and refreshes.
                     if (lastPlanType != it) {
-                        binding.planTypeIconSwitch.setupIconSwitch { selected ->
+                        setupIconSwitch(binding.planTypeIconSwitch) { selected ->
                             postAction(GroceryListAction.OnMealPlanTypeChanged(selected))
                         }
                         postAction(GroceryListAction.OnRefreshSwiped)
@@ -187,8 +187,8 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
         changeRecyclerViewVisibility(isVisible = false)
         binding.errorView.show(
             message = message,
-            sendToSupport = sendToSupport,
-            onSendToSupportClick = { navigateToSupportFragment(it) }
+            sendErrorToSupport = sendToSupport,
+            onClick = { navigateToSupportFragment(it) }
         )
     }
 

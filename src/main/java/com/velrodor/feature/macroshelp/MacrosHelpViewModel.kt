@@ -11,7 +11,7 @@ internal class MacrosHelpViewModel(private val delegateManager: MacrosHelpDelega
         when (action) {
             MacrosHelpAction.ScreenStarted -> {
                 // The delegate manager's list is the whole screen content.
-                postCommands(MacrosHelpCommand.SubmitList(delegateManager.delegates))
+                postCommands(MacrosHelpCommand.SubmitList(delegateManager.getDelegates()))
             }
             MacrosHelpAction.BackClicked -> {
                 postDisposableCommands(MacrosHelpCommand.NavigateBack)

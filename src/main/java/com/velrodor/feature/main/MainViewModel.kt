@@ -192,7 +192,7 @@ class MainViewModel(
         // date string, while a call at 10:03:00 or later also refreshes the macro tracker.
         if (now >= (lastResumedTime.plusMinutes(3))) {
             Log.d(javaClass.simpleName, "New Date: $now")
-            macroTrackerHelper.setSelectedDay(now)
+            macroTrackerHelper.selectedDay = now
             viewModelScope.launch {
                 macroTrackerHelper.macroTrackerRefresh(null)
             }

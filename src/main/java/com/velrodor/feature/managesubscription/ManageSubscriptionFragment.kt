@@ -156,7 +156,7 @@ class ManageSubscriptionFragment :
         binding.recyclerView.isVisible = false
         binding.errorView.show(
             R.string.no_connection_to_the_billing_service.toStrRes(),
-            onLinkClick = { navigateToSupportFragment(it) }
+            onClick = { navigateToSupportFragment(it) }
         )
     }
 

@@ -52,7 +52,7 @@ class MealPrepFragment :
         setupMealPrepsSections()
         setupSwipeRefresh()
         setupFragmentResultListener()
-        binding.iconSwitch.setupIconSwitch { checked: IconSwitch.Checked ->
+        setupIconSwitch(binding.iconSwitch) { checked: IconSwitch.Checked ->
             postAction(MealPrepAction.OnMealPlanTypeChanged(checked))
         }
         // Logged once per first launch, not on each return to the screen.

@@ -172,14 +172,14 @@ class MoveOrCopyMealFragment :
             dateInputLayout.setEndIconOnClickListener { openDatePicker() }
             dateInputLayout.editText?.setOnClickListener { openDatePicker() }
 
-            toolbar.setOnLeftIconClick {
+            toolbar.onLeftIconClick = {
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.COPY_MOVE_MEALS_BACK_SELECTED.value,
                     null
                 )
                 findNavController().navigateUp()
             }
-            toolbar.setOnRightIconClick {
+            toolbar.onRightIconClick = {
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.COPY_MOVE_MEALS_ACCEPT_SELECTED.value,
                     null

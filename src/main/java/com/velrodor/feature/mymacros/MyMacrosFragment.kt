@@ -153,8 +153,8 @@ class MyMacrosFragment : InteractionFragment<FragmentMyMacrosBinding, MyMacrosCo
         recyclerView.isVisible = false
 
         errorView.show(
-            errorMessage = message,
-            onSupportClicked = ::navigateToSupportFragment
+            message = message,
+            onClick = ::navigateToSupportFragment
         )
     }
 

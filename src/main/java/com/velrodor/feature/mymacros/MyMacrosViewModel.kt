@@ -43,7 +43,7 @@ class MyMacrosViewModel(
     /**
      * Read from storage on each access rather than cached here.
      */
-    val userLevel: UserSubscriptionPlan?
+    val userLevel: UserSubscriptionPlan
         get() = userDataStorage.subscriptionPlan
 
     override fun onAction(action: MyMacrosAction) {

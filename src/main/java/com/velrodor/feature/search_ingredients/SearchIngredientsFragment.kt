@@ -87,7 +87,7 @@ class SearchIngredientsFragment
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
                     if (state.errorMessage != null) {
-                        binding.errorView.show(errorText = state.errorMessage, errorButtonVisible = state.showSupportButton)
+                        binding.errorView.show(message = state.errorMessage, sendErrorToSupport = state.showSupportButton)
                         binding.recyclerView.isVisible = false
                     } else {
                         binding.recyclerView.isVisible = true

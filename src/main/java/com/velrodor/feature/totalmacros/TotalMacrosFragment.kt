@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.velrodor.R
+import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.components.fragment.InteractionFragment
 import com.velrodor.base.ui.delegates.totalmacros.TotalMacrosDelegate
 import com.velrodor.base.ui.delegates.totalmacrosheader.TotalMacrosHeaderDelegate
@@ -63,8 +64,8 @@ class TotalMacrosFragment :
 
             is TotalMacrosCommand.RenderErrorView -> {
                 binding.errorView.show(
-                    error = command.errorMessage,
-                    supportActionListener = { navigateToSupportFragment(it) },
+                    message = command.errorMessage.toStrRes(),
+                    onClick = { navigateToSupportFragment(it) },
                 )
             }
         }

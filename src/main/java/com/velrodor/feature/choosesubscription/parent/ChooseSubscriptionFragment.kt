@@ -53,7 +53,7 @@ class ChooseSubscriptionFragment :
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back closes an open story first. Leaving the screen takes a second press.
-                if (binding.customStory.isProgressRunning()) binding.customStory.closeStory()
+                if (binding.customStory.isProgressRunning) binding.customStory.closeStory()
                 else findNavController().navigateUp()
             }
         }

@@ -352,7 +352,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
                     setupRecyclerViewMargins(singleEmptyMeal)
                     delegatesAdapter.submitList(uiState.meals)
                     binding.nutrientsGroup.nutrients = uiState.nutrients
-                    binding.progressView setVisible uiState.isProgressViewVisible
+                    binding.progressView.setVisible(uiState.isProgressViewVisible)
                 }
             }
         }

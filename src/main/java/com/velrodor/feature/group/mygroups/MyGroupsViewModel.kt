@@ -147,7 +147,7 @@ class MyGroupsViewModel(
         }
     }
 
-    private fun onAddIconClicked(mealGroup: UiMealGroup, addContext: AddRecipeContext) {
+    private fun onAddIconClicked(mealGroup: UiMealGroup, addContext: AddRecipeContext?) {
         navigationHelper.onAddMealGroupClicked(
             args.navigationContext,
             addContext,

@@ -29,7 +29,7 @@ class NotificationSettingsViewModel(
      */
     private var _originalSettings: NetworkNotificationSettingsData? = null
     private val getSettings: NoInputFetchStateLiveData<NetworkNotificationSettings> =
-        sources.single { notificationsRepository.getNotificationSettings() }
+        getSources().single { notificationsRepository.getNotificationSettings() }
             .also { observe(it, ::observeGetSettings) }
 
     private val updateSettings: InputFetchStateLiveData<Unit, NetworkNotificationSettingsData> =

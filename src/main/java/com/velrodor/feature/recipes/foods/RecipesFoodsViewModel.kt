@@ -124,7 +124,7 @@ class RecipesFoodsViewModel(
             is FetchState.Success -> {
                 // Reads the flag once per fetch. The banner always goes at index 0, which
                 // observeCookbookBanner relies on to detect it.
-                val items = if (userDataStorage.isCookbookPromotionEnabled) {
+                val items = if (userDataStorage.checkCookbookPromotionEnabled()) {
                     listOf(createBanner()) + state.result
                 } else {
                     state.result

@@ -112,7 +112,7 @@ class RecipesRecipesFragment : InteractionFragment<
 
                             errorView.show(
                                 message = startedState.errorMessage,
-                                supportListener = { message -> navigateToSupportFragment(message) }
+                                onClick = { message -> navigateToSupportFragment(message) }
                             )
                         } else {
                             recyclerView.isVisible = true

@@ -130,7 +130,7 @@ class SearchMealsFragment :
     }
 
     private fun setupSearchBar() {
-        binding.searchBar.hint = getString(R.string.search_recipe_foods)
+        binding.searchBar.setHint(getString(R.string.search_recipe_foods))
     }
 
     private fun setSelectedTab() {

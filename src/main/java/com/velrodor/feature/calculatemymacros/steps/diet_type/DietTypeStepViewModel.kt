@@ -22,7 +22,7 @@ class DietTypeStepViewModel(
     private val userDataStorage: UserDataStorage
 ) : InteractionViewModel<DietTypeStepCommand, DietTypeStepAction>() {
 
-    fun getUserLevel(): UserSubscriptionPlan = userDataStorage.subscriptionPlan
+    val userLevel: UserSubscriptionPlan get() = userDataStorage.subscriptionPlan
 
     init {
         observe(inputValidator.validations, ::observeInputValidations)

@@ -130,8 +130,9 @@ class UserPropertiesStepFragment :
         }
     }
 
-    private fun setupUnitOfMeasurementSection(selectedButton: SelectedButton) =
+    private fun setupUnitOfMeasurementSection(selectedButton: SelectedButton) {
         binding.unitOfMeasurementButtonSwitch.selectedButton = selectedButton
+    }
 
     private fun setupWeightSection(
         unitOfMeasurement: UnitOfMeasurement,
@@ -247,6 +248,7 @@ class UserPropertiesStepFragment :
         setText(age.toString())
     }
 
-    private fun setupGenderSection(selectedButton: SelectedButton) =
+    private fun setupGenderSection(selectedButton: SelectedButton) {
         binding.genderButtonSwitch.selectedButton = selectedButton
+    }
 }

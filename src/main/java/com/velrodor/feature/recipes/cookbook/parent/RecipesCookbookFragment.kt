@@ -48,7 +48,7 @@ class RecipesCookbookFragment : InteractionFragment<
         setupViewPager()
 
         // Posted after setupViewPager so that any ChangePage command finds the pager ready.
-        postAction(RecipesCookbookAction.OnScreenStarted(viewModel.fragmentType))
+        postAction(RecipesCookbookAction.OnScreenStarted(viewModel.getFragmentType()))
     }
 
     override fun renderCommand(command: RecipesCookbookCommand) {
@@ -64,7 +64,7 @@ class RecipesCookbookFragment : InteractionFragment<
         with(binding.viewPager) {
             // Swiping is disabled, so pages change only through ChangePage commands.
             isUserInputEnabled = false
-            setCurrentItem(viewModel.page)
+            setCurrentItem(viewModel.getPage())
             adapter = RecipesCookbookAdapter(this@RecipesCookbookFragment)
             // The pager does not save its own state, so the page shown comes only from
             // viewModel.page.

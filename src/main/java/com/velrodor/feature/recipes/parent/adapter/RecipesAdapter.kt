@@ -31,7 +31,7 @@ internal class RecipesAdapter(
 
     // The cookbook tab is the last page and is only shown when its promotion is enabled
     override fun getItemCount(): Int =
-        if (!userDataStorage.isCookbookPromotionEnabled) {
+        if (!userDataStorage.checkCookbookPromotionEnabled()) {
             // Six constants give five pages; this hides the cookbook only while COOKBOOK_RECIPES
             // stays the last constant.
             RecipesPage.values().size - 1

@@ -179,7 +179,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
     private fun setupDelegateEvents() {
         val mediatorEvents = SingleLiveEvent<DelegateEvent>()
         delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { it.eventType == ScreenshotDelegateEvent::class }
-            .forEach { delegate -> mediatorEvents.addSource(delegate.getEvents()) { mediatorEvents.value = it } }
+            .forEach { delegate -> mediatorEvents.addSource(delegate.events) { mediatorEvents.value = it } }
         observe(mediatorEvents, lifecycle) {
             when (it) {
                 is ScreenshotDelegateEvent.OnItemClicked -> {

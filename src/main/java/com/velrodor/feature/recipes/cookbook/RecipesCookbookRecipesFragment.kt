@@ -349,7 +349,7 @@ class RecipesCookbookRecipesFragment :
         dialogBuilder.show()
     }
 
-    private fun onPromotionDialogOptionClicked(url: String) {
+    private fun onPromotionDialogOptionClicked(url: String?) {
         postAction(RecipesCookbookRecipesAction.OnPromotionButtonClicked(url))
     }
 

@@ -41,7 +41,7 @@ class RecipeNoteViewModel(
     private val getRecipeNoteRequest: InputFetchStateLiveData
     <NetworkRecipeNoteResponse, Long> = getSources().singleSingleEventWithArg { recipeId ->
         recipesRepository.getRecipeNote(recipeId)
-    }.also { observe(flow = it, observer = ::observeGetRecipeNoteRequest) }
+    }.also { observe(it, ::observeGetRecipeNoteRequest) }
 
     private val updateRecipeNoteRequest: InputFetchStateLiveData
     <Unit, Pair<Long, String>> = getSources().singleSingleEventWithArg { (recipeId, note) ->
@@ -49,7 +49,7 @@ class RecipeNoteViewModel(
             recipeId = recipeId,
             body = NetworkRecipeNoteBody(note)
         )
-    }.also { observe(flow = it, observer = ::observeUpdateRecipeNoteRequest) }
+    }.also { observe(it, ::observeUpdateRecipeNoteRequest) }
 
     override fun onAction(action: RecipeNoteAction) {
         when (action) {

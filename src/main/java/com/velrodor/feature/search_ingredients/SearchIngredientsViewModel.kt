@@ -62,7 +62,7 @@ class SearchIngredientsViewModel(
             )
         }
 
-    }.also { observe(input = it, useCaseFunc = ::observeSearchIngredients) }
+    }.also { observe(it, ::observeSearchIngredients) }
 
     /**
      * Units and categories are requested in parallel on the io scheduler, and zip succeeds only

@@ -38,7 +38,7 @@ data class NetworkMealScalingRequest(
          * Compares the type with the food-item query parameter string; the multiplier comes from
          * the meal's custom scale.
          */
-        fun create(
+        internal fun create(
             args: ChangeServingSizeArgs.MealContext,
             portionSize: Float
         ) = if (args.mealDetails.type != RecipeType.FOOD_ITEM.queryParameter) {
@@ -59,7 +59,7 @@ data class NetworkMealScalingRequest(
         /**
          * Same split as the meal context, but the caller supplies the multiplier.
          */
-        fun create(
+        internal fun create(
             args: ChangeServingSizeArgs.RecipeContext,
             numberOfServingsMultiplier: Float?,
             portionSize: Float
@@ -77,7 +77,7 @@ data class NetworkMealScalingRequest(
             )
         }
 
-        fun create(
+        internal fun create(
             args: ChangeServingSizeArgs.MacroTrackerContext,
             numberOfServingsMultiplier: Float?,
             portionSize: Float

@@ -279,7 +279,7 @@ class FoodScalingView @JvmOverloads constructor(
         getFractionSelectorView()?.run {
             // "--" maps to 0 so the selector can offer a whole number with no fraction. It matches
             // SIGN_ZERO.
-            setup(totalPart, fractionPart, mapOf("--" to 0f).plus(fractions))
+            setup(totalPart, fractionPart.orEmpty(), mapOf("--" to 0f).plus(fractions))
             isVisible = true
             onValueChanged = {
                 setupServingSizeValue(it)

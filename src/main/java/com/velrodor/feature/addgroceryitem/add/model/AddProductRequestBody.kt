@@ -28,7 +28,7 @@ data class AddProductRequestBody(
             model.name,
             model.amount,
             model.unit,
-            selectedPlanTypeStorage.getSelectedDate(),
+            selectedPlanTypeStorage.selectedDate,
             selectedPlanTypeStorage.selectedPlanType.queryParameter,
             selectedCategoryId
         )

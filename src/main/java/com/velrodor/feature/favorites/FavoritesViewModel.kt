@@ -80,7 +80,7 @@ class FavoritesViewModel(
      * Read from storage on every access, so it follows plan changes without a reload.
      */
     val userLevel: UserSubscriptionPlan
-        get() = userDataStorage.getSubscriptionPlan()
+        get() = userDataStorage.subscriptionPlan
 
     private val _uiState = MutableStateFlow(FavoritesUiState())
     val uiState = _uiState.asStateFlow()
@@ -244,7 +244,7 @@ class FavoritesViewModel(
         val canMakeRecipeFavourite = listOf(
             UserSubscriptionPlan.PLUS,
             UserSubscriptionPlan.PREMIUM
-        ).contains(userDataStorage.getSubscriptionPlan())
+        ).contains(userDataStorage.subscriptionPlan)
         if (canMakeRecipeFavourite) {
             // The current favourite flag is kept and only marked in progress. The real add or
             // remove is handled by whoever receives the command below, and the result arrives
@@ -278,7 +278,7 @@ class FavoritesViewModel(
             items = _uiState.value.items?.map { baseItem ->
                 val item = baseItem as UiShortRecipe
                 if (baseItem.itemId == recipeId) {
-                    item.copy(isFavourite = isFavourite, inProgress = inProgress)
+                    item.copy(isFavourite = isFavourite, favouriteStatusChangeInProgress = inProgress)
                 } else {
                     item
                 }
@@ -301,12 +301,12 @@ class FavoritesViewModel(
 
     private fun observeFavouriteRecipesChange() {
         // An added favourite can change which recipes the list holds, so the whole list reloads.
-        observe(recipeStatusPublisher.getAddRecipeToFavouritesStatus()) {
+        observe(recipeStatusPublisher.addRecipeToFavouritesStatus) {
             favouritesRequest.refresh()
         }
         // A removal only updates the matching item in place, with the flag and progress state sent
         // by the publisher.
-        observe(recipeStatusPublisher.getRemoveRecipeFromFavouritesStatus()) { args ->
+        observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) { args ->
             changeFavouriteStatus(args.recipeId, args.isFavourite, args.inProgress)
         }
     }

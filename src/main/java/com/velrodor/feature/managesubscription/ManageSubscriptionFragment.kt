@@ -66,7 +66,7 @@ class ManageSubscriptionFragment :
             requireContext().run {
                 easyKetoAppHelper.showDialogAboutBetaVersion(
                     this,
-                    onDismissAction = {
+                    onDismissListener = {
                         findNavController().navigateUp()
                     }
                 )
@@ -249,7 +249,7 @@ class ManageSubscriptionFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(ManageSubscriptionAction.OnLeftToolbarIconClicked)
         }
     }

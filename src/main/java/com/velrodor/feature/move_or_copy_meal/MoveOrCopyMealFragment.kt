@@ -109,7 +109,7 @@ class MoveOrCopyMealFragment :
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.nutrients.collect { binding.nutrientsGroup.setNutrients(it) }
+                viewModel.nutrients.collect { binding.nutrientsGroup.nutrients = it }
             }
         }
         lifecycleScope.launch {

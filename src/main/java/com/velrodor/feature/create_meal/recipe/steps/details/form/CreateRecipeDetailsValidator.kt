@@ -31,7 +31,7 @@ class CreateRecipeDetailsValidator :
             NumberValueValidator(OF_SERVINGS_MIN_VALUE, OF_SERVINGS_MAX_VALUE)
         )
         SERVING_SIZE -> listOf(
-            LengthValidator(maxLength = SERVING_SIZE_MAX_LENGTH)
+            LengthValidator(max = SERVING_SIZE_MAX_LENGTH)
         )
     }
 
@@ -49,6 +49,6 @@ class CreateRecipeDetailsValidator :
             )
         }
 
-    override val enumValues: Array<out CreateRecipedDetailsInput>
+    override val enumValues: Array<CreateRecipedDetailsInput>
         get() = CreateRecipedDetailsInput.values()
 }

@@ -33,11 +33,11 @@ class CreateLeftoversViewModel(
         createMealRequest = sources.singleWithArg { args: CreateMealBody ->
             mealPlanRepository.createMeal(args)
                 .map { CreateMealResponse(it, args.mealType, args.day) }
-        }.also { it.observe(::observeCreateMealRequest) }
+        }.also { observe(it, ::observeCreateMealRequest) }
 
         setMealAsLeftoverRequest = sources.singleWithArg { args: SetMealAsLeftoverRequestArgs ->
             mealPlanRepository.setMealAsLeftover(args)
-        }.also { it.observe(::observeSetMealAsLeftoverRequest) }
+        }.also { observe(it, ::observeSetMealAsLeftoverRequest) }
 
         // Refreshed only from the error path of the leftover request, to delete the meal it could
         // not mark.

@@ -49,13 +49,13 @@ class DeepLinkAndNotificationViewModel(
     private var deepLinkIntent: Intent? = null
     private val promotionRequest =
         sources.singleWithArg { param: String -> promotionsRepository.activatePromotion(param) }
-            .apply { observe(::observePromotionRequest) }
+            .apply { observe(this, ::observePromotionRequest) }
     private val userDataRequest =
-        sources.single { userRepository.getUserData() }.apply { observe(::observeUserData) }
+        sources.single { userRepository.getUserData() }.apply { observe(this, ::observeUserData) }
 
     private val markNotificationAsReadRequest =
         sources.singleWithArg { id: Long -> notificationsRepository.markNotificationAsRead(id) }
-            .apply { observe(::observeMarkNotificationAsRead) }
+            .apply { observe(this, ::observeMarkNotificationAsRead) }
 
     private val _eventFlow = MutableSharedFlow<DeepLinkEvent>()
     val eventFlow: SharedFlow<DeepLinkEvent> = _eventFlow.asSharedFlow()

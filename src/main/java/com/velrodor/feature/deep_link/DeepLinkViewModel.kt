@@ -38,12 +38,12 @@ class DeepLinkViewModel(
 ) : BaseViewModel() {
 
     private val promotionRequest = sources.singleWithArg { promotionsRepository.activatePromotion(it) }
-        .apply { observe(::observePromotionRequest) }
+        .apply { observe(this, ::observePromotionRequest) }
 
     private val userDataRequest = sources.single(
         function = { userRepository.getUserData() }
     ).apply {
-        observe(::observeUserData)
+        observe(this, ::observeUserData)
     }
 
     private var deepLinkIntent: Intent? = null

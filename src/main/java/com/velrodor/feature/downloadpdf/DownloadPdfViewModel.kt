@@ -37,7 +37,7 @@ class DownloadPdfViewModel(
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)
-    }.also { it.observe(::observeDownloadPdf) }
+    }.also { observe(it, ::observeDownloadPdf) }
 
     private val groceryListPdf: NoInputFetchStateLiveData<File> = sources.observable {
         groceryListRepository.printGroceryList(
@@ -45,7 +45,7 @@ class DownloadPdfViewModel(
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)
-    }.also { it.observe(::observeDownloadPdf) }
+    }.also { observe(it, ::observeDownloadPdf) }
 
     /**
      * Takes the generated file and the destination URI as one pair, so a single refresh starts the
@@ -53,7 +53,7 @@ class DownloadPdfViewModel(
      */
     private val saveFile: InputFetchStateLiveData<DocumentFile, Pair<File, Uri>> = sources.singleWithArg { (file: File, uri: Uri) ->
         downloadManager.saveToSelectedLocation(file, uri)
-    }.also { it.observe(::observeSavePdf) }
+    }.also { observe(it, ::observeSavePdf) }
 
     override fun onAction(action: DownloadPdfAction) = when (action) {
         is DownloadPdfAction.OnScreenStarted -> onScreenStarted(action.args)

@@ -257,7 +257,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
         // Throws ClassCastException if the injected adapter is not a BaseListAdapter. The cast is
         // what makes observe and eventsOfType reachable.
         with(delegatesAdapter as BaseListAdapter) {
-            observe(eventsOfType<ProductDelegateEvent>(), lifecycle) {
+            eventsOfType<ProductDelegateEvent>().observe(lifecycle) {
                 when (it) {
                     is OnProductSelected -> {
                         postAction(GroceryListAction.OnProductCheckedOrUnchecked(it.item))

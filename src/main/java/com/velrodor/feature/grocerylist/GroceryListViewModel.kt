@@ -76,7 +76,7 @@ class GroceryListViewModel(
             planTypeStorage.selectedDate,
             planTypeStorage.selectedPlanType.queryParameter,
         )
-    }.apply { observe(::observeGroceryListRequest) }
+    }.apply { observe(this, ::observeGroceryListRequest) }
 
     private var editModeIsActive = false
 
@@ -92,15 +92,15 @@ class GroceryListViewModel(
         createDelegates()
         postDisposableCommands(GroceryListCommand.RenderDelegates(items, editModeIsActive))
         groceryListRepository.updateProduct(it.productType, it.productId, it.updateProductBody)
-    }.apply { observe(::observeUpdateProductRequest) }
+    }.apply { observe(this, ::observeUpdateProductRequest) }
 
     private val removeProductRequest = sources.singleWithArg { it: NetworkGroceryItem ->
         groceryListRepository.removeProduct(it.type, it.id)
-    }.apply { observe(::observeRemoveProductRequest) }
+    }.apply { observe(this, ::observeRemoveProductRequest) }
 
     private val userDataRequest = sources.single {
         userRepository.getUserData()
-    }.apply { observe(::observeUserData) }
+    }.apply { observe(this, ::observeUserData) }
 
     private val mealPlanSaveTypeRequest = sources.single {
         mealPlanRepository.getMealPlan(MealPlanRequest(planTypeStorage.selectedDate, planTypeStorage.selectedPlanType.queryParameter))

@@ -59,18 +59,18 @@ class MainViewModel(
     private val confirmPurchasedSubscriptionRequest =
         sources.singleWithArg<NetworkUser, ConfirmPurchasedSubscriptionBody> { confirmPurchasedSubscriptionBody ->
             subscriptionRepository.confirmPurchasedSubscription(confirmPurchasedSubscriptionBody)
-        }.also { it.observe(this::observeConfirmPurchasedSubscriptionRequest) }
+        }.also { observe(it, this::observeConfirmPurchasedSubscriptionRequest) }
 
     private val userDataRequest = sources.single { userRepository.getUserData() }
-        .also { it.observe(this::observeUserData) }
+        .also { observe(it, this::observeUserData) }
 
     private val promotionDetailsRequest = sources.singleWithArg<NetworkPromotionDetailsResponse, String> { uuid ->
         promotionsRepository.getPromotionDetails(uuid)
     }
-        .also { it.observe(this::observePromotionDetails) }
+        .also { observe(it, this::observePromotionDetails) }
 
     private val isFreeTrialAvailable = sources.single { subscriptionRepository.isFreeTrialAvailable() }
-        .also { it.observe(this::observeIsFreeTrialAvailable) }
+        .also { observe(it, this::observeIsFreeTrialAvailable) }
 
     /**
      * This runs at creation whether or not an access token exists, unlike the resume path.

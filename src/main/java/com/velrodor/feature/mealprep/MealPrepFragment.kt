@@ -107,7 +107,7 @@ class MealPrepFragment :
     }
 
     private fun setupDelegateEvent() {
-        observe(breakfastAdapter.eventsOfType<MealPrepDelegateEvent>(), lifecycle) { clickedEvent ->
+        breakfastAdapter.eventsOfType<MealPrepDelegateEvent>().observe(lifecycle) { clickedEvent ->
             if (clickedEvent is MealPrepDelegateEvent.EditClicked) {
                 postAction(MealPrepAction.MealPrepClicked(clickedEvent.item))
                 firebaseAnalytics.logEvent(

@@ -135,7 +135,7 @@ class MoveOrCopyMealFragment :
 
     private fun setupDelegateEvents() {
         delegatesAdapter.apply {
-            observe(eventsOfType<MealDelegateEvent>(), lifecycle) {
+            eventsOfType<MealDelegateEvent>().observe(lifecycle) {
                 when (it) {
                     // Add-meal clicks are ignored on this screen.
                     MealDelegateEvent.OnAddMealClicked -> Unit

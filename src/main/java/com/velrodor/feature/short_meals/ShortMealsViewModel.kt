@@ -118,7 +118,7 @@ class ShortMealsViewModel(
                         plan = command
                     )(networkMealResponse)
                 }
-        }.apply { observe { fetchState -> observeCreateMealRequest(fetchState) } }
+        }.apply { observe(this) { fetchState -> observeCreateMealRequest(fetchState) } }
 
     private val createMacroTrackerItemRequest: InputFetchStateLiveData<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> =
         sources.singleWithArg { (command, uiShortRecipe) ->
@@ -132,21 +132,21 @@ class ShortMealsViewModel(
             )
             macroTrackerRepository.createMacroTrackerItem(createMacroTrackerItemBody)
 
-        }.apply { observe { fetchState -> observeCreateMacroTrackerItemRequest(fetchState) } }
+        }.apply { observe(this) { fetchState -> observeCreateMacroTrackerItemRequest(fetchState) } }
 
 
     private val deleteCustomMeal: InputFetchStateLiveData<Unit, Long> =
         sources.singleWithArg { itemId ->
             recipeRepository.deleteCustomMeal(itemId)
         }.apply {
-            observe { fetchState -> observeDeleteCustomMeal(fetchState) }
+            observe(this) { fetchState -> observeDeleteCustomMeal(fetchState) }
         }
 
     private val forceDeleteCustomMeal: InputFetchStateLiveData<Unit, Long> =
         sources.singleWithArg { itemId ->
             recipeRepository.forceDeleteCustomMeal(itemId)
         }.apply {
-            observe { fetchState -> observeForceDeleteCustomMeal(fetchState) }
+            observe(this) { fetchState -> observeForceDeleteCustomMeal(fetchState) }
         }
 
 
@@ -790,14 +790,14 @@ class ShortMealsViewModel(
     private fun observeFavouriteRecipesChange() {
         // Both the add and the remove publishers feed the same list update, including their
         // in-progress state.
-        recipeStatusPublisher.addRecipeToFavouritesStatus.observe { favouriteStatus ->
+        observe(recipeStatusPublisher.addRecipeToFavouritesStatus) { favouriteStatus ->
             changeFavouriteStatus(
                 recipeId = favouriteStatus.recipeId,
                 isFavourite = favouriteStatus.isFavourite,
                 inProgress = favouriteStatus.inProgress
             )
         }
-        recipeStatusPublisher.removeRecipeFromFavouritesStatus.observe { favouriteStatus ->
+        observe(recipeStatusPublisher.removeRecipeFromFavouritesStatus) { favouriteStatus ->
             changeFavouriteStatus(
                 recipeId = favouriteStatus.recipeId,
                 isFavourite = favouriteStatus.isFavourite,

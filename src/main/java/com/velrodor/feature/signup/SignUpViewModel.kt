@@ -68,22 +68,22 @@ class SignUpViewModel(
     private val createCustomer = sources.singleWithArg { model: SignUpInputModel ->
         EspressoIdlingResource.increment()
         loginRepository.createCustomer(signUpNetworkMapper.mapToNetwork(model))
-    }.apply { observe(::observeCreateCustomer) }
+    }.apply { observe(this, ::observeCreateCustomer) }
 
     private val loginRequest = sources.singleSingleEventWithArg { args: NetworkLoginRequest ->
         loginRepository.login(args)
-    }.apply { observe(::observeSignInRequest) }
+    }.apply { observe(this, ::observeSignInRequest) }
 
     private val userData = sources.single { userRepository.getUserData() }
-        .apply { observe(::observeUserData) }
+        .apply { observe(this, ::observeUserData) }
 
     private val saveMyMacrosRequest = sources.single {
         myMacrosRepository.saveMyMacros(MyMacrosCalculator.calculateMacros(calculateMyMacrosStorage.calculateMyMacrosStorageModel))
-    }.apply { observe(::observeSaveMyMacrosRequest) }
+    }.apply { observe(this, ::observeSaveMyMacrosRequest) }
 
     private val isFreeTrialAvailableRequest = sources.single {
         subscriptionRepository.isFreeTrialAvailable()
-    }.apply { observe(::observeIsFreeTrialAvailable) }
+    }.apply { observe(this, ::observeIsFreeTrialAvailable) }
 
     init {
         observe(inputValidator.validations, ::observeInputValidations)

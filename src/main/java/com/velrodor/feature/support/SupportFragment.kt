@@ -180,7 +180,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
         val mediatorEvents = SingleLiveEvent<DelegateEvent>()
         delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { it.eventType == ScreenshotDelegateEvent::class }
             .forEach { delegate -> mediatorEvents.addSource(delegate.events) { mediatorEvents.value = it } }
-        observe(mediatorEvents, lifecycle) {
+        mediatorEvents.observe(lifecycle) {
             when (it) {
                 is ScreenshotDelegateEvent.OnItemClicked -> {
                     postAction(SupportAction.OnScreenshotClicked(it.item))

@@ -28,7 +28,7 @@ class TotalMacrosViewModel(
 
     init {
         // Observing from init means the states of the very first refresh reach the screen.
-        dayMacrosRequest.observe(::observeDayMacrosRequest)
+        observe(dayMacrosRequest, ::observeDayMacrosRequest)
     }
 
     override fun onAction(action: TotalMacrosAction) {

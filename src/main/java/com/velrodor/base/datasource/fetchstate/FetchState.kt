@@ -10,7 +10,7 @@ sealed class FetchState<T> {
     ) : FetchState<T>()
 
     class Success<T>(
-        val result: T?,
+        val result: T,
         val initialData: Any?
     ) : FetchState<T>()
 

@@ -10,7 +10,7 @@ fun <T> MutableLiveData<FetchState<T>>.notifyProgress(initialData: Any?) {
     postValue(FetchState.Progress(initialData))
 }
 
-fun <T> MutableLiveData<FetchState<T>>.notifySuccess(result: T?,initialData: Any?) {
+fun <T> MutableLiveData<FetchState<T>>.notifySuccess(result: T,initialData: Any?) {
     postValue(FetchState.Success(result, initialData))
 }
 

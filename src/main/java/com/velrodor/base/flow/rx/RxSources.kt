@@ -35,7 +35,7 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
 
     fun <T : Any, I : Any> singleSingleEventWithArg(
         initialValue: I? = null,
-        function: I.() -> Single<T>
+        function: (I) -> Single<T>
     ) = source(initialValue, RxSourceWithArg.SingleRx(function), true)
 
     fun <T : Any> single(
@@ -72,30 +72,30 @@ class RxSources(private val hasCompositeDisposable: HasCompositeDisposable) {
 
     fun <T : Any, I : Any> singleWithArg(
         initialValue: I? = null,
-        function: I.() -> Single<T>
+        function: (I) -> Single<T>
     ) = source(initialValue, RxSourceWithArg.SingleRx(function), false)
 
     fun <T : Any, I : Any> flowableWithArg(
         initialValue: I? = null,
         isSingleLiveEvent: Boolean = false,
-        function: I.() -> Flowable<T>
+        function: (I) -> Flowable<T>
     ) = source(initialValue, RxSourceWithArg.FlowableRx(function), isSingleLiveEvent)
 
     fun <T : Any, I : Any> observableWithArg(
         initialValue: I? = null,
         isSingleLiveEvent: Boolean = false,
-        function: I.() -> Observable<T>
+        function: (I) -> Observable<T>
     ) = source(initialValue, RxSourceWithArg.ObservableRx(function), isSingleLiveEvent)
 
     fun <T : Any, I : Any> maybeWithArg(
         initialValue: I? = null,
-        function: I.() -> Maybe<T>,
+        function: (I) -> Maybe<T>,
         isSingleLiveEvent: Boolean = false
     ) = source(initialValue, RxSourceWithArg.MaybeRx(function), isSingleLiveEvent)
 
     fun <T : Any, I : Any> completableWithArg(
         initialValue: I? = null,
-        function: I.() -> Completable,
+        function: (I) -> Completable,
         isSingleLiveEvent: Boolean = false
     ) = source(initialValue, RxSourceWithArg.CompletableRx<I, T>(function), isSingleLiveEvent)
 

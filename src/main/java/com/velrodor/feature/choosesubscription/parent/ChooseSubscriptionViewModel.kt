@@ -35,11 +35,11 @@ class ChooseSubscriptionViewModel(
 
     private val confirmPurchasedSubscription = sources.singleWithArg {
         subscriptionRepository.confirmPurchasedSubscription(it)
-    }.apply { observe(::observeConfirmPurchasedSubscription) }
+    }.apply { observe(this, ::observeConfirmPurchasedSubscription) }
 
     private val isFreeTrialAvailable = sources.single {
         subscriptionRepository.isFreeTrialAvailable()
-    }.apply { observe(::observeIsFreeTrialAvailable) }
+    }.apply { observe(this, ::observeIsFreeTrialAvailable) }
 
     /**
      * Remembered so OnGoToPremiumClicked can scroll back to the last story opened.

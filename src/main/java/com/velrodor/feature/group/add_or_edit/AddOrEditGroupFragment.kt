@@ -201,7 +201,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
                 event.addSource(delegate.events) { event.value = it }
             }
         }
-        observe(mealsEvents, lifecycle) {
+        mealsEvents.observe(lifecycle) {
             when (it) {
                 is MealDelegateEvent.OnClearIconClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_DELETE_MEAL_SELECTED.value, null)
@@ -221,7 +221,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
                 event.addSource(delegate.events) { event.value = it }
             }
         }
-        observe(emptyMealsEvent, lifecycle) {
+        emptyMealsEvent.observe(lifecycle) {
             when (it) {
                 is EmptyMealDelegateEvent.OnAddMealButtonClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_ADD_MEAL_BTN_SELECTED.value, null)

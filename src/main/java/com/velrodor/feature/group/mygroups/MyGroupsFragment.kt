@@ -204,7 +204,7 @@ class MyGroupsFragment :
         filteredDelegates.forEach { delegate ->
             onEventProxy.addSource(delegate.events) { onEventProxy.value = it as MealGroupDelegateEvent }
         }
-        observe(onEventProxy, lifecycle) { event ->
+        onEventProxy.observe(lifecycle) { event ->
             when (event) {
                 is MealGroupDelegateEvent.OnAddClick -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_ADD_BTN_SELECTED.value, null)

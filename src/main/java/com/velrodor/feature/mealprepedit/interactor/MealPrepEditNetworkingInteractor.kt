@@ -32,12 +32,12 @@ class MealPrepEditNetworkingInteractor(
         // The response payload is mapped to the UI recipe type that the fetch state carries.
         mealPrepRepository.createMealPrep(request).map { shortRecipeUiMapper.mapToUi(it.data) }
     }
-        .apply { observe(::observeCreateMealPrep) }
+        .apply { observe(this, ::observeCreateMealPrep) }
 
     private val resetToDefault: InputFetchStateLiveData<Unit, UiShortRecipe> = getSources().singleWithArg { recipe: UiShortRecipe ->
         mealPrepRepository.resetMealPrepToDefault(recipe.itemId)
     }
-        .apply { observe(::observeResetToDefault) }
+        .apply { observe(this, ::observeResetToDefault) }
 
     fun createMealPrep(model: MealPrepEditInputModel, prep: UiCreateMealPrep) {
         this.createMealPrep.refresh(CreateMealPrepArgs(model, prep))

@@ -212,7 +212,7 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
 
         // Review events are handled here rather than through observeByAction because some of them
         // log an analytics event before posting.
-        observeBy(delegatesAdapter.eventsOfType<RecipeReviewsDelegateEvent>()) { event ->
+        delegatesAdapter.eventsOfType<RecipeReviewsDelegateEvent>().observeBy { event ->
             when (event) {
                 RecipeReviewsDelegateEvent.OnLeaveReviewOrQuestionClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.RECIPE_REVIEW_LEAVE_REVIEW.value, null)

@@ -56,7 +56,7 @@ class RecipesFoodsViewModel(
 
 
     init {
-        foodsCategories.observe(::observeCategories)
+        observe(foodsCategories, ::observeCategories)
         observeCookbookBanner()
     }
 

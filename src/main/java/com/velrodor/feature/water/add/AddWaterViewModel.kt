@@ -30,7 +30,7 @@ class AddWaterViewModel(
     private val addWaterEntryRequest = getSources().singleWithArg { data: NetworkWaterTrackerIntakeBody ->
         EspressoIdlingResource.increment()
         waterTrackerRepository.createWaterTrackerEntry(data)
-    }.apply { observe(::observeWaterTrackerEntryRequest) }
+    }.apply { observe(this, ::observeWaterTrackerEntryRequest) }
 
     /**
      * The entry id travels as the pair's first element. The body's date is also passed separately.
@@ -42,7 +42,7 @@ class AddWaterViewModel(
             data.second.date,
             data.second
         )
-    }.apply { observe(::observeWaterTrackerEntryRequest) }
+    }.apply { observe(this, ::observeWaterTrackerEntryRequest) }
 
     var args: AddWaterArgs = AddWaterFragmentArgs.fromSavedStateHandle(savedStateHandle).addWaterArgs
 

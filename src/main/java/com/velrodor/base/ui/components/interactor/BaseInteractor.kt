@@ -32,13 +32,14 @@ abstract class BaseInteractor<VC : ViewCommand> : HasCompositeDisposable {
      * observeForever must run on the main thread. liveDataMap is keyed by the LiveData, so
      * observing the same LiveData twice keeps only the last entry.
      */
-    protected fun <T> LiveData<T>.observe(
+    protected fun <T> observe(
+        source: LiveData<T>,
         observer: (T) -> Unit
     ): LiveData<T> {
         val observerInLiveData = Observer<T>(observer)
-        this.observeForever(observer)
-        liveDataMap[this] = observerInLiveData
-        return this
+        source.observeForever(observerInLiveData)
+        liveDataMap[source] = observerInLiveData
+        return source
     }
 
     /**

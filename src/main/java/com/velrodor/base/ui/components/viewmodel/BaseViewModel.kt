@@ -20,13 +20,14 @@ abstract class BaseViewModel : ViewModel(),
 
     private val liveDataMap = mutableMapOf<LiveData<*>, Observer<*>>()
 
-    protected fun <T> LiveData<T>.observe(
+    protected fun <T> observe(
+        source: LiveData<T>,
         observer: (T) -> Unit
     ): LiveData<T> {
         val observerInLiveData = Observer<T>(observer)
-        this.observeForever(observer)
-        liveDataMap[this] = observerInLiveData
-        return this
+        source.observeForever(observerInLiveData)
+        liveDataMap[source] = observerInLiveData
+        return source
     }
 
     /**

@@ -67,10 +67,10 @@ abstract class InteractionViewModel<VC : ViewCommand, VA: ViewAction>(
     private fun observeInteractor(
         interactor: BaseInteractor<VC>
     ) {
-        interactor.viewCommands.observe { commands ->
+        observe(interactor.viewCommands) { commands ->
             postCommands(commands)
         }
-        interactor.disposableViewCommands.observe { commands ->
+        observe(interactor.disposableViewCommands) { commands ->
             postDisposableCommands(commands)
         }
     }

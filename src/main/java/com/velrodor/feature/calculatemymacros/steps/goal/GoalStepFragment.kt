@@ -90,7 +90,7 @@ class GoalStepFragment : BaseCalculateMyMacrosStepFragment<CalculateMyMacrosGoal
                 events.addSource(delegate.events) { events.value = it }
             }
 
-        observe(events, lifecycle) { event ->
+        events.observe(lifecycle) { event ->
             if (event is GoalEvent.OnItemClicked) {
                 // True only when the last clicked item is gain muscle and is selected after the
                 // click. Deselecting it, or clicking any other goal, resets it to false.

@@ -1,6 +1,7 @@
 package com.velrodor.base.extension
 
 import java.math.BigDecimal
+import kotlin.math.roundToInt
 
 /**
  * The number in plain notation without a needless fraction: 5.0 gives "5", 5.25 gives "5.25",
@@ -8,3 +9,8 @@ import java.math.BigDecimal
  */
 fun Double.toTrimmedString(): String =
     if (isNaN() || isInfinite()) toString() else BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
+
+/**
+ * As Float.formatWithTheGramUnit: " 5 g".
+ */
+fun Double.formatWithTheGramUnit(): String = " ${roundToInt()} g"

@@ -14,15 +14,15 @@ abstract class InputValidator<E : Enum<E>, R> {
 
     abstract var model: R
 
-    private val _validations = MutableLiveData<FormValidationResult<E>?>()
-    val validations: LiveData<FormValidationResult<E>?>
+    private val _validations = MutableLiveData<FormValidationResult<E>>()
+    val validations: LiveData<FormValidationResult<E>>
         get() = _validations
 
     abstract fun getValidatorsForFields(input: E, model: R): List<Validator>
 
     open protected fun additionalFieldValidation(input: E, text: String): RString? = null
 
-    abstract val enumValues: Array<E>
+    abstract fun getEnumValues(): Array<E>
 
     fun submitFormUpdate(updates: FormUpdate<E>) {
         // Every update is folded into model before validation, so validators built from model see
@@ -66,7 +66,7 @@ abstract class InputValidator<E : Enum<E>, R> {
      * batch is never valid.
      */
     private fun areFormValid(validations: List<FormValidation<E>>): Boolean =
-        validations.size == enumValues.size &&
+        validations.size == getEnumValues().size &&
             validations.all { currentInput -> currentInput.error == null }
 
     /**

@@ -31,7 +31,7 @@ class AddReviewViewModel(
      * loading, error and navigation handling.
      */
     private val createReviewRequest: InputFetchStateLiveData<NetworkCreateReviewResponse, NetworkCreateReview> =
-        sources.singleWithArg {
+        sources.singleWithArg<NetworkCreateReviewResponse, NetworkCreateReview> {
             reviewsRepository.createReview(
                 args.recipeId,
                 it
@@ -44,7 +44,7 @@ class AddReviewViewModel(
      * reply body.
      */
     private val replyReviewRequest: InputFetchStateLiveData<NetworkCreateReviewResponse, Pair<Long, NetworkReviewReply>> =
-        sources.singleWithArg {
+        sources.singleWithArg<NetworkCreateReviewResponse, Pair<Long, NetworkReviewReply>> {
             reviewsRepository.replyToReview(
                 mealId = args.recipeId,
                 reviewId = it.first,

@@ -37,7 +37,7 @@ class DeepLinkViewModel(
     private val appStorage: AppStorage,
 ) : BaseViewModel() {
 
-    private val promotionRequest = sources.singleWithArg { promotionsRepository.activatePromotion(it) }
+    private val promotionRequest = sources.singleWithArg<NetworkRecipeResponse, String> { promotionsRepository.activatePromotion(it) }
         .apply { observe(this, ::observePromotionRequest) }
 
     private val userDataRequest = sources.single(

@@ -51,7 +51,7 @@ class DownloadPdfViewModel(
      * Takes the generated file and the destination URI as one pair, so a single refresh starts the
      * copy. Its state drives the loading button and snackbar, separately from generation.
      */
-    private val saveFile: InputFetchStateLiveData<DocumentFile, Pair<File, Uri>> = sources.singleWithArg { (file: File, uri: Uri) ->
+    private val saveFile: InputFetchStateLiveData<DocumentFile, Pair<File, Uri>> = sources.singleWithArg<DocumentFile, Pair<File, Uri>> { (file: File, uri: Uri) ->
         downloadManager.saveToSelectedLocation(file, uri)
     }.also { observe(it, ::observeSavePdf) }
 

@@ -96,7 +96,7 @@ class FavoritesViewModel(
                 .doOnNext { pagingData -> _uiState.value = _uiState.value.copy(items = pagingData) }
         }
         // The selected plan type is read when the request runs, not when the ViewModel is built.
-        createMealRequest = getSources().singleWithArg { (mealPlanContext, recipe) ->
+        createMealRequest = getSources().singleWithArg<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> { (mealPlanContext, recipe) ->
             val createMealBody = CreateMealBody.create(
                 mealPlanContext,
                 recipe,
@@ -116,7 +116,7 @@ class FavoritesViewModel(
                     )
                 }
         }.apply { observe(this, ::observeCreateMealRequest) }
-        createMacroTrackerItemRequest = getSources().singleWithArg { (tracker, recipe) ->
+        createMacroTrackerItemRequest = getSources().singleWithArg<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> { (tracker, recipe) ->
             val createItemBody = NetworkCreateMacroTrackerItemBody.create(
                 tracker.day,
                 tracker.mealType,

@@ -78,10 +78,10 @@ internal class MacrosHelpFragment :
         // Merge the events of every FAQ delegate into a single stream
         delegatesAdapter
             .delegates
-            .filterIsInstance<EventAdapterDelegate<*, *>>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == FaqDelegateEvent::class }
             .forEach { delegate ->
-                (delegate as EventAdapterDelegate<*, FaqDelegateEvent>).let { typedDelegate ->
+                (delegate as EventAdapterDelegate<*, FaqDelegateEvent, *>).let { typedDelegate ->
                     event.addSource(typedDelegate.events) {
                         event.value = it
                     }

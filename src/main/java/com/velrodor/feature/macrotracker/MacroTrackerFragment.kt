@@ -358,7 +358,7 @@ class MacroTrackerFragment :
             })
             .build()
         with(binding.dayChooser) {
-            setOnCalendarClicked {
+            onCalendarClicked = {
                 // The picker opens on the day the chooser currently shows. The picked millis are
                 // wrapped in a DateTime before being posted.
                 openMaterialDatePicker(
@@ -370,7 +370,7 @@ class MacroTrackerFragment :
                 )
             }
             // Both day-chooser navigation and pie chart swipes end here as OnDayChanged.
-            setOnDayChanged {
+            onDayChanged = {
                 postAction(MacroTrackerAction.OnDayChanged(it))
                 firebaseAnalytics.logEvent(FirebaseEvents.MACRO_TRACKER_DATE_SELECTED.value, null)
             }
@@ -401,9 +401,9 @@ class MacroTrackerFragment :
 
     private fun setupToolbar() = with(binding.toolbar) {
         setToolbarImageInvisible()
-        setNotificationBellIsVisible(true)
+        notificationBellIsVisible = true
         // The bell opens the notification inbox. Its badge is updated by observeNotificationBadge.
-        setOnNotificationBellClick {
+        onNotificationBellClick = {
             this@MacroTrackerFragment.navigateToNotificationInbox()
         }
     }

@@ -26,7 +26,7 @@ class MacroTrackerHelper {
         get() = _macroTrackerScroll.asSharedFlow()
 
     /** An event that occurs when the macro tracker has to refresh. */
-    val macroTrackerRefresh: SharedFlow<UiShortRecipe>
+    val macroTrackerRefresh: SharedFlow<UiShortRecipe?>
         get() = _macroTrackerRefresh.asSharedFlow()
 
     /**
@@ -51,7 +51,7 @@ class MacroTrackerHelper {
 
     private val _macroTrackerScroll: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val _macroTrackerRefresh: MutableSharedFlow<UiShortRecipe> = MutableSharedFlow()
+    private val _macroTrackerRefresh: MutableSharedFlow<UiShortRecipe?> = MutableSharedFlow()
 
     /**
      * Conflated, so send never suspends and only the latest show or hide request is kept until
@@ -156,7 +156,7 @@ class MacroTrackerHelper {
     }
 
     /** Emits an event to refresh the macro tracker list. */
-    suspend fun macroTrackerRefresh(recipe: UiShortRecipe) {
+    suspend fun macroTrackerRefresh(recipe: UiShortRecipe?) {
         _macroTrackerRefresh.emit(
             value = recipe
         )

@@ -17,7 +17,7 @@ import org.kodein.type.typeToken
  */
 class DeepLinkViewModelFactory constructor(private val activity :AppCompatActivity, private val tag: Any?):
     AbstractSavedStateViewModelFactory(activity,null) {
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -16,7 +16,7 @@ import org.kodein.type.typeToken
  */
 class MainViewModelFactory constructor(private val activity :AppCompatActivity, private val tag: Any?):
     AbstractSavedStateViewModelFactory(activity,null) {
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

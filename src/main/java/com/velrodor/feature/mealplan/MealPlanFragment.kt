@@ -398,8 +398,8 @@ class MealPlanFragment :
         // Edit mode hides the plan switch and the second right icon, and shows the left icon. The
         // left icon is set only when entering, because it is hidden again on exit.
         binding.mealPlanTypeIconSwitch.isVisible = !editModeIsActive
-        binding.toolbar.setRightSecondIconVisible(!editModeIsActive)
-        binding.toolbar.setLeftIconInvisible(!editModeIsActive)
+        binding.toolbar.isRightSecondIconVisible = !editModeIsActive
+        binding.toolbar.isLeftIconInvisible = !editModeIsActive
         if (editModeIsActive) {
             // In edit mode the right action becomes apply. Otherwise it is the more-menu icon.
             binding.toolbar.setRightActionIcon(R.drawable.ic_apply)
@@ -444,7 +444,7 @@ class MealPlanFragment :
             postAction(RefreshCurrentMealPlan)
         }
 
-        binding.heyYouShouldKnowLayout.setOnCalculateMyMacrosButtonClicked {
+        binding.heyYouShouldKnowLayout.onCalculateMyMacrosButtonClicked = {
             findNavController().safeNavigate(
                 MealPlanFragmentDirections.actionMealPlanFragmentToCalculateMyMacrosFragment(
                     CalculateMyMacrosArgs(CalculateMyMacrosContext.MORE)
@@ -619,14 +619,14 @@ class MealPlanFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnRightIconClick { postAction(OnRightToolbarIconClicked) }
+            onRightIconClick = { postAction(OnRightToolbarIconClicked) }
 
-            setOnRightSecondIconClick {
+            onRightSecondIconClick = {
                 postAction(OnRightSecondToolbarIconClicked)
                 if (!isInEditMode) firebaseAnalytics.logEvent(FirebaseEvents.MEAL_PLAN_EDIT_MODE_SELECTED.value, null)
             }
 
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(OnLeftToolbarIconClicked)
 
                 firebaseAnalytics.logEvent(
@@ -635,7 +635,7 @@ class MealPlanFragment :
                 )
             }
 
-            setOnRightSecondIconPopupMenuItemClicked { menuRes ->
+            onRightSecondIconPopupMenuItemClicked = { menuRes ->
                 when (menuRes) {
                     R.id.clearMealPlan -> {
                         postAction(ClearMealPlan)

@@ -10,12 +10,12 @@ class MealPlanHelper {
     /**
      * No replay or buffer: emit waits for current collectors, and with none the recipe is lost.
      */
-    private val _mealPlanRefresh = MutableSharedFlow<UiShortRecipe>()
+    private val _mealPlanRefresh = MutableSharedFlow<UiShortRecipe?>()
 
-    val mealPlanRefresh: SharedFlow<UiShortRecipe>
+    val mealPlanRefresh: SharedFlow<UiShortRecipe?>
         get() = _mealPlanRefresh.asSharedFlow()
 
-    suspend fun mealPlanRefresh(recipe: UiShortRecipe) {
+    suspend fun mealPlanRefresh(recipe: UiShortRecipe?) {
         _mealPlanRefresh.emit(recipe)
     }
 }

@@ -99,7 +99,7 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
         val upstreamEvents = SingleLiveEvent<EntryDelegateEvent>()
         delegatesAdapter
             .delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == EntryDelegateEvent::class }
             .forEach { eventDelegate ->
                 upstreamEvents.addSource(eventDelegate.events) { upstreamEvents.value = it as EntryDelegateEvent }
@@ -115,7 +115,7 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
         val upstreamEvents2 = SingleLiveEvent<ProfileDelegateEvent>()
         delegatesAdapter
             .delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == ProfileDelegateEvent::class }
             .forEach { eventDelegate ->
                 upstreamEvents2.addSource(eventDelegate.events) { upstreamEvents2.value = it as ProfileDelegateEvent }

@@ -166,7 +166,7 @@ class RecentMealsFragment :
         // stream; other event delegates are ignored.
         val events = SingleLiveEvent<DelegateEvent>()
 
-        delegates.filterIsInstance<EventAdapterDelegate>()
+        delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == ShortRecipeDelegateEvent::class }
             .forEach { delegate ->
                 events.addSource(delegate.events) { events.value = it }

@@ -81,7 +81,7 @@ class RecentMealsViewModel(
      * observer is attached here at construction, so results arriving before OnScreenStarted are
      * handled too.
      */
-    private val createMealRequest: InputFetchStateLiveData<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> = sources.singleWithArg { (mealPlanContext, recipe) ->
+    private val createMealRequest: InputFetchStateLiveData<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> = sources.singleWithArg<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> { (mealPlanContext, recipe) ->
         val body = CreateMealBody.create(mealPlanContext, recipe, planTypeStorage.selectedPlanType, recipe.variantId)
         mealPlanRepository.createMeal(body).map { MealPlanUpdates(it, body.recipeId, body.recipeName, mealPlanContext.day, mealPlanContext.mealType) }
     }.also { source -> observe(source, ::observeCreateMealRequest) }
@@ -90,7 +90,7 @@ class RecentMealsViewModel(
      * The tracker item is keyed by the recipe's itemId and variantId, and by the plan type
      * currently stored.
      */
-    private val createMacroTrackerItemRequest: InputFetchStateLiveData<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> = sources.singleWithArg { (macroTrackerContext, recipe) ->
+    private val createMacroTrackerItemRequest: InputFetchStateLiveData<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> = sources.singleWithArg<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> { (macroTrackerContext, recipe) ->
         val body = NetworkCreateMacroTrackerItemBody.create(macroTrackerContext.day, macroTrackerContext.mealType, planTypeStorage.selectedPlanType, recipe.itemId, recipe.variantId)
         macroTrackerRepository.createMacroTrackerItem(body)
     }.also { source -> observe(source, ::observeCreateMacroTrackerItemRequest) }

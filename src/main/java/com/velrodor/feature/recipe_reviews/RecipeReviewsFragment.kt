@@ -115,7 +115,7 @@ class RecipeReviewsFragment :
     private fun setupDelegateEvents() {
         val recipeRatingEvents = SingleLiveEvent<DelegateEvent>()
         delegatesPagedAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == RecipeRatingsDelegateEvent::class }
             .forEach { recipeRatingEvents.addSource(it.events) { event -> recipeRatingEvents.value = event } }
 
@@ -135,7 +135,7 @@ class RecipeReviewsFragment :
 
         val recipeReviewsEvents = SingleLiveEvent<DelegateEvent>()
         delegatesPagedAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == RecipeReviewDelegateEvent::class }
             .forEach { recipeReviewsEvents.addSource(it.events) { event -> recipeReviewsEvents.value = event } }
 

@@ -39,12 +39,12 @@ class RecipeNoteViewModel(
     private lateinit var args: RecipeNoteArgs
 
     private val getRecipeNoteRequest: InputFetchStateLiveData
-    <NetworkRecipeNoteResponse, Long> = getSources().singleSingleEventWithArg { recipeId ->
+    <NetworkRecipeNoteResponse, Long> = getSources().singleSingleEventWithArg<NetworkRecipeNoteResponse, Long> { recipeId ->
         recipesRepository.getRecipeNote(recipeId)
     }.also { observe(it, ::observeGetRecipeNoteRequest) }
 
     private val updateRecipeNoteRequest: InputFetchStateLiveData
-    <Unit, Pair<Long, String>> = getSources().singleSingleEventWithArg { (recipeId, note) ->
+    <Unit, Pair<Long, String>> = getSources().singleSingleEventWithArg<Unit, Pair<Long, String>> { (recipeId, note) ->
         recipesRepository.updateRecipeNote(
             recipeId = recipeId,
             body = NetworkRecipeNoteBody(note)

@@ -114,7 +114,7 @@ class SearchIngredientsFragment
         val events = SingleLiveEvent<SimpleIngredientDelegateEvent>()
         delegatesAdapter
             .delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == SimpleIngredientDelegateEvent::class }
             .forEach {
                 // The cast relies on the eventType filter above, because only delegates declaring

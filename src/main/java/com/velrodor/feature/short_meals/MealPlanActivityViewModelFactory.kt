@@ -20,7 +20,7 @@ private class MealPlanActivityViewModelFactory(
         return object : AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 // Throws ClassCastException if the fragment is not DIAware. key and modelClass are
                 // ignored, so this always builds MealPlanActivityViewModel for tag.
                 val viewModelFactory = (fragment as DIAware).direct.Factory(

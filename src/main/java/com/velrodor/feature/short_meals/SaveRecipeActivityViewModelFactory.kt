@@ -21,7 +21,7 @@ private class SaveRecipeActivityViewModelFactory(
         return object : AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 // key and modelClass are unused. Whatever T is requested, Kodein builds
                 // SaveRecipeActivityViewModel bound under tag. A non-DIAware fragment fails here.
                 val viewModelFactory = (fragment as DIAware).direct.Factory(

@@ -104,7 +104,7 @@ class ShortMealsViewModel(
      * The plan type is read from storage when the request runs, not when the screen opens.
      */
     private val createMealRequest: InputFetchStateLiveData<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> =
-        sources.singleWithArg { (command, uiShortRecipe) ->
+        sources.singleWithArg<MealPlanUpdates, Pair<NavigationContext.MealPlan, UiShortRecipe>> { (command, uiShortRecipe) ->
             val createMealBody = CreateMealBody.create(
                 args = command,
                 recipe = uiShortRecipe,
@@ -121,7 +121,7 @@ class ShortMealsViewModel(
         }.apply { observe(this) { fetchState -> observeCreateMealRequest(fetchState) } }
 
     private val createMacroTrackerItemRequest: InputFetchStateLiveData<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> =
-        sources.singleWithArg { (command, uiShortRecipe) ->
+        sources.singleWithArg<NetworkMacroTrackerResponse, Pair<NavigationContext.MacroTracker, UiShortRecipe>> { (command, uiShortRecipe) ->
             EspressoIdlingResource.increment()
             val createMacroTrackerItemBody = NetworkCreateMacroTrackerItemBody.create(
                 day = command.day,
@@ -136,14 +136,14 @@ class ShortMealsViewModel(
 
 
     private val deleteCustomMeal: InputFetchStateLiveData<Unit, Long> =
-        sources.singleWithArg { itemId ->
+        sources.singleWithArg<Unit, Long> { itemId ->
             recipeRepository.deleteCustomMeal(itemId)
         }.apply {
             observe(this) { fetchState -> observeDeleteCustomMeal(fetchState) }
         }
 
     private val forceDeleteCustomMeal: InputFetchStateLiveData<Unit, Long> =
-        sources.singleWithArg { itemId ->
+        sources.singleWithArg<Unit, Long> { itemId ->
             recipeRepository.forceDeleteCustomMeal(itemId)
         }.apply {
             observe(this) { fetchState -> observeForceDeleteCustomMeal(fetchState) }

@@ -20,7 +20,7 @@ private class ShortMealsViewModelFactory(
         return object : AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 // Requires the fragment to implement DIAware. This always yields
                 // ShortMealsViewModel for tag, regardless of modelClass.
                 val viewModelFactory = (fragment as DIAware).direct.Factory(

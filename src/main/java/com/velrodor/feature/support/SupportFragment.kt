@@ -178,7 +178,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
      */
     private fun setupDelegateEvents() {
         val mediatorEvents = SingleLiveEvent<DelegateEvent>()
-        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { it.eventType == ScreenshotDelegateEvent::class }
+        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>().filter { it.eventType == ScreenshotDelegateEvent::class }
             .forEach { delegate -> mediatorEvents.addSource(delegate.events) { mediatorEvents.value = it } }
         mediatorEvents.observe(lifecycle) {
             when (it) {

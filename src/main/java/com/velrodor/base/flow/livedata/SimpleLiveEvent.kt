@@ -19,7 +19,7 @@ class SimpleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    fun singleObserve(owner: LifecycleOwner, onValue : (T?) -> Unit) {
+    fun singleObserve(owner: LifecycleOwner, onValue : (T) -> Unit) {
         observe(owner, Observer {
             if (!consumed.get()) {
                 onValue(it)

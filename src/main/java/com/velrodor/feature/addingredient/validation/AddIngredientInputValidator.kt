@@ -55,7 +55,7 @@ class AddIngredientInputValidator : InputValidator<AddIngredientInput, AddIngred
     /**
      * Returns every field in declaration order.
      */
-    override val enumValues: Array<AddIngredientInput> = AddIngredientInput.values()
+    override fun getEnumValues(): Array<AddIngredientInput> = AddIngredientInput.values()
 
     private companion object {
         const val AMOUNT_MIN_VALUE = 0.01

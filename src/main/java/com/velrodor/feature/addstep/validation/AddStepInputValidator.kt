@@ -26,6 +26,6 @@ class AddStepInputValidator :
     /**
      * Returns every AddStepInput constant, in declaration order.
      */
-    override val enumValues = AddStepInput.values()
+    override fun getEnumValues() = AddStepInput.values()
 
 }

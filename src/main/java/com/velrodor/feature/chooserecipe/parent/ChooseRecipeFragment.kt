@@ -232,7 +232,7 @@ class ChooseRecipeFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setOnLeftIconClick {
+        binding.toolbar.onLeftIconClick = {
             postAction(ChooseRecipeAction.OnBackClicked)
             firebaseAnalytics.logEvent(
                 FirebaseEvents.CHOOSE_RECIPES_BARCODE_SCANNER_SELECTED.value,

@@ -33,7 +33,7 @@ class ChooseSubscriptionViewModel(
     private val subscriptionHelper: SubscriptionHelper
 ) : InteractionViewModel<ChooseSubscriptionCommand, ChooseSubscriptionAction>() {
 
-    private val confirmPurchasedSubscription = sources.singleWithArg {
+    private val confirmPurchasedSubscription = sources.singleWithArg<NetworkUser, ConfirmPurchasedSubscriptionBody> {
         subscriptionRepository.confirmPurchasedSubscription(it)
     }.apply { observe(this, ::observeConfirmPurchasedSubscription) }
 

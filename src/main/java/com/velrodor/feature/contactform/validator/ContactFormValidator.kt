@@ -39,5 +39,5 @@ class ContactFormValidator : InputValidator<ContactFormInput, ContactFormInputMo
     /**
      * Returns every field, in declaration order.
      */
-    override val enumValues: Array<ContactFormInput> = ContactFormInput.values()
+    override fun getEnumValues(): Array<ContactFormInput> = ContactFormInput.values()
 }

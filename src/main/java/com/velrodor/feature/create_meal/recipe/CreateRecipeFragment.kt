@@ -166,16 +166,16 @@ class CreateRecipeFragment :
     }
 
     private fun FragmentCreateRecipeBinding.setupToolbar() {
-        toolbar.setOnLeftIconClick {
+        toolbar.onLeftIconClick = {
             toolbar.hideSoftKeyboard()
             postAction(CreateRecipeAction.OnLeftActionClicked(binding.viewPager.currentItem))
         }
-        toolbar.setOnRightIconClick {
+        toolbar.onRightIconClick = {
             toolbar.hideSoftKeyboard()
             postAction(CreateRecipeAction.RightActionClicked(binding.viewPager.currentItem))
         }
         // A null meal means a new recipe, so the title reads "create". Otherwise it reads "edit".
-        toolbar.setTitle(getString(if (args.meal == null) R.string.create_recipe else R.string.edit_recipe))
+        toolbar.title = getString(if (args.meal == null) R.string.create_recipe else R.string.edit_recipe)
     }
 
     private fun showSaveDraftDialog() {

@@ -241,12 +241,12 @@ internal class CustomizeFoodFragment :
     val toolbarCustomize: CustomToolbar = binding.toolbar
 
     toolbarCustomize
-      .setOnLeftIconClick {
+      .onLeftIconClick = {
         findNavController().popBackStack()
       }
 
     toolbarCustomize
-      .setOnRightIconClick {
+      .onRightIconClick = {
         ToolbarSaveAction(toolbarCustomize, this@CustomizeFoodFragment).invoke()
       }
 
@@ -355,7 +355,7 @@ internal class CustomizeFoodFragment :
         units.inputText = foodInfo?.scaling?.baseUnit ?: uiState.unit ?: ""
       }
 
-      nutrientsEditor.setNutrients(uiState.nutrients)
+      nutrientsEditor.nutrients = uiState.nutrients
 
       uiState.category?.let { categories.inputText = it.name }
       foodInfo?.notes?.let { notes.inputText = it }

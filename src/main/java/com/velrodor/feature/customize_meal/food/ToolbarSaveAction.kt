@@ -14,7 +14,7 @@ internal class ToolbarSaveAction(
         // Nutrients are read from the editor at click time and sent with the action.
         fragment.postAction(
             action = CustomizeFoodAction.OnSaveButtonClicked(
-                nutrients = fragment.binding.nutrientsEditor.getNutrients()
+                nutrients = fragment.binding.nutrientsEditor.nutrients
             )
         )
     }

@@ -279,13 +279,13 @@ class CustomizeRecipeFragment :
     private fun setupToolbar() = with(binding.toolbar) {
         // The back icon pops without saving, and edits are lost. Only the right icon starts the
         // save flow.
-        setOnLeftIconClick { findNavController().popBackStack() }
-        setOnRightIconClick { postAction(CustomizeRecipeAction.OnSaveButtonClicked) }
+        onLeftIconClick = { findNavController().popBackStack() }
+        onRightIconClick = { postAction(CustomizeRecipeAction.OnSaveButtonClicked) }
         val screenTitle = when (args) {
             is CustomizeRecipeArgs.CustomizeRecipeContext -> getString(R.string.customize_recipe)
             is CustomizeRecipeArgs.EditRecipeContext -> getString(R.string.edit_recipe)
         }
-        setTitle(screenTitle)
+        title = screenTitle
     }
 
     private fun setupImageSelector() = with(binding.imageSelector) {
@@ -766,7 +766,7 @@ class CustomizeRecipeFragment :
         }
 
         // Nutrient values are shown read-only on this screen.
-        binding.nutrientsEditor.setInputsAreEnabled(false)
+        binding.nutrientsEditor.inputsAreEnabled = false
     }
 
     /**

@@ -32,7 +32,7 @@ internal class UiStateCollector(
                 uiState.imageFile?.let { binding.imageSelector.setImage(it) }
                 binding.errorView.visibility = View.GONE
 
-                binding.nutrientsEditor.setNutrients(nutrients = uiState.nutrients)
+                binding.nutrientsEditor.nutrients = uiState.nutrients
 
                 // Exactly one ingredient layout is shown. The flat list is submitted only when
                 // there are no groups.

@@ -196,7 +196,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         // stream. The empty-meal delegates get their own stream below, so each when only sees its
         // own event family.
         val mealsEvents = SingleLiveEvent<DelegateEvent>().also { event ->
-            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { delegate ->
+            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>().filter { delegate ->
                 delegate.eventType == MealDelegateEvent::class }.forEach { delegate ->
                 event.addSource(delegate.events) { event.value = it }
             }
@@ -216,7 +216,7 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         // The add button on the empty placeholder posts the same action as the one in the meal
         // list.
         val emptyMealsEvent = SingleLiveEvent<DelegateEvent>().also { event ->
-            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { delegate ->
+            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>().filter { delegate ->
                 delegate.eventType == EmptyMealDelegateEvent::class }.forEach { delegate ->
                 event.addSource(delegate.events) { event.value = it }
             }

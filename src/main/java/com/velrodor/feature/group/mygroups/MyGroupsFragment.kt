@@ -195,7 +195,7 @@ class MyGroupsFragment :
 
     private fun setupDelegateEvents() {
         // Merge the events of all meal group delegates into a single stream
-        val filteredDelegates = delegatesPagedAdapter.delegates.filterIsInstance<EventAdapterDelegate<*>>()
+        val filteredDelegates = delegatesPagedAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == MealGroupDelegateEvent::class }
 
         val onEventProxy: SingleLiveEvent<MealGroupDelegateEvent> = SingleLiveEvent()

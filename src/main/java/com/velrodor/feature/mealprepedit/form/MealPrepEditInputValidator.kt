@@ -33,5 +33,5 @@ class MealPrepEditInputValidator : InputValidator<MealPrepEditInput, MealPrepEdi
     /**
      * The base validator works over all four inputs from this array.
      */
-    override val enumValues: Array<MealPrepEditInput> = MealPrepEditInput.values()
+    override fun getEnumValues(): Array<MealPrepEditInput> = MealPrepEditInput.values()
 }

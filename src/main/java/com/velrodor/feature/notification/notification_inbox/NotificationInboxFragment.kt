@@ -88,7 +88,7 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
             // Merges the events of every delegate whose eventType is NotificationDelegateEvent
             // into one stream. The cast below holds only because of this eventType filter.
             delegatesPagedAdapter.delegates
-                .filterIsInstance<EventAdapterDelegate>()
+                .filterIsInstance<EventAdapterDelegate<*, *, *>>()
                 .filter { it.eventType == NotificationDelegateEvent::class }
                 .forEach { liveEvent.addSource(it.events) { event -> liveEvent.value = event as NotificationDelegateEvent } }
 
@@ -108,7 +108,7 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
             val liveEvent = SingleLiveEvent<OpenedNotificationDelegateEvent>()
 
             delegatesPagedAdapter.delegates
-                .filterIsInstance<EventAdapterDelegate>()
+                .filterIsInstance<EventAdapterDelegate<*, *, *>>()
                 .filter { it.eventType == OpenedNotificationDelegateEvent::class }
                 .forEach { liveEvent.addSource(it.events) { event -> liveEvent.value = event as OpenedNotificationDelegateEvent } }
 

@@ -105,7 +105,7 @@ class ChangeServingSizeFragment :
         binding.resetToDefault.isEnabled = command.isEnabled
 
       is ChangeServingSizeCommand.SetupPortionSizeCounter ->
-        binding.portionSizeCounter.setValue(command.portionSize)
+        binding.portionSizeCounter.value = command.portionSize
 
       is ChangeServingSizeCommand.SetupCounter ->
         setupCounter(command.minPortionSize, command.maxPortionSize)
@@ -132,14 +132,14 @@ class ChangeServingSizeFragment :
   // ================================================================
 
   private fun setupCounter(minPortionSize: Float, maxPortionSize: Float): Unit = binding.run {
-    portionSizeCounter.setMinValue(minPortionSize)
-    portionSizeCounter.setMaxValue(maxPortionSize)
+    portionSizeCounter.minValue = minPortionSize
+    portionSizeCounter.maxValue = maxPortionSize
   }
 
   private fun setupListeners() = binding.run {
     // Every counter change is posted right away, so the view model sees each step, not only the
     // final value.
-    portionSizeCounter.setOnValueChanged {
+    portionSizeCounter.onValueChanged = {
       postAction(ChangeServingSizeAction.OnNumberOfServingChanged(it))
     }
     resetToDefault.setOnClickListener {
@@ -166,10 +166,10 @@ class ChangeServingSizeFragment :
     }
 
     binding.portionSizeCounter.apply {
-      setContentBefore(getString(R.string.one_serving))
+      contentBefore = getString(R.string.one_serving)
       // "0.#" drops a trailing zero and keeps at most one decimal, so 4.0 shows as "4" and 2.5 as
       // "2.5".
-      setContentBehind(getString(R.string.of_entire_recipe, DecimalFormat("0.#").format(servings)))
+      contentBehind = getString(R.string.of_entire_recipe, DecimalFormat("0.#").format(servings))
     }
   }
 
@@ -192,13 +192,13 @@ class ChangeServingSizeFragment :
   }
 
   private fun setupToolbar() = binding.toolbar.run {
-    setOnLeftIconClick { postAction(ChangeServingSizeAction.OnLeftToolbarIconClicked) }
+    onLeftIconClick = { postAction(ChangeServingSizeAction.OnLeftToolbarIconClicked) }
     // The counter's current value is sent as the confirmed serving count, not the last value
     // posted from the counter.
-    setOnRightIconClick {
+    onRightIconClick = {
       postAction(
         ChangeServingSizeAction.OnRightToolbarIconClicked(
-          binding.portionSizeCounter.getValue()
+          binding.portionSizeCounter.value
         )
       )
     }

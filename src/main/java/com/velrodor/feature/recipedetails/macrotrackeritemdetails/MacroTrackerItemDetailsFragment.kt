@@ -162,9 +162,9 @@ class MacroTrackerItemDetailsFragment :
             ) { supportDeepLink ->
                 navigateToSupportFragment(message = supportDeepLink)
             }
-            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.setRightSecondIconVisible(
+            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.isRightSecondIconVisible = 
                 command.shareIconIsVisible
-            )
+            
             // The popup is built from recipe_details_toolbar_menu each time this command arrives.
             BaseRecipeDetailsCommand.ShowPopupToolbarMenu -> binding.toolbar.openRightActionIconPopupMenu(
                 R.menu.recipe_details_toolbar_menu
@@ -513,18 +513,18 @@ class MacroTrackerItemDetailsFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(BaseRecipeDetailsAction.OnLeftToolbarIconClicked)
             }
-            setOnRightIconClick {
+            onRightIconClick = {
                 postAction(BaseRecipeDetailsAction.OnRightToolbarIconClicked)
             }
-            setOnRightSecondIconClick {
+            onRightSecondIconClick = {
                 postAction(BaseRecipeDetailsAction.OnRightSecondToolbarIconClicked)
             }
             // The share icon starts hidden and is shown only through SetupShareIcon.
-            setRightSecondIconVisible(false)
-            setOnRightSecondIconPopupMenuItemClicked {
+            isRightSecondIconVisible = false
+            onRightSecondIconPopupMenuItemClicked = {
                 // The chosen menu item is passed through unchanged; the view model decides what it
                 // does.
                 postAction(BaseRecipeDetailsAction.OnPopupMenuItemClicked(it))

@@ -105,7 +105,7 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
             is BaseRecipeDetailsCommand.NavigateToRecipeDetailsWebViewFragment -> navigateToRecipeDetailsWebViewFragment(command.args)
             is BaseRecipeDetailsCommand.AddRecipeToFavorites -> saveRecipeViewModel.addRecipeToFavorites.refresh(command.args)
             is BaseRecipeDetailsCommand.RemoveRecipeFromFavorites -> saveRecipeViewModel.removeRecipesFromFavourites.refresh(command.args)
-            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.setRightSecondIconVisible(command.shareIconIsVisible)
+            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.isRightSecondIconVisible = command.shareIconIsVisible
             is BaseRecipeDetailsCommand.NavigateToChangeServingsSizeFragment -> navigateToChangeServingsSizeFragment(command.args)
             is BaseRecipeDetailsCommand.NavigateToScaleRecipeYieldFragment -> navigateToScaleRecipeYieldFragment(command.args)
             // The popup's item clicks come back through the listener set in setupToolbar.
@@ -260,13 +260,13 @@ class MealDetailsFragment : BaseRecipeDetailsFragment<FragmentMealDetailsBinding
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            setOnLeftIconClick { postAction(BaseRecipeDetailsAction.OnLeftToolbarIconClicked) }
-            setOnRightIconClick { postAction(BaseRecipeDetailsAction.OnRightToolbarIconClicked) }
-            setOnRightSecondIconClick { postAction(BaseRecipeDetailsAction.OnRightSecondToolbarIconClicked) }
+            onLeftIconClick = { postAction(BaseRecipeDetailsAction.OnLeftToolbarIconClicked) }
+            onRightIconClick = { postAction(BaseRecipeDetailsAction.OnRightToolbarIconClicked) }
+            onRightSecondIconClick = { postAction(BaseRecipeDetailsAction.OnRightSecondToolbarIconClicked) }
             // The share icon starts hidden and only appears when a SetupShareIcon command makes it
             // visible.
-            setRightSecondIconVisible(false)
-            setOnRightSecondIconPopupMenuItemClicked { postAction(BaseRecipeDetailsAction.OnPopupMenuItemClicked(it)) }
+            isRightSecondIconVisible = false
+            onRightSecondIconPopupMenuItemClicked = { postAction(BaseRecipeDetailsAction.OnPopupMenuItemClicked(it)) }
         }
     }
 

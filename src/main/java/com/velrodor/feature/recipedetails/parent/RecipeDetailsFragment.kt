@@ -137,7 +137,7 @@ class RecipeDetailsFragment :
             is BaseRecipeDetailsCommand.NavigateUp -> navigateUp()
             is RecipeDetailsCommand.PopUpToMealPlan -> findNavController().popBackStack(R.id.mealPlanFragment, false)
             is RecipeDetailsCommand.PopUpToMacroTracker -> findNavController().popBackStack(R.id.macroTrackerFragment, false)
-            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.setRightSecondIconVisible(command.shareIconIsVisible)
+            is BaseRecipeDetailsCommand.SetupShareIcon -> binding.toolbar.isRightSecondIconVisible = command.shareIconIsVisible
             is BaseRecipeDetailsCommand.ShowFavoritesBubble -> showFavoritesBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
             is BaseRecipeDetailsCommand.ShowMacrosBubble -> showMacrosBubble(binding.recyclerView) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
             is BaseRecipeDetailsCommand.ShowNotesBubble -> showNotesBubble(binding.toolbar) { postAction(BaseRecipeDetailsAction.OnBubbleDismissed(it)) }
@@ -390,27 +390,27 @@ class RecipeDetailsFragment :
         // OnAddToMealGroupClicked instead of the macro tracker action. The meal plan click handler
         // is not set on this path.
         if (args.isMealGroupContext) {
-            addRecipeTo.setAddToMyMacroTrackerIsVisible(isVisible = true)
-            addRecipeTo.setAddToMyMealPlanIsVisible(isVisible = false)
+            addRecipeTo.addToMyMacroTrackerIsVisible = true
+            addRecipeTo.addToMyMealPlanIsVisible = false
             binding.addRecipeTo.isVisible = true
-            addRecipeTo.setOnAddToMyMacroTrackerClicked {
+            addRecipeTo.onAddToMyMacroTrackerClicked = {
                 postAction(RecipeDetailsAction.OnAddToMealGroupClicked)
             }
             addRecipeTo.changeTextButtonAddToMacroTracker(getString(R.string.add_to_group))
         } else when (args.navigationContext) {
             is NavigationContext.MacroTracker -> {
-                addRecipeTo.setAddToMyMacroTrackerIsVisible(isVisible = true)
-                addRecipeTo.setAddToMyMealPlanIsVisible(isVisible = false)
+                addRecipeTo.addToMyMacroTrackerIsVisible = true
+                addRecipeTo.addToMyMealPlanIsVisible = false
             }
 
             is NavigationContext.MealPlan -> {
-                addRecipeTo.setAddToMyMacroTrackerIsVisible(isVisible = false)
-                addRecipeTo.setAddToMyMealPlanIsVisible(isVisible = true)
+                addRecipeTo.addToMyMacroTrackerIsVisible = false
+                addRecipeTo.addToMyMealPlanIsVisible = true
             }
 
             is NavigationContext.Recipes -> {
-                addRecipeTo.setAddToMyMacroTrackerIsVisible(isVisible = true)
-                addRecipeTo.setAddToMyMealPlanIsVisible(isVisible = true)
+                addRecipeTo.addToMyMacroTrackerIsVisible = true
+                addRecipeTo.addToMyMealPlanIsVisible = true
             }
 
             else -> Unit
@@ -420,10 +420,10 @@ class RecipeDetailsFragment :
         // buttons the context made visible.
         if (!args.isMealGroupContext) {
             binding.addRecipeTo.isVisible = true
-            addRecipeTo.setOnAddToMyMacroTrackerClicked {
+            addRecipeTo.onAddToMyMacroTrackerClicked = {
                 postAction(RecipeDetailsAction.OnAddToMyMacroTrackerClicked)
             }
-            addRecipeTo.setOnAddToMyMealPlanClicked {
+            addRecipeTo.onAddToMyMealPlanClicked = {
                 postAction(RecipeDetailsAction.OnAddToMyMealPlanClicked)
             }
         }
@@ -443,24 +443,24 @@ class RecipeDetailsFragment :
 
     private fun initToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(BaseRecipeDetailsAction.OnLeftToolbarIconClicked)
             }
 
-            setOnRightIconClick {
+            onRightIconClick = {
                 postAction(BaseRecipeDetailsAction.OnRightToolbarIconClicked)
             }
 
-            setOnRightSecondIconClick {
+            onRightSecondIconClick = {
                 postAction(BaseRecipeDetailsAction.OnRightSecondToolbarIconClicked)
             }
 
             // Hidden until the view model sends SetupShareIcon.
-            setRightSecondIconVisible(false)
+            isRightSecondIconVisible = false
 
             // The share analytics event is logged for any popup menu item, not only a specific
             // one.
-            setOnRightSecondIconPopupMenuItemClicked {
+            onRightSecondIconPopupMenuItemClicked = {
                 postAction(BaseRecipeDetailsAction.OnPopupMenuItemClicked(it))
                 firebaseAnalytics.logEvent(
                     FirebaseEvents.RECIPE_DETAILS_SHARE_RECIPE_SELECTED.value,

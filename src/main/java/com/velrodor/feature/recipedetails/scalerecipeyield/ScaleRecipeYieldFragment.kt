@@ -112,7 +112,7 @@ class ScaleRecipeYieldFragment :
     override fun hasBottomNavigation(): Boolean = false
 
     private fun setupListeners() {
-        binding.yieldSwitch.setOnYieldChanged { postAction(ScaleRecipeYieldAction.OnYieldChanged(it)) }
+        binding.yieldSwitch.onYieldChanged = { postAction(ScaleRecipeYieldAction.OnYieldChanged(it)) }
         binding.resetToDefault.setOnClickListener {
             postAction(ScaleRecipeYieldAction.OnResetToDefaultClicked)
             firebaseAnalytics.logEvent(FirebaseEvents.RECIPE_DETAILS_RESET_DEFAULT.value, null)
@@ -145,11 +145,11 @@ class ScaleRecipeYieldFragment :
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 postAction(ScaleRecipeYieldAction.OnLeftToolbarIconClicked)
             }
 
-            setOnRightIconClick {
+            onRightIconClick = {
                 // The switch's current type is read at click time, so the action carries the yield
                 // shown on screen rather than the one from screen start.
                 postAction(ScaleRecipeYieldAction.OnRightToolbarIconClicked(binding.yieldSwitch.currentType))

@@ -230,7 +230,7 @@ class RecipesCookbookRecipesFragment :
         // one stream, so each click is handled in one place.
         val sharedEvent = SingleLiveEvent<ShortRecipeDelegateEvent>()
         delegatesPagedAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate<*>>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == ShortRecipeDelegateEvent::class }
             .forEach { eventDelegate ->
                 sharedEvent.addSource(eventDelegate.events) {

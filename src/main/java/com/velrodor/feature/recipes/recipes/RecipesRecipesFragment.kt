@@ -148,7 +148,7 @@ class RecipesRecipesFragment : InteractionFragment<
         val categoryEvents = SingleLiveEvent<DelegateEvent>()
         // Only delegates whose eventType is CategoryHeadingDelegateEvent are merged; if there are
         // none, this LiveData never emits.
-        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>()
+        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == CategoryHeadingDelegateEvent::class }
             .forEach { delegate ->
                 categoryEvents.addSource(delegate.events) { event -> categoryEvents.value = event }
@@ -183,7 +183,7 @@ class RecipesRecipesFragment : InteractionFragment<
         // Same merge as for categories, restricted to delegates that emit
         // CookbookBannerDelegateEvent.
         val bannerEvents = SingleLiveEvent<DelegateEvent>()
-        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>()
+        delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == CookbookBannerDelegateEvent::class }
             .forEach { delegate ->
                 bannerEvents.addSource(delegate.events) { event -> bannerEvents.value = event }

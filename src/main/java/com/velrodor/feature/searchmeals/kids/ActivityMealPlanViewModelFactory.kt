@@ -25,7 +25,7 @@ class ActivityMealPlanViewModelFactory(
      * The key and modelClass are never read, so every requested class receives the container's
      * meal plan view model.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -25,7 +25,7 @@ class ActivitySaveRecipeViewModelFactory(
      * The key and modelClass are never read, so every requested class receives the container's
      * save recipe view model.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -47,6 +47,8 @@ import com.velrodor.feature.searchmeals.parent.SearchMealsFragmentDirections
 import com.velrodor.feature.searchmeals.parent.SearchMealsViewModel
 import com.velrodor.feature.searchmeals.parent.model.SearchPageType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -124,7 +126,7 @@ class SearchMealsPageFragment :
             // as soon as newer paging data arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                viewModel.pagingData.collectLatest { delegatesPagedAdapter.submitData(it) }
+                viewModel.uiState.mapNotNull { it.items }.distinctUntilChanged().collectLatest { delegatesPagedAdapter.submitData(it) }
 
             }
 

@@ -38,5 +38,5 @@ class SignInInputValidator :
     /**
      * Hands every SignInInput to the base class, so each field gets validated.
      */
-    override val enumValues: Array<SignInInput> = SignInInput.values()
+    override fun getEnumValues(): Array<SignInInput> = SignInInput.values()
 }

@@ -37,7 +37,7 @@ class SignUpInputValidator : InputValidator<SignUpInput, SignUpInputModel>() {
         )
     }
 
-    override val enumValues = SignUpInput.values()
+    override fun getEnumValues() = SignUpInput.values()
 
     /**
      * Returns a copy with just the matching field replaced; the model property itself is left

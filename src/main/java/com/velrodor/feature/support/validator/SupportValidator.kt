@@ -59,7 +59,7 @@ class SupportValidator : InputValidator<SupportInput, SupportInputModel>() {
     /**
      * Returns all fields in declaration order: NAME, EMAIL, SUBJECT, DETAILS.
      */
-    override val enumValues: Array<SupportInput> get() {
+    override fun getEnumValues(): Array<SupportInput> {
         return SupportInput.values()
     }
 

@@ -42,5 +42,5 @@ class UpdateProfileInputValidator : InputValidator<UpdateProfileInput, UpdatePro
         }
     }
 
-    override val enumValues: Array<UpdateProfileInput> = UpdateProfileInput.values()
+    override fun getEnumValues(): Array<UpdateProfileInput> = UpdateProfileInput.values()
 }

@@ -42,13 +42,13 @@ class WaterSettingsViewModel(
                 it
             )
         }.apply {
-            observe(this@WaterSettingsViewModel::observeUpdateWaterTrackerSettingsRequest)
+            observe(this, this@WaterSettingsViewModel::observeUpdateWaterTrackerSettingsRequest)
         }
     private val resetWaterTrackerSettingsRequest =
         sources.single<NetworkWaterTrackerResponse> {
             waterTrackerRepository.resetWaterTrackerSettings(args.date)
         }.apply {
-            observe(this@WaterSettingsViewModel::observeResetWaterTrackerSettingsRequest)
+            observe(this, this@WaterSettingsViewModel::observeResetWaterTrackerSettingsRequest)
         }
     val args: WaterSettingsArgs =
         WaterSettingsFragmentArgs.fromSavedStateHandle(savedStateHandle).waterSettingsArgs

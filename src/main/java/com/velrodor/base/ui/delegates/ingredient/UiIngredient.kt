@@ -32,7 +32,9 @@ data class UiIngredient(
         val wasInitiallyChecked: Boolean,
         val showCheckBox: Boolean,
         val groupTitle: String? = null,
-        val blurHash: String?
+        val blurHash: String?,
+        val isNew: Boolean = false,
+        val edited: Boolean = false
 ): BaseDelegateItem, Parcelable {
 
     class Creator : Parcelable.Creator<UiIngredient> {
@@ -66,6 +68,8 @@ data class UiIngredient(
                 readInt() != 0,
                 readString(),
                 readString(),
+                readInt() != 0,
+                readInt() != 0,
             )
         }
 
@@ -173,5 +177,7 @@ data class UiIngredient(
         writeInt(if (showCheckBox) 1 else 0)
         writeString(groupTitle)
         writeString(blurHash)
+        writeInt(if (isNew) 1 else 0)
+        writeInt(if (edited) 1 else 0)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.velrodor.base.ui.delegates.ingredient.UiSimpleIngredient
 import com.velrodor.base.ui.delegates.productcategory.UiProductCategory
+import kotlinx.parcelize.parcelableCreator
 
 data class AddGroceryItemArgs(
     val selectedItemName: String,
@@ -44,7 +45,7 @@ data class AddGroceryItemArgs(
                 selectedItemName = parcel.readString()!!,
                 selectedItemCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                 suggestedNames = parcel.createStringArrayList()!!,
-                categories = List(parcel.readInt()) { UiProductCategory.CREATOR.createFromParcel(parcel) },
+                categories = List(parcel.readInt()) { parcelableCreator<UiProductCategory>().createFromParcel(parcel) },
                 units = parcel.createStringArrayList()!!
             )
         }

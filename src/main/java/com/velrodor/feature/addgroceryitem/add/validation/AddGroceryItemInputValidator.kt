@@ -36,5 +36,5 @@ class AddGroceryItemInputValidator : InputValidator<AddGroceryItemInput, AddGroc
      * enumValues() returns every constant in declaration order, so new fields are listed
      * automatically.
      */
-    override val enumValues: Array<AddGroceryItemInput> = enumValues()
+    override fun getEnumValues(): Array<AddGroceryItemInput> = enumValues()
 }

@@ -84,7 +84,7 @@ class GoalStepFragment : BaseCalculateMyMacrosStepFragment<CalculateMyMacrosGoal
         // Merge the events of every delegate that emits goal events into one stream
         val events = SingleLiveEvent<DelegateEvent>()
         delegatesAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == GoalEvent::class }
             .forEach { delegate ->
                 events.addSource(delegate.events) { events.value = it }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.velrodor.base.ui.delegates.group.UiMealGroup
 import com.velrodor.base.util.navigation.NavigationContext
+import kotlinx.parcelize.parcelableCreator
 
 data class AddOrEditGroupArgs(
     val items: List<MealToAddOrEdit>,
@@ -49,7 +50,7 @@ data class AddOrEditGroupArgs(
             val navigationContext = parcel.readParcelable<Parcelable>(
                 AddOrEditGroupArgs::class.java.classLoader
             ) as NavigationContext
-            val mealGroup = if (parcel.readInt() == 0) null else UiMealGroup.CREATOR.createFromParcel(parcel)
+            val mealGroup = if (parcel.readInt() == 0) null else parcelableCreator<UiMealGroup>().createFromParcel(parcel)
             val editMode = parcel.readInt() != 0
             return AddOrEditGroupArgs(items, navigationContext, mealGroup, editMode)
         }

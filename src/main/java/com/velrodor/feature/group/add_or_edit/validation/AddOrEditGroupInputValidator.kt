@@ -12,7 +12,7 @@ class AddOrEditGroupInputValidator : InputValidator<AddOrEditGroupInput, AddOrEd
 
     override var model = AddOrEditGroupInputModel()
 
-    override val enumValues = AddOrEditGroupInput.values()
+    override fun getEnumValues() = AddOrEditGroupInput.values()
 
     override fun updateInputModel(
         field: FormFieldUpdate<AddOrEditGroupInput>

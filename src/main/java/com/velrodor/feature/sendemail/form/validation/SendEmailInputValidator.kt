@@ -9,7 +9,7 @@ import com.velrodor.base.validator.Validator
 class SendEmailInputValidator : InputValidator<SendEmailInput, SendEmailInputModel>() {
     override var model: SendEmailInputModel = SendEmailInputModel()
 
-    override val enumValues: Array<SendEmailInput> = SendEmailInput.values()
+    override fun getEnumValues(): Array<SendEmailInput> = SendEmailInput.values()
 
     override fun getValidatorsForFields(
         input: SendEmailInput,

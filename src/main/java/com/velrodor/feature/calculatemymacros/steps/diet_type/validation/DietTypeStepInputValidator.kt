@@ -25,5 +25,5 @@ class DietTypeStepInputValidator : InputValidator<DietTypeStepInput, DietTypeSte
                 model.copy(netCarbs = field.value)
         }
 
-    override val enumValues: Array<DietTypeStepInput> = DietTypeStepInput.values()
+    override fun getEnumValues(): Array<DietTypeStepInput> = DietTypeStepInput.values()
 }

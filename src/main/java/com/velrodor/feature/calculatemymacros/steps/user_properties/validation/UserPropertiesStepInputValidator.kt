@@ -37,5 +37,5 @@ class UserPropertiesStepInputValidator :
         }
     }
 
-    override val enumValues: Array<UserPropertiesStepInput> = UserPropertiesStepInput.values()
+    override fun getEnumValues(): Array<UserPropertiesStepInput> = UserPropertiesStepInput.values()
 }

@@ -193,7 +193,7 @@ class CreateRecipeDetailsViewModel(
                     .plus(ingredient)
                     .mapIndexed { index, ing ->
                         ing.copy(
-                            isLast = index == storage.ingredients.lastIndex,
+                            withAddButton = index == storage.ingredients.lastIndex,
                             isNew = true
                         )
                     }

@@ -36,7 +36,7 @@ class UiStateCollector(
         fragment.stepGroupsAdapter.submitList(state.stepsGroups)
 
         // Nutrition
-        fragment.binding.infoView.setNutrients(state.nutrition)
+        fragment.binding.infoView.nutrients = state.nutrition
 
         // Groups
         if (state.showStepsGroups) {

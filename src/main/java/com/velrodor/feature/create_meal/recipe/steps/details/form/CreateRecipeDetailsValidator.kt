@@ -49,6 +49,5 @@ class CreateRecipeDetailsValidator :
             )
         }
 
-    override val enumValues: Array<CreateRecipedDetailsInput>
-        get() = CreateRecipedDetailsInput.values()
+    override fun getEnumValues(): Array<CreateRecipedDetailsInput> = CreateRecipedDetailsInput.values()
 }

@@ -162,7 +162,7 @@ class AddIngredientViewModel(
                 try{
                     _uiState.value = _uiState.value.copy(
                         ingredientInfo = it.copy(
-                            scaling = it.scaling?.copy(baseAmount = _amount ?: 1f)
+                            scaling = it.scaling.copy(baseAmount = _amount ?: 1f)
                         )
                     )
                 }catch (e: Exception) {
@@ -231,7 +231,7 @@ class AddIngredientViewModel(
                 _uiState.update { state ->
                     state.copy(
                         ingredientInfo = state.ingredientInfo?.copy(
-                            scaling = state.ingredientInfo.scaling?.copy(
+                            scaling = state.ingredientInfo.scaling.copy(
                                 baseUnit = _unit
                             )
                         )

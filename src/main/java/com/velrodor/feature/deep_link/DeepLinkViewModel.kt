@@ -209,6 +209,7 @@ class DeepLinkViewModel(
     private fun observeUserData(state: FetchState<NetworkUser>) {
         when (state) {
             is FetchState.Success -> userDataStorage.saveUserData(state.result.data)
+            else -> Unit
         }
     }
 }

@@ -41,7 +41,7 @@ class DownloadPdfManager(
         val date = DateTime.parse(appPreferences.selectedDate)
         // Produces "VelroDor<plan title>-mealplan-<month>-<dd>-<yy>.pdf". The month is spelled
         // out in full by the formatter's locale and then lowercased with Locale.ROOT.
-        return "VelroDor$planTypeString-mealplan-${dateFormat.print(date).toLowerCase(Locale.ROOT)}$EXTENSION"
+        return "VelroDor$planTypeString-mealplan-${dateFormat.print(date).lowercase(Locale.ROOT)}$EXTENSION"
     }
 
     private fun getFileNameWithoutExtension(): String {

@@ -55,7 +55,7 @@ class DownloadPdfViewModel(
         downloadManager.saveToSelectedLocation(file, uri)
     }.also { observe(it, ::observeSavePdf) }
 
-    override fun onAction(action: DownloadPdfAction) = when (action) {
+    override fun onAction(action: DownloadPdfAction) { when (action) {
         is DownloadPdfAction.OnScreenStarted -> onScreenStarted(action.args)
         DownloadPdfAction.BackClicked ->
             postDisposableCommands(
@@ -74,7 +74,7 @@ class DownloadPdfViewModel(
         is DownloadPdfAction.UriReceived -> {
             uriReceived(action.uri, action.args)
         }
-    }
+    } }
 
     /**
      * The picked location is used only if this context's PDF has already loaded successfully.

@@ -335,6 +335,7 @@ class FavoritesViewModel(
                     ErrorMessageResolver.resolve(dataAdapterState.cause)
                 )
             )
+            else -> Unit
         }
     }
 

@@ -457,7 +457,7 @@ class GroceryListViewModel(
         else -> Unit
     }
 
-    fun observeRemoveProductRequest(state: FetchState<Unit>) = when (state) {
+    fun observeRemoveProductRequest(state: FetchState<Unit>) { when (state) {
         is FetchState.Success -> {
             val initialData = (state.initialData) as NetworkGroceryItem
             productsThatAreRemoved.remove(initialData)
@@ -491,7 +491,7 @@ class GroceryListViewModel(
         }
 
         else -> Unit
-    }
+    } }
 
     /**
      * Each emission replaces the local list wholesale, dropping items added only locally.

@@ -40,7 +40,7 @@ class AddGroceryItemViewModel(
 
     private val searchIngredients = sources.singleWithArg<List<String>, String> { query ->
         ingredientRepository.searchIngredients(query).map { result ->
-            result.data.map { it.name }
+            result.data.mapNotNull { it.name }
         }
     }
 
@@ -92,6 +92,7 @@ class AddGroceryItemViewModel(
         // Progress and errors are ignored, so a failed search keeps the old suggestions.
         when (state) {
             is FetchState.Success -> postDisposableCommands(AddGroceryItemCommand.UpdateNameSuggestions(state.result.filterNotNull()))
+            else -> Unit
         }
     }
 

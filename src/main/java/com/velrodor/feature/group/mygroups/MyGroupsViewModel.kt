@@ -272,6 +272,7 @@ class MyGroupsViewModel(
                 // initial failure does.
                 postDisposableCommands(MyGroupsCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
+            else -> Unit
         }
     }
 

@@ -193,6 +193,7 @@ class NotificationInboxViewModel(
                 // Later page failures only show a snackbar, so pages already loaded stay visible.
                 postDisposableCommands(NotificationInboxCommand.ShowSnackbar(ErrorMessageResolver.resolve(state.cause)))
             }
+            else -> Unit
         }
     }
 

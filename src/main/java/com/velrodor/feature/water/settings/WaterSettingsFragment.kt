@@ -79,7 +79,7 @@ class WaterSettingsFragment :
                     with(binding) {
                         dailyGoalTextView.text = it.displayValue
                         defaultTextView.isVisible = it.isDefault
-                        dailyGoalSlider.value = it.value
+                        dailyGoalSlider.value = it.value.toFloat()
                     }
                 }
             }

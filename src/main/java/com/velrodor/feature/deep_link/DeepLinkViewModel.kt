@@ -37,13 +37,13 @@ class DeepLinkViewModel(
     private val appStorage: AppStorage,
 ) : BaseViewModel() {
 
-    private val promotionRequest = sources.singleWithArg { promotionsRepository.activatePromotion(it) }
-        .apply { observe(::observePromotionRequest) }
+    private val promotionRequest = sources.singleWithArg<NetworkRecipeResponse, String> { promotionsRepository.activatePromotion(it) }
+        .apply { observe(this, ::observePromotionRequest) }
 
     private val userDataRequest = sources.single(
         function = { userRepository.getUserData() }
     ).apply {
-        observe(::observeUserData)
+        observe(this, ::observeUserData)
     }
 
     private var deepLinkIntent: Intent? = null
@@ -209,6 +209,7 @@ class DeepLinkViewModel(
     private fun observeUserData(state: FetchState<NetworkUser>) {
         when (state) {
             is FetchState.Success -> userDataStorage.saveUserData(state.result.data)
+            else -> Unit
         }
     }
 }

@@ -37,7 +37,7 @@ class DownloadPdfViewModel(
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)
-    }.also { it.observe(::observeDownloadPdf) }
+    }.also { observe(it, ::observeDownloadPdf) }
 
     private val groceryListPdf: NoInputFetchStateLiveData<File> = sources.observable {
         groceryListRepository.printGroceryList(
@@ -45,17 +45,17 @@ class DownloadPdfViewModel(
             appPreferences.selectedPlanType.queryParameter
         )
             .flatMap(downloadManager::saveToSelectedExternal)
-    }.also { it.observe(::observeDownloadPdf) }
+    }.also { observe(it, ::observeDownloadPdf) }
 
     /**
      * Takes the generated file and the destination URI as one pair, so a single refresh starts the
      * copy. Its state drives the loading button and snackbar, separately from generation.
      */
-    private val saveFile: InputFetchStateLiveData<DocumentFile, Pair<File, Uri>> = sources.singleWithArg { (file: File, uri: Uri) ->
+    private val saveFile: InputFetchStateLiveData<DocumentFile, Pair<File, Uri>> = sources.singleWithArg<DocumentFile, Pair<File, Uri>> { (file: File, uri: Uri) ->
         downloadManager.saveToSelectedLocation(file, uri)
-    }.also { it.observe(::observeSavePdf) }
+    }.also { observe(it, ::observeSavePdf) }
 
-    override fun onAction(action: DownloadPdfAction) = when (action) {
+    override fun onAction(action: DownloadPdfAction) { when (action) {
         is DownloadPdfAction.OnScreenStarted -> onScreenStarted(action.args)
         DownloadPdfAction.BackClicked ->
             postDisposableCommands(
@@ -74,7 +74,7 @@ class DownloadPdfViewModel(
         is DownloadPdfAction.UriReceived -> {
             uriReceived(action.uri, action.args)
         }
-    }
+    } }
 
     /**
      * The picked location is used only if this context's PDF has already loaded successfully.

@@ -33,13 +33,13 @@ class ChooseSubscriptionViewModel(
     private val subscriptionHelper: SubscriptionHelper
 ) : InteractionViewModel<ChooseSubscriptionCommand, ChooseSubscriptionAction>() {
 
-    private val confirmPurchasedSubscription = sources.singleWithArg {
+    private val confirmPurchasedSubscription = sources.singleWithArg<NetworkUser, ConfirmPurchasedSubscriptionBody> {
         subscriptionRepository.confirmPurchasedSubscription(it)
-    }.apply { observe(::observeConfirmPurchasedSubscription) }
+    }.apply { observe(this, ::observeConfirmPurchasedSubscription) }
 
     private val isFreeTrialAvailable = sources.single {
         subscriptionRepository.isFreeTrialAvailable()
-    }.apply { observe(::observeIsFreeTrialAvailable) }
+    }.apply { observe(this, ::observeIsFreeTrialAvailable) }
 
     /**
      * Remembered so OnGoToPremiumClicked can scroll back to the last story opened.

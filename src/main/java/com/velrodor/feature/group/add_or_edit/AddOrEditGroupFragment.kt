@@ -196,12 +196,12 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         // stream. The empty-meal delegates get their own stream below, so each when only sees its
         // own event family.
         val mealsEvents = SingleLiveEvent<DelegateEvent>().also { event ->
-            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { delegate ->
+            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>().filter { delegate ->
                 delegate.eventType == MealDelegateEvent::class }.forEach { delegate ->
                 event.addSource(delegate.events) { event.value = it }
             }
         }
-        observe(mealsEvents, lifecycle) {
+        mealsEvents.observe(lifecycle) {
             when (it) {
                 is MealDelegateEvent.OnClearIconClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_DELETE_MEAL_SELECTED.value, null)
@@ -216,12 +216,12 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
         // The add button on the empty placeholder posts the same action as the one in the meal
         // list.
         val emptyMealsEvent = SingleLiveEvent<DelegateEvent>().also { event ->
-            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate>().filter { delegate ->
+            delegatesAdapter.delegates.filterIsInstance<EventAdapterDelegate<*, *, *>>().filter { delegate ->
                 delegate.eventType == EmptyMealDelegateEvent::class }.forEach { delegate ->
                 event.addSource(delegate.events) { event.value = it }
             }
         }
-        observe(emptyMealsEvent, lifecycle) {
+        emptyMealsEvent.observe(lifecycle) {
             when (it) {
                 is EmptyMealDelegateEvent.OnAddMealButtonClicked -> {
                     firebaseAnalytics.logEvent(FirebaseEvents.SAVE_GROUPS_ADD_MEAL_BTN_SELECTED.value, null)

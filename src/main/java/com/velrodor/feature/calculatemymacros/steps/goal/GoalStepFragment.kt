@@ -84,13 +84,13 @@ class GoalStepFragment : BaseCalculateMyMacrosStepFragment<CalculateMyMacrosGoal
         // Merge the events of every delegate that emits goal events into one stream
         val events = SingleLiveEvent<DelegateEvent>()
         delegatesAdapter.delegates
-            .filterIsInstance<EventAdapterDelegate>()
+            .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == GoalEvent::class }
             .forEach { delegate ->
                 events.addSource(delegate.events) { events.value = it }
             }
 
-        observe(events, lifecycle) { event ->
+        events.observe(lifecycle) { event ->
             if (event is GoalEvent.OnItemClicked) {
                 // True only when the last clicked item is gain muscle and is selected after the
                 // click. Deselecting it, or clicking any other goal, resets it to false.

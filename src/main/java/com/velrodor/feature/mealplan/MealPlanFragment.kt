@@ -34,7 +34,6 @@ import com.velrodor.base.extension.animateToPosition
 import com.velrodor.base.extension.findAndSpan
 import com.velrodor.base.extension.removeNewLines
 import com.velrodor.base.extension.safeNavigate
-import com.velrodor.base.string.PlainRString
 import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.components.AlertDialogFactory
 import com.velrodor.base.ui.components.fragment.InteractionFragment
@@ -205,27 +204,27 @@ class MealPlanFragment :
         )
 
         is ShowForceDialog -> {
-            // The cancel label goes in the negativeBackground slot. The negative button is the
+            // The cancel label goes in the neutral slot. The positive button is the
             // destructive action that removes every instance this week.
             showDialog(
-                title = toStrRes(R.string.remove_meal),
-                description = PlainRString(toStrRes(command.message)),
-                negativeBackground = R.string.cancel,
-                negative = R.string.remove_all_instances_from_this_week,
-                negativeClicked = { postAction(DeleteAllInstanceFromThisWeekClicked) }
+                title = R.string.remove_meal.toStrRes(),
+                message = command.message.toStrRes(),
+                neutralButtonLabel = R.string.cancel,
+                positiveButtonLabel = R.string.remove_all_instances_from_this_week,
+                positiveCallback = { postAction(DeleteAllInstanceFromThisWeekClicked) }
             )
         }
 
         is ShowLeftoverDialog -> {
             // Same as ShowForceDialog, plus a third button that removes only this leftover.
             showDialog(
-                title = toStrRes(R.string.remove_meal),
-                description = PlainRString(toStrRes(command.message)),
-                negativeBackground = R.string.cancel,
-                negative = R.string.remove_all_instances_from_this_week,
-                tertiary = R.string.remove_just_this_leftover_meal,
-                negativeClicked = { postAction(DeleteAllInstanceFromThisWeekClicked) },
-                tertiaryClicked = { postAction(DeleteJustThisLeftoverClicked) }
+                title = R.string.remove_meal.toStrRes(),
+                message = command.message.toStrRes(),
+                negativeButtonLabel = R.string.cancel,
+                positiveButtonLabel = R.string.remove_all_instances_from_this_week,
+                neutralButtonLabel = R.string.remove_just_this_leftover_meal,
+                positiveCallback = { postAction(DeleteAllInstanceFromThisWeekClicked) },
+                neutralCallback = { postAction(DeleteJustThisLeftoverClicked) }
             )
         }
 
@@ -244,11 +243,11 @@ class MealPlanFragment :
         is NavigateToDownloadPdf -> navigateToDownloadPdf(command.args)
 
         is ShowUnmarkLeftoversDialog -> showDialog(
-            title = PlainRString(toStrRes(getString(R.string.unmark_leftovers).removeNewLines())),
-            description = PlainRString(toStrRes(getString(R.string.unmark_leftovers_description))),
-            negativeBackground = getString(R.string.cancel),
-            negative = getString(R.string.unmark_leftovers).removeNewLines(),
-            negativeClicked = { postAction(UnmarkLeftoverAccepted(command.item)) }
+            title = getString(R.string.unmark_leftovers).removeNewLines().toStrRes(),
+            message = getString(R.string.unmark_leftovers_description).toStrRes(),
+            negativeButtonLabel = getString(R.string.cancel),
+            positiveButtonLabel = getString(R.string.unmark_leftovers).removeNewLines(),
+            positiveCallback = { postAction(UnmarkLeftoverAccepted(command.item)) }
         )
 
         is ShowMarkLeftoversDialog -> {
@@ -262,10 +261,10 @@ class MealPlanFragment :
 
             showDialog(
                 title = getString(R.string.mark_leftovers).removeNewLines(),
-                description = SpannedString(description),
-                negativeBackground = getString(R.string.cancel),
-                negative = getString(R.string.mark_leftovers).removeNewLines(),
-                negativeClicked = { postAction(MarkLeftoverAccepted(command.item)) }
+                message = SpannedString(description),
+                neutralButtonLabel = getString(R.string.cancel),
+                positiveButtonLabel = getString(R.string.mark_leftovers).removeNewLines(),
+                positiveCallback = { postAction(MarkLeftoverAccepted(command.item)) }
             )
         }
 

@@ -53,7 +53,7 @@ class MoreViewModel(
     val userLevel: UserSubscriptionPlan
         get() = userDataStorage.subscriptionPlan
 
-    override fun onAction(action: MoreAction) { when (action) {
+    override fun onAction(action: MoreAction) = when (action) {
         // Delegates are rebuilt and resubmitted on every screen start.
         MoreAction.OnScreenStarted -> postDisposableCommands(
             MoreCommand.SubmitDelegates(
@@ -65,7 +65,7 @@ class MoreViewModel(
 
         MoreAction.OnEditProfileClicked ->
             postDisposableCommands(MoreCommand.NavigateToUpdateProfileFragment)
-    } }
+    }
 
     private fun onEntryClicked(entry: Entry) = when (entry) {
         Entry.MY_MACROS ->

@@ -18,9 +18,9 @@ abstract class InputSourceLiveData<T, T2, I : Any, R : InputSourceLiveData<T, T2
     /**
      * The stored input is reused by later plain refresh() calls, including resume retries.
      */
-    fun refresh(input: I): R {
+    fun refresh(input: I) {
         _input = input
-        return refresh()
+        refresh()
     }
 
     override fun createSource(): InputSource<I, T> =

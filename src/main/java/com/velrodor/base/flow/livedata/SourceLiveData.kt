@@ -9,17 +9,14 @@ import com.bugfender.sdk.Bugfender
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * R is the concrete subclass, so refresh can return it for chaining.
+ * R is the concrete subclass, which proceed returns.
  */
 abstract class SourceLiveData<T, T2, S : SourceLiveData.Source<T>, R : SourceLiveData<T, T2, S, R>> : MutableLiveData<T2>() {
 
     private val pending = AtomicBoolean(false)
 
-    @Suppress("UNCHECKED_CAST")
-    fun refresh(): R {
+    fun refresh() {
         proceed(createSource())
-        // The cast holds only if each subclass passes itself as R.
-        return this as R
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package com.velrodor.base.ui.components.activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -56,6 +57,11 @@ abstract class BaseActivity : AppCompatActivity(),
 
     // view model created through DI, with access to the saved state handle
     inline fun <reified T : ViewModel> viewModel(): Lazy<T> = viewModelWithSavedStateHandle()
+
+    // binding inflated by its class's static inflate(LayoutInflater) on first read, in onCreate
+    inline fun <reified T : ViewBinding> viewBinding(): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+        T::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as T
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -266,7 +266,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
             positiveCallback = {
                 positiveCallback.invoke()
             },
-            negativeCallback = {
+            neutralCallback = {
                 negativeCallback.invoke()
             }
         )

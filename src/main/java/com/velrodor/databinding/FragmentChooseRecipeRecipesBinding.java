@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velrodor.R;
+import com.velrodor.base.ui.view.ProgressView;
+import com.velrodor.base.ui.view.errorview.ErrorView;
 
 /**
  * Views of fragment_choose_recipe_recipes.xml; the root is a ConstraintLayout.
@@ -26,16 +28,25 @@ public final class FragmentChooseRecipeRecipesBinding implements ViewBinding {
   public final FloatingActionButton addCustomRecipe;
 
   @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final ProgressView progressView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   private FragmentChooseRecipeRecipesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FloatingActionButton addCustomRecipe, @NonNull RecyclerView recyclerView,
+      @NonNull FloatingActionButton addCustomRecipe, @NonNull ErrorView errorView,
+      @NonNull ProgressView progressView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.addCustomRecipe = addCustomRecipe;
+    this.errorView = errorView;
+    this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
@@ -71,6 +82,18 @@ public final class FragmentChooseRecipeRecipesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.errorView;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -84,7 +107,7 @@ public final class FragmentChooseRecipeRecipesBinding implements ViewBinding {
       }
 
       return new FragmentChooseRecipeRecipesBinding((ConstraintLayout) rootView, addCustomRecipe,
-          recyclerView, swipeRefresh);
+          errorView, progressView, recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

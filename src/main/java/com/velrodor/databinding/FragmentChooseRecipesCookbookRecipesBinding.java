@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velrodor.R;
+import com.velrodor.base.ui.view.ProgressView;
+import com.velrodor.base.ui.view.errorview.ErrorView;
 
 /**
  * Views of fragment_choose_recipes_cookbook_recipes.xml; the root is a ConstraintLayout.
@@ -22,14 +24,23 @@ public final class FragmentChooseRecipesCookbookRecipesBinding implements ViewBi
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final ProgressView progressView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   private FragmentChooseRecipesCookbookRecipesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ErrorView errorView, @NonNull ProgressView progressView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
+    this.errorView = errorView;
+    this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
@@ -60,6 +71,18 @@ public final class FragmentChooseRecipesCookbookRecipesBinding implements ViewBi
   public static FragmentChooseRecipesCookbookRecipesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.errorView;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -72,8 +95,8 @@ public final class FragmentChooseRecipesCookbookRecipesBinding implements ViewBi
         break missingId;
       }
 
-      return new FragmentChooseRecipesCookbookRecipesBinding((ConstraintLayout) rootView,
-          recyclerView, swipeRefresh);
+      return new FragmentChooseRecipesCookbookRecipesBinding((ConstraintLayout) rootView, errorView,
+          progressView, recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

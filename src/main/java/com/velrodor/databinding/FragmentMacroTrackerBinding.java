@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.velrodor.R;
 import com.velrodor.base.ui.view.DayChooser;
+import com.velrodor.base.ui.view.ProgressView;
+import com.velrodor.base.ui.view.errorview.ErrorView;
 import com.velrodor.base.ui.view.toolbar.CustomToolbar;
 
 /**
@@ -31,6 +33,12 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
   public final DayChooser dayChooser;
 
   @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final ProgressView progressView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -40,11 +48,14 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
   public final CustomToolbar toolbar;
 
   private FragmentMacroTrackerBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull DayChooser dayChooser, @NonNull RecyclerView recyclerView,
+      @NonNull DayChooser dayChooser, @NonNull ErrorView errorView,
+      @NonNull ProgressView progressView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CustomToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.dayChooser = dayChooser;
+    this.errorView = errorView;
+    this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.toolbar = toolbar;
@@ -87,6 +98,18 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.errorView;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressView;
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -105,8 +128,8 @@ public final class FragmentMacroTrackerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMacroTrackerBinding((LinearLayout) rootView, appBar, dayChooser,
-          recyclerView, swipeRefreshLayout, toolbar);
+      return new FragmentMacroTrackerBinding((LinearLayout) rootView, appBar, dayChooser, errorView,
+          progressView, recyclerView, swipeRefreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velrodor.R;
+import com.velrodor.base.ui.view.ProgressView;
 import com.velrodor.base.ui.view.errorview.ErrorView;
 
 /**
@@ -30,6 +31,9 @@ public final class FragmentSearchRecipesAndFoodsPageBinding implements ViewBindi
   public final NestedScrollView nestedErrorView;
 
   @NonNull
+  public final ProgressView progressView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -40,11 +44,12 @@ public final class FragmentSearchRecipesAndFoodsPageBinding implements ViewBindi
 
   private FragmentSearchRecipesAndFoodsPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ErrorView errorView, @NonNull NestedScrollView nestedErrorView,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull ProgressView progressView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull WaterTrackerBannerBinding waterBanner) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.nestedErrorView = nestedErrorView;
+    this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.waterBanner = waterBanner;
@@ -87,6 +92,12 @@ public final class FragmentSearchRecipesAndFoodsPageBinding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.progressView;
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -107,7 +118,7 @@ public final class FragmentSearchRecipesAndFoodsPageBinding implements ViewBindi
       WaterTrackerBannerBinding binding_waterBanner = WaterTrackerBannerBinding.bind(waterBanner);
 
       return new FragmentSearchRecipesAndFoodsPageBinding((ConstraintLayout) rootView, errorView,
-          nestedErrorView, recyclerView, swipeRefreshLayout, binding_waterBanner);
+          nestedErrorView, progressView, recyclerView, swipeRefreshLayout, binding_waterBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,5 @@
 package com.velrodor.databinding
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,12 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Inflates every layout through its binding class, as the app's screens and adapters do. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class LayoutsInflateTest {
 
     @Test

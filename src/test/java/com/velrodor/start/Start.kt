@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class StartScreen {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // A device creates the manifest's content providers as the process starts; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         @Suppress("UNCHECKED_CAST")

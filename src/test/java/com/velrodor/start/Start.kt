@@ -4,12 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.startup.InitializationProvider
+import com.velrodor.base.app.App
+import com.velrodor.base.datasource.model.login.NetworkLoginRequest
+import com.velrodor.base.datasource.preferences.AppStorage
+import com.velrodor.base.datasource.model.mymacros.NetworkMyMacrosData
+import com.velrodor.base.datasource.model.signup.NetworkSignUpRequest
+import com.velrodor.base.datasource.repository.LoginRepository
+import com.velrodor.base.datasource.repository.MyMacrosRepository
+import com.velrodor.base.util.navigation.AuthenticationHelper
+import com.velrodor.stubs.server.Server
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -17,11 +29,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start on its host here: Robolectric plays the device. It launches the manifest's launcher activity as a
  * user's tap on the icon would, lets the main looper run, and writes a screenshot and the view tree of the screen to
- * target/preview/. Run by `mvn -q test-compile exec:exec@preview`; its name keeps it out of the normal test run.
+ * target/preview/. The app talks to the replacement back end, started in-process. With -Dstart.signedIn=true a user
+ * signs up first, so the app opens on the macro tracker. Run by `mvn -q test-compile exec:exec@preview`; its name keeps it
+ * out of the normal test run.
  */
 fun main() {
     val result = JUnitCore.runClasses(StartScreen::class.java)
@@ -36,15 +51,13 @@ class StartScreen {
 
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        // A device creates the manifest's content providers as the process starts; Robolectric leaves that to the host.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        Server().start().trustInJvm()
+        if (System.getProperty("start.signedIn") == "true") {
+            signUp("start@example.com")
+            notificationsAsked()
+        }
+        val activity = launch()
+        idleUntil { false }
 
         val out = File("target/preview").apply { mkdirs() }
         val root = activity.window.decorView
@@ -58,7 +71,7 @@ class StartScreen {
         println("Screenshot: ${File(out, "main.png").absolutePath}")
     }
 
-    private fun dump(view: View, depth: Int, out: StringBuilder) {
+    fun dump(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? android.widget.TextView)?.text?.takeIf { it.isNotBlank() }
@@ -67,5 +80,41 @@ class StartScreen {
         if (text != null) out.append(" \"").append(text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
+    }
+}
+
+/** A user signs up and logs in through the app's own repositories, and the session is kept as the sign-up screen keeps it. */
+fun signUp(email: String, password: String = "secret1") {
+    val di = (RuntimeEnvironment.getApplication() as App).di.direct
+    val login: LoginRepository = di.instance()
+    login.createCustomer(NetworkSignUpRequest(email, password, "Sam")).blockingGet()
+    di.instance<AuthenticationHelper>().loggedIn(login.login(NetworkLoginRequest(email, password)).blockingGet())
+    di.instance<MyMacrosRepository>().saveMyMacros(NetworkMyMacrosData(1800f, 140f, 20f, 90f)).blockingGet()
+}
+
+/** A user who has already been asked about notifications, so the app opens straight on the tracker. */
+fun notificationsAsked() {
+    (RuntimeEnvironment.getApplication() as App).di.direct.instance<AppStorage>().notificationPermissionsScreenHasBeenShown()
+}
+
+/** The host's part of a launch: the device's id, the manifest's providers as the process starts, then the launcher activity. */
+fun launch(): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0e1b7d3a46")
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+    @Suppress("UNCHECKED_CAST")
+    val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(activityClass, launch).setup().get()
+}
+
+/** Lets the main looper run, for the back end's answers to arrive, until [done] or about five seconds pass. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(100) {
+        // the clock moves on too, so frames (layout, animations) are drawn as on a device
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (done()) return
+        Thread.sleep(50)
     }
 }

@@ -2,6 +2,7 @@ package com.velrodor.base.datasource.mapper.createrecipe
 
 import com.velrodor.base.datasource.mapper.common.IngredientNetworkMapper
 import com.velrodor.base.datasource.mapper.general.NetworkMapper
+import com.velrodor.base.datasource.model.common.network.NetworkIngredientRequest
 import com.velrodor.base.datasource.model.createrecipe.CreateRecipeRequest
 import com.velrodor.base.datasource.model.createrecipe.CreateRecipeRequestIngredientHeading
 import com.velrodor.base.datasource.model.createrecipe.CreateRecipeRequestInstructionHeading
@@ -80,3 +81,8 @@ class CreateRecipeNetworkMapper(
 
 }
 
+/** A list of ingredients as a heading with no name. */
+private fun List<NetworkIngredientRequest>.asHeading() = CreateRecipeRequestIngredientHeading(ingredients = this)
+
+/** A list of steps as an instruction section with no heading. */
+private fun List<String>.asInstructionsSection() = CreateRecipeRequestInstructionHeading(instructions = this)

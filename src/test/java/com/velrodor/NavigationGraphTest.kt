@@ -2,89 +2,37 @@ package com.velrodor
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
-import androidx.navigation.NavType
 import androidx.navigation.Navigator
-import com.velrodor.base.util.navigation.NavigationContext
-import com.velrodor.feature.accountdeletion.feedback.AccountDeletionFeedbackFragmentDirections
-import com.velrodor.feature.accountdeletion.model.AccountDeletionArgs
-import com.velrodor.feature.calculatemymacros.parent.CalculateMyMacrosFragmentDirections
-import com.velrodor.feature.calculatemymacros.parent.model.CalculateMyMacrosArgs
-import com.velrodor.feature.calculatemymacros.parent.model.CalculateMyMacrosContext
-import com.velrodor.feature.downloadpdf.model.DownloadPdfArgs
-import com.velrodor.feature.grocerylist.GroceryListFragmentDirections
-import com.velrodor.feature.introductory.IntroductoryFragmentDirections
-import com.velrodor.feature.macrotracker.model.MacroTrackerArgs
-import com.velrodor.feature.mymacros.MyMacrosFragmentDirections
-import com.velrodor.feature.notification.notification_permissions.NotificationPermissionsFragmentDirections
-import com.velrodor.feature.recipe_reviews.RecipeReviewsFragmentDirections
-import com.velrodor.feature.recipedetails.scalerecipeyield.ScaleRecipeYieldFragmentDirections
-import com.velrodor.feature.recipedetailswebview.model.RecipeDetailsWebViewArgs
-import com.velrodor.feature.selectappversion.SelectAppVersionFragmentDirections
-import com.velrodor.feature.signup.model.SignUpArgs
-import com.velrodor.feature.support.model.SupportArgs
-import com.velrodor.feature.supportwebview.SupportWebViewFragmentDirections
-import com.velrodor.feature.water.add.model.Container
-import com.velrodor.feature.water.settings.WaterSettingsFragmentDirections
-import com.velrodor.feature.water.settings_picker.model.WaterSettingsPickerArgs
+import com.velrodor.feature.macrotracker.MacroTrackerFragmentDirections
+import com.velrodor.feature.whats_new.model.WhatsNewArgs
+import com.velrodor.feature.whats_new.model.WhatsNewType
+import com.velrodor.feature.whats_new.onetime.WhatsNewOneTimeFragmentDirections
 import java.io.File
+import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
-import org.robolectric.util.reflector.Static
 
 /** The home graph inflates, holds every id the code navigates with, and the Directions land. */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = Application::class,
-    instrumentedPackages = ["androidx.navigation"],
-    shadows = [NavigationGraphTest.ShadowNavType::class],
-)
+@Config(application = Application::class)
 class NavigationGraphTest {
     /** Stands in for the fragment and dialog navigators, which need a FragmentManager. */
     private class StandInNavigator(val name: String) : Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(name)
         override fun navigate(d: NavDestination, a: Bundle?, o: NavOptions?, e: Extras?) = d
         override fun popBackStack() = true
-    }
-
-    /** An argType whose class is not compiled yet reads as Parcelable, so the graph still inflates. */
-    @Implements(NavType::class)
-    class ShadowNavType {
-        @ForType(NavType::class)
-        interface Real {
-            @Static @Direct
-            fun fromArgType(type: String?, packageName: String?): NavType<*>
-        }
-
-        companion object {
-            val notLoaded = mutableSetOf<String>()
-
-            @JvmStatic @Implementation
-            fun fromArgType(type: String?, packageName: String?): NavType<*> = try {
-                reflector(Real::class.java).fromArgType(type, packageName)
-            } catch (e: RuntimeException) {
-                if (e.cause !is ClassNotFoundException) throw e
-                notLoaded += type!!
-                NavType.ParcelableType(Parcelable::class.java)
-            }
-        }
     }
 
     private val nav = NavController(RuntimeEnvironment.getApplication()).apply {
@@ -115,52 +63,55 @@ class NavigationGraphTest {
             val action = graph.firstNotNullOfOrNull { it.getAction(id(name)) }
             assertNotNull(name, action?.let { graph.findNode(it.destinationId) })
         }
-        // Only argument classes the code imports and the build doesn't compile yet may be missing.
-        val excluded = File("build/excluded.txt").readLines().toSet()
-        for (type in ShadowNavType.notLoaded) {
-            val path = "src/main/java/" + type.replace('.', '/') + ".kt"
-            assertTrue(type, "import $type\n" in text && (path in excluded || !File(path).exists()))
-        }
     }
 
-    private fun landsOn(from: String, directions: NavDirections, to: String, key: String, value: Any) {
-        nav.navigate(id(from))
-        nav.navigate(directions)
-        val entry = nav.currentBackStackEntry!!
-        assertEquals(to, name(entry.destination.id))
-        assertEquals(value, entry.arguments!!.get(key))
+    /** A value of [c]: a constant, an object, or built from its smallest constructor. */
+    private fun sample(c: Class<*>): Any? = when {
+        c == Int::class.javaPrimitiveType || c == Int::class.javaObjectType -> 1
+        c == Long::class.javaPrimitiveType || c == Long::class.javaObjectType -> 1L
+        c == Float::class.javaPrimitiveType || c == Float::class.javaObjectType -> 1f
+        c == Boolean::class.javaPrimitiveType || c == Boolean::class.javaObjectType -> true
+        c == String::class.java -> "x"
+        c.isEnum -> c.enumConstants.first()
+        c.isArray -> java.lang.reflect.Array.newInstance(c.componentType, 0)
+        Collection::class.java.isAssignableFrom(c) -> ArrayList<Any>()
+        Map::class.java.isAssignableFrom(c) -> HashMap<Any, Any>()
+        c.declaredFields.any { it.name == "INSTANCE" } -> c.getField("INSTANCE").get(null)
+        c.isInterface -> Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null }
+        Modifier.isAbstract(c.modifiers) -> sample(c.declaredClasses.first { c.isAssignableFrom(it) && !Modifier.isAbstract(it.modifiers) })
+        else -> c.declaredConstructors.filter { !it.isSynthetic && android.os.Parcel::class.java !in it.parameterTypes }.minBy { it.parameterCount }
+            .apply { isAccessible = true }.let { k -> k.newInstance(*k.parameterTypes.map(::sample).toTypedArray()) }
     }
 
     @Test
-    fun directionsLandOnTheirDestinationWithTheirArguments() {
-        val support = SupportArgs("help")
-        val macros = CalculateMyMacrosArgs(CalculateMyMacrosContext.MORE)
-        landsOn("introductoryFragment", HomeDirections.actionGlobalSupportFragment(support), "supportFragment", "args", support)
-        landsOn("introductoryFragment", IntroductoryFragmentDirections.actionIntroductoryFragmentToCalculateMyMacrosFragment(macros),
-            "calculateMyMacrosFragment", "calculateMyMacrosArgs", macros)
-        landsOn("calculateMyMacrosFragment", CalculateMyMacrosFragmentDirections.actionCalculateMyMacrosFragmentToSignUpFragment(SignUpArgs.BaseContext),
-            "signUpFragment", "signUpArgs", SignUpArgs.BaseContext)
-        landsOn("accountDeletionFeedbackFragment", AccountDeletionFeedbackFragmentDirections
-            .actionAccountDeletionFeedbackFragmentToAccountDeletionFragment(AccountDeletionArgs("bye")), "accountDeletionFragment", "args", AccountDeletionArgs("bye"))
-        landsOn("groceryListFragment", GroceryListFragmentDirections.actionGroceryListFragmentToDownloadPdfFragment(DownloadPdfArgs.GroceryListContext),
-            "downloadPdfFragment", "downloadPdfArgs", DownloadPdfArgs.GroceryListContext)
-        landsOn("myMacrosFragment", MyMacrosFragmentDirections.actionMyMacrosFragmentToCalculateMyMacrosFragment(macros),
-            "calculateMyMacrosFragment", "calculateMyMacrosArgs", macros)
-        landsOn("supportWebViewFragment", SupportWebViewFragmentDirections.actionSupportWebViewFragmentToSupportFragment(support),
-            "supportFragment", "args", support)
-        val blog = RecipeDetailsWebViewArgs(NavigationContext.Recipes, "https://example.com/post")
-        landsOn("recipeReviewsFragment", RecipeReviewsFragmentDirections.actionRecipeReviewsFragmentToRecipeDetailsWebViewFragment(blog),
-            "recipeDetailsWebViewFragment", "recipeDetailsWebViewArgs", blog)
-        landsOn("scaleRecipeYieldFragment", ScaleRecipeYieldFragmentDirections.actionScaleRecipeYieldFragmentToRecipeDetailsWebViewFragment(blog),
-            "recipeDetailsWebViewFragment", "recipeDetailsWebViewArgs", blog)
-        val picker = WaterSettingsPickerArgs(Container.values().first(), 0.5f, 2)
-        landsOn("waterSettingsFragment", WaterSettingsFragmentDirections.actionWaterSettingsFragmentToWaterSettingsPickerFragment(picker),
-            "waterSettingsPickerFragment", "args", picker)
-        landsOn("selectAppVersionFragment", SelectAppVersionFragmentDirections.actionTutorialFragmentToMacroTrackerFragment(MacroTrackerArgs(true)),
-            "macroTrackerFragment", "args", MacroTrackerArgs(true))
-        landsOn("notificationPermissionsFragment", NotificationPermissionsFragmentDirections.actionTutorialFragmentToMacroTrackerFragment(MacroTrackerArgs(false)),
-            "macroTrackerFragment", "args", MacroTrackerArgs(false))
+    fun everyDirectionsClassLandsWithItsArguments() {
+        val classes = File("target/classes").walk().filter { it.name.endsWith("Directions\$Companion.class") }
+            .map { Class.forName(it.path.removePrefix("target/classes/").removeSuffix(".class").replace('/', '.')) }
+        var count = 0
+        for (companion in classes) {
+            val method = companion.methods.filter { it.name.startsWith("action") && it.parameterCount > 0 }
+                .minByOrNull { (if (it.name.startsWith("actionGlobal")) "~" else "") + it.name } ?: continue
+            val owner = companion.enclosingClass.getField("Companion").get(null)
+            val directions = method.invoke(owner, *method.parameterTypes.map(::sample).toTypedArray()) as NavDirections
+            val action = name(directions.actionId)
+            landsOn(graph.first { it.getAction(directions.actionId) != null }.id, directions, action.replace(Regex("^action_(global_|.+?_to_)"), ""))
+            count++
+        }
+        assertEquals(69, count)
+        // The tracker's one-time what's-new opens its own screen, whose actions lead back to the tracker.
+        landsOn(id("macroTrackerFragment"), MacroTrackerFragmentDirections
+            .actionMacroTrackerFragmentToWhatsNewCookbookFragment(WhatsNewArgs(WhatsNewType.MACRO_TRACKER)), "whatsNewOneTimeFragment")
+        nav.navigate(WhatsNewOneTimeFragmentDirections.actionWhatsNewCookbookFragmentToMacroTrackerFragment())
+        assertEquals("macroTrackerFragment", name(nav.currentDestination!!.id))
         // The onboarding actions into the tracker clear the back stack, so Back leaves the app.
         assertNull(nav.previousBackStackEntry)
+    }
+
+    private fun landsOn(from: Int, directions: NavDirections, to: String) {
+        nav.navigate(from)
+        nav.navigate(directions)
+        val entry = nav.currentBackStackEntry!!
+        assertEquals(name(directions.actionId), to.removeSuffix("2"), name(entry.destination.id))
+        for (key in directions.arguments.keySet()) assertEquals(key, directions.arguments.get(key), entry.arguments!!.get(key))
     }
 }

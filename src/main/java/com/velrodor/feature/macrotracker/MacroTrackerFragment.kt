@@ -152,7 +152,7 @@ class MacroTrackerFragment :
             }
             is MacroTrackerCommand.NavigateToWhatsNewFragment -> {
                 // This matches on the enum constant's name. "CALCULATE_MY_MACROS" goes to the
-                // WhatsNew destination, and every other type goes to the cookbook one.
+                // WhatsNew destination, and every other type goes to the one-time what's-new screen.
                 when (command.args.type.name) {
                     "CALCULATE_MY_MACROS" -> {
                         navigateToWhatsNewCalculateMyMacrosFragment(command.args)

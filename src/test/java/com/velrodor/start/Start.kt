@@ -71,7 +71,7 @@ class StartScreen {
         println("Screenshot: ${File(out, "main.png").absolutePath}")
     }
 
-    fun dump(view: View, depth: Int, out: StringBuilder) {
+    private fun dump(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? android.widget.TextView)?.text?.takeIf { it.isNotBlank() }

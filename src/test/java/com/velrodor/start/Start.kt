@@ -15,6 +15,10 @@ import com.velrodor.base.datasource.model.mymacros.NetworkMyMacrosData
 import com.velrodor.base.datasource.model.signup.NetworkSignUpRequest
 import com.velrodor.base.datasource.repository.LoginRepository
 import com.velrodor.base.datasource.repository.MyMacrosRepository
+import com.velrodor.base.datasource.repository.SubscriptionRepository
+import com.velrodor.base.datasource.repository.UserRepository
+import com.velrodor.base.datasource.model.subscription.ConfirmPurchasedSubscriptionBody
+import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.util.navigation.AuthenticationHelper
 import com.velrodor.stubs.server.Server
 import org.junit.Test
@@ -90,6 +94,15 @@ fun signUp(email: String, password: String = "secret1") {
     login.createCustomer(NetworkSignUpRequest(email, password, "Sam")).blockingGet()
     di.instance<AuthenticationHelper>().loggedIn(login.login(NetworkLoginRequest(email, password)).blockingGet())
     di.instance<MyMacrosRepository>().saveMyMacros(NetworkMyMacrosData(1800f, 140f, 20f, 90f)).blockingGet()
+}
+
+/** The signed-in user's plan bought and confirmed to the back end as the app confirms a Play purchase ("plus" or "premium"). */
+fun subscribe(plan: String, period: String = "monthly") {
+    val di = (RuntimeEnvironment.getApplication() as App).di.direct
+    val product = "com.velrodor.easyketoapp.subscription.$plan.$period"
+    val token = "test-$plan-${System.nanoTime()}"
+    di.instance<SubscriptionRepository>().confirmPurchasedSubscription(ConfirmPurchasedSubscriptionBody(token, "", product)).blockingGet()
+    di.instance<UserDataStorage>().saveUserData(di.instance<UserRepository>().getUserData().blockingGet().data)
 }
 
 /** A user who has already been asked about notifications, so the app opens straight on the tracker. */

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.tasks.Task (play-services-tasks): a task that is already complete, so listeners run at once.
+// Stand-in for com.google.android.gms.tasks.Task (play-services-tasks): a task that is already complete; listeners run on the main thread.
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {

@@ -1,5 +1,9 @@
 // Stand-in for com.google.android.gms.tasks.Tasks (play-services-tasks): completed tasks for the other stand-ins to return.
+// As Play's tasks do, listeners run on the main thread (at once when added there).
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public final class Tasks {
     private Tasks() {}
@@ -29,18 +33,23 @@ public final class Tasks {
         }
 
         @Override public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-            if (exception == null) listener.onSuccess(result);
+            if (exception == null) onMain(() -> listener.onSuccess(result));
             return this;
         }
 
         @Override public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-            if (exception != null) listener.onFailure(exception);
+            if (exception != null) onMain(() -> listener.onFailure(exception));
             return this;
         }
 
         @Override public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-            listener.onComplete(this);
+            onMain(() -> listener.onComplete(this));
             return this;
+        }
+
+        private static void onMain(Runnable listener) {
+            if (Looper.myLooper() == Looper.getMainLooper()) listener.run();
+            else new Handler(Looper.getMainLooper()).post(listener);
         }
     }
 }

@@ -79,7 +79,7 @@ class MoreJobsTest {
         assertEquals("https://www.ketostore.example/", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    /** Job 77: a shared-recipe link opens the recipe's details for a Premium user. */
+    /** Jobs 77 and 76: a shared-recipe link opens the recipe's details for a Premium user, whose share icon sends the link on. */
     @Test
     fun sharedRecipeLinkOpensTheRecipe() {
         signUp("sam@example.com")
@@ -93,5 +93,12 @@ class MoreJobsTest {
         idleUntil { activity.destination() == R.id.recipeDetailsFragment }
         val entry = activity.findNavController(R.id.navHostFragment).currentBackStackEntry!!
         assertEquals(3002L, RecipeDetailsFragmentArgs.fromBundle(entry.arguments!!).recipeDetailsArgs.recipeId)
+        val share = { activity.findViewById<View>(R.id.secondRightIcon) }
+        idleUntil { share()?.isShown == true }
+        share().performClick()
+        idleUntil { false }
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.cookingbrand.example/share?recipe_id=3002"))
     }
 }

@@ -33,13 +33,10 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 
 /** The stand-in back end through the repositories of the app's own container, over HTTPS. */
-// With Conscrypt first among the providers, the JDK's own TLS (the server's HttpsServer) fails to set up its EC groups.
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class RepositoriesTest {
     private val di by lazy { (RuntimeEnvironment.getApplication() as App).di.direct }
     private val today = LocalDate.now().toString()

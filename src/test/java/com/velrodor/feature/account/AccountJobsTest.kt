@@ -1,0 +1,130 @@
+package com.velrodor.feature.account
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import com.google.android.material.textfield.TextInputLayout
+import com.velrodor.R
+import com.velrodor.start.idleUntil
+import com.velrodor.start.launch
+import com.velrodor.stubs.server.Server
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.view.MotionEvent
+import androidx.appcompat.app.AlertDialog
+import com.zhouyou.view.seekbar.SignSeekBar
+
+/** Area A of the jobs: start-up, session and account, done through the app's own screens against the back end. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val server = Server().start().trustInJvm()
+
+    @After
+    fun stop() = server.stop()
+
+    private lateinit var activity: Activity
+
+    private fun destination() = (activity as FragmentActivity).findNavController(R.id.navHostFragment).currentDestination?.id
+
+    private fun goTo(id: Int) = idleUntil { destination() == id }.also { assertEquals(id, destination()) }
+
+    private fun <T : View> view(id: Int): T = idleUntil { activity.findViewById<View>(id)?.isShown == true }
+        .let { activity.findViewById(id) }
+
+    private fun click(id: Int) = view<View>(id).performClick().also { idleUntil { true } }
+
+    private fun type(id: Int, text: String) = view<TextInputLayout>(id).editText!!.setText(text)
+
+    /** The dialog on screen: its [button] (e.g. [DialogInterface.BUTTON_POSITIVE]) is tapped. */
+    private fun dialog(button: Int) {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idleUntil { true }
+    }
+
+    /** The four steps of the macro wizard, as a new user fills them in (US units), ending with "Calculate". */
+    private fun calculateMacros() {
+        type(R.id.ageInputLayout, "34")
+        type(R.id.heightInputLayout, "5")
+        type(R.id.inchesInputLayout, "9")
+        type(R.id.weightInputLayout, "170")
+        repeat(4) { click(R.id.next) }
+    }
+
+    private fun fillSignUp(email: String) {
+        type(R.id.firstNameInput, "Sam")
+        type(R.id.emailInput, email)
+        type(R.id.passwordInput, "secret1")
+        type(R.id.repeatPasswordInput, "secret1")
+        click(R.id.signUp)
+    }
+
+    /** The texts the screen shows now (snackbars and dialogs included). */
+    private fun shown(): List<String> = activity.window.decorView.rootView.let { texts(it) }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Job 2: "Get started" opens the macro wizard; the "Sign in" link opens sign-in. */
+    @Test
+    fun introductionLeadsToTheWizardOrSignIn() {
+        activity = launch()
+        goTo(R.id.introductoryFragment)
+        click(R.id.getStarted)
+        goTo(R.id.calculateMyMacrosFragment)
+        activity.onBackPressed()
+        goTo(R.id.introductoryFragment)
+        click(R.id.signIn)
+        goTo(R.id.signInFragment)
+    }
+
+    /** Job 3: the macro wizard's four steps lead a new user to sign-up, and what it computed is stored on sign-up. */
+    @Test
+    fun wizardCalculatesTheMacrosANewUserSignsUpWith() {
+        activity = launch()
+        click(R.id.getStarted)
+        calculateMacros()
+        goTo(R.id.signUpFragment)
+        fillSignUp("new@example.com")
+        goTo(R.id.tutorialFragment)
+        val macros = server.db.users.single { it.email == "new@example.com" }.macros!!
+        assertTrue(macros.toString(), macros.getValue("calories") > 1000 && macros.getValue("net_carbs") == 25.0)
+    }
+
+    /** Job 3: the wizard stops on missing measurements and on low-carb percentages that don't add up to 100. */
+    @Test
+    fun wizardRejectsMissingMeasurementsAndLowCarbSlidersNotTotalling100() {
+        activity = launch()
+        click(R.id.getStarted)
+        click(R.id.next)
+        assertTrue(shown().contains(activity.getString(R.string.error_validations_snackbar)))
+        assertEquals(activity.getString(R.string.step_number, "1", "4"), view<TextView>(R.id.stepper).text.toString())
+        type(R.id.ageInputLayout, "34")
+        type(R.id.heightInputLayout, "5")
+        type(R.id.weightInputLayout, "170")
+        repeat(2) { click(R.id.next) }
+        view<View>(R.id.dietTypeButtonSwitch).findViewById<View>(R.id.rightButton).performClick()
+        idleUntil { true }
+        val fat = view<SignSeekBar>(R.id.fatPercentSlider)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            fat.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fat.width.toFloat(), 1f, 0))
+        }
+        click(R.id.next)
+        assertTrue(shown().contains(activity.getString(R.string.diet_type_sliders_values_error)))
+        assertEquals(activity.getString(R.string.step_number, "3", "4"), view<TextView>(R.id.stepper).text.toString())
+    }
+}

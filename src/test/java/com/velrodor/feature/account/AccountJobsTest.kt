@@ -11,12 +11,19 @@ import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.stubs.server.Server
+import com.velrodor.stubs.server.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.velrodor.base.app.App
+import com.velrodor.base.datasource.preferences.AuthTokensStorage
+import com.velrodor.start.signUp
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.shadows.ShadowDialog
 import android.content.DialogInterface
 import android.view.MotionEvent
@@ -69,8 +76,19 @@ class AccountJobsTest {
         click(R.id.signUp)
     }
 
+    /** A user with an account who signed out earlier: the app opens on sign-in. */
+    private fun signedOut(email: String) {
+        signUp(email)
+        (RuntimeEnvironment.getApplication() as App).di.direct.instance<AuthTokensStorage>().clear()
+    }
+
+
     /** The texts the screen shows now (snackbars and dialogs included). */
-    private fun shown(): List<String> = activity.window.decorView.rootView.let { texts(it) }
+    private fun shown(): List<String> = texts(activity.window.decorView) +
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    private fun assertShown(text: String) =
+        idleUntil { text in shown() }.also { assertTrue("$text not in ${shown()}", text in shown()) }
 
     private fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
@@ -111,7 +129,7 @@ class AccountJobsTest {
         activity = launch()
         click(R.id.getStarted)
         click(R.id.next)
-        assertTrue(shown().contains(activity.getString(R.string.error_validations_snackbar)))
+        assertShown(activity.getString(R.string.error_validations_snackbar))
         assertEquals(activity.getString(R.string.step_number, "1", "4"), view<TextView>(R.id.stepper).text.toString())
         type(R.id.ageInputLayout, "34")
         type(R.id.heightInputLayout, "5")
@@ -124,7 +142,57 @@ class AccountJobsTest {
             fat.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fat.width.toFloat(), 1f, 0))
         }
         click(R.id.next)
-        assertTrue(shown().contains(activity.getString(R.string.diet_type_sliders_values_error)))
+        assertShown(activity.getString(R.string.diet_type_sliders_values_error))
         assertEquals(activity.getString(R.string.step_number, "3", "4"), view<TextView>(R.id.stepper).text.toString())
+    }
+
+    /** Job 4: a returning user's "Sign up" on sign-in creates the account and ends on the what's-new screen. */
+    @Test
+    fun signUpFromSignInCreatesTheAccount() {
+        signedOut("old@example.com")
+        activity = launch()
+        goTo(R.id.signInFragment)
+        click(R.id.signUp)
+        goTo(R.id.signUpFragment)
+        fillSignUp("second@example.com")
+        goTo(R.id.whatsNewFragment)
+        assertEquals("Sam", server.db.users.single { it.email == "second@example.com" }.first)
+    }
+
+    /** Job 4: an e-mail that already has an account (403) offers sign-in with that e-mail filled in. */
+    @Test
+    fun signUpWithATakenEmailOffersSignInWithItFilledIn() {
+        server.db.users += User(server.db.next(), "old@example.com", server.db.hash("secret1"), "Sam")
+        activity = launch()
+        click(R.id.getStarted)
+        calculateMacros()
+        fillSignUp("old@example.com")
+        assertShown(activity.getString(R.string.you_already_have_an_account))
+        dialog(DialogInterface.BUTTON_POSITIVE)
+        goTo(R.id.signInFragment)
+        assertEquals("old@example.com", view<TextInputLayout>(R.id.emailInput).editText!!.text.toString())
+    }
+
+    /** Job 5: signing in with e-mail and password takes a free user with macros to the choice of app version. */
+    @Test
+    fun signInTakesAFreeUserToTheVersionChoice() {
+        signedOut("old@example.com")
+        activity = launch()
+        type(R.id.emailInput, " old@example.com ")
+        type(R.id.passwordInput, "secret1")
+        click(R.id.signInLogin)
+        goTo(R.id.selectAppVersionFragment)
+    }
+
+    /** Job 5: a wrong password (401) is shown in a dialog and the user stays on sign-in. */
+    @Test
+    fun signInWithAWrongPasswordShowsTheDialog() {
+        signedOut("old@example.com")
+        activity = launch()
+        type(R.id.emailInput, "old@example.com")
+        type(R.id.passwordInput, "wrong-one")
+        click(R.id.signInLogin)
+        assertShown("These credentials do not match our records.")
+        assertEquals(R.id.signInFragment, destination())
     }
 }

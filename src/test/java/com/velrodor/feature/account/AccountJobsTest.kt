@@ -19,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.velrodor.base.datasource.preferences.AppPreferences
+import com.velrodor.start.notificationsAsked
 import com.velrodor.base.app.App
 import com.velrodor.base.datasource.preferences.AuthTokensStorage
 import com.velrodor.start.signUp
@@ -34,7 +37,7 @@ import com.zhouyou.view.seekbar.SignSeekBar
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    private val server = Server().start().trustInJvm()
+    private var server = Server().start().trustInJvm()
 
     @After
     fun stop() = server.stop()
@@ -79,9 +82,11 @@ class AccountJobsTest {
     /** A user with an account who signed out earlier: the app opens on sign-in. */
     private fun signedOut(email: String) {
         signUp(email)
-        (RuntimeEnvironment.getApplication() as App).di.direct.instance<AuthTokensStorage>().clear()
+        di.instance<AuthTokensStorage>().clear()
     }
 
+
+    private val di get() = (RuntimeEnvironment.getApplication() as App).di.direct
 
     /** The texts the screen shows now (snackbars and dialogs included). */
     private fun shown(): List<String> = texts(activity.window.decorView) +
@@ -194,5 +199,75 @@ class AccountJobsTest {
         click(R.id.signInLogin)
         assertShown("These credentials do not match our records.")
         assertEquals(R.id.signInFragment, destination())
+    }
+
+    /** Job 6: the tutorial's four pages, then "Next" once more leads a new user to the choice of app version. */
+    @Test
+    fun tutorialPagesThroughToTheVersionChoice() {
+        activity = launch()
+        click(R.id.getStarted)
+        calculateMacros()
+        fillSignUp("new@example.com")
+        goTo(R.id.tutorialFragment)
+        repeat(3) { click(R.id.nextButton) }
+        assertEquals(3, view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem)
+        click(R.id.nextButton)
+        goTo(R.id.selectAppVersionFragment)
+    }
+
+    /** Job 7: "Free version" takes a user whose notifications are on straight to the tracker. */
+    @Test
+    fun freeVersionOpensTheTracker() {
+        signedOut("old@example.com")
+        activity = launch()
+        type(R.id.emailInput, "old@example.com")
+        type(R.id.passwordInput, "secret1")
+        click(R.id.signInLogin)
+        goTo(R.id.selectAppVersionFragment)
+        click(R.id.freeVersion)
+        goTo(R.id.macroTrackerFragment)
+    }
+
+    /** Job 8: a user without macros is sent from the tracker to what's-new, whose "Calculate" saves the wizard's macros. */
+    @Test
+    fun whatsNewCalculateSavesTheMacros() {
+        signUp("sam@example.com")
+        notificationsAsked()
+        server.db.users.single().macros = null
+        activity = launch()
+        goTo(R.id.whatsNewFragment)
+        click(R.id.button)
+        goTo(R.id.calculateMyMacrosFragment)
+        calculateMacros()
+        goTo(R.id.tutorialFragment)
+        assertEquals(25.0, server.db.users.single().macros!!.getValue("net_carbs"), 0.0)
+    }
+
+    /** Job 8: news still due opens the one-time what's-new from the tracker, once; "Try it now" returns to the tracker. */
+    @Test
+    fun oneTimeWhatsNewOpensFromTheTrackerOnce() {
+        signUp("sam@example.com")
+        notificationsAsked()
+        di.instance<AppPreferences>().recipeCustomization = true
+        activity = launch()
+        goTo(R.id.whatsNewOneTimeFragment)
+        click(R.id.tryItNow)
+        goTo(R.id.macroTrackerFragment)
+        assertEquals(false, di.instance<AppPreferences>().recipeCustomization)
+    }
+
+    /** Job 9: a back end that no longer serves this app version (466) shows the update dialog, which opens the Play Store. */
+    @Test
+    fun outdatedAppIsSentToThePlayStore() {
+        server.stop()
+        server = Server(minAppVersion = "99.0").start().trustInJvm()
+        activity = launch()
+        click(R.id.signIn)
+        type(R.id.emailInput, "old@example.com")
+        type(R.id.passwordInput, "secret1")
+        click(R.id.signInLogin)
+        assertShown("This version of the app is no longer supported. Please update it.")
+        dialog(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("market://details?id=com.velrodor.easyketoapp", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

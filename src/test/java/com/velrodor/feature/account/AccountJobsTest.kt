@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
+import com.velrodor.base.ui.view.progressbutton.ProgressButton
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.stubs.server.Server
@@ -19,6 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.CheckBox
+import android.widget.EditText
 import org.robolectric.Shadows.shadowOf
 import com.velrodor.base.datasource.preferences.AppPreferences
 import com.velrodor.start.notificationsAsked
@@ -51,7 +56,9 @@ class AccountJobsTest {
     private fun <T : View> view(id: Int): T = idleUntil { activity.findViewById<View>(id)?.isShown == true }
         .let { activity.findViewById(id) }
 
-    private fun click(id: Int) = view<View>(id).performClick().also { idleUntil { true } }
+    /** Taps the view [id] (a [ProgressButton] through its inner button, as a finger does). */
+    private fun click(id: Int) = view<View>(id).let { (it as? ProgressButton)?.findViewById(R.id.button) ?: it }
+        .performClick().also { idleUntil { true } }
 
     private fun type(id: Int, text: String) = view<TextInputLayout>(id).editText!!.setText(text)
 
@@ -85,6 +92,27 @@ class AccountJobsTest {
         di.instance<AuthTokensStorage>().clear()
     }
 
+
+    /** A signed-in user on the More tab. */
+    private fun openMore() {
+        signUp("sam@example.com")
+        notificationsAsked()
+        activity = launch()
+        goTo(R.id.macroTrackerFragment)
+        click(R.id.moreFragment)
+        goTo(R.id.moreFragment)
+    }
+
+    /** Taps the row of the list [listId] that shows [text]. */
+    private fun clickRow(listId: Int, text: String) {
+        val list = view<RecyclerView>(listId)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { text in texts(list) }
+        var v: View = list.allViews.first { it is TextView && it.text.toString() == text }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        idleUntil { true }
+    }
 
     private val di get() = (RuntimeEnvironment.getApplication() as App).di.direct
 
@@ -269,5 +297,53 @@ class AccountJobsTest {
         assertShown("This version of the app is no longer supported. Please update it.")
         dialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals("market://details?id=com.velrodor.easyketoapp", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Job 10: "Log out" on More ends the session on the back end and in the app, which returns to sign-in. */
+    @Test
+    fun logOutEndsTheSession() {
+        openMore()
+        clickRow(R.id.recyclerViewMoreFragment, activity.getString(R.string.tools_logout))
+        goTo(R.id.signInFragment)
+        assertTrue(server.db.tokens.values.all { it.revoked })
+        assertEquals(false, di.instance<AuthTokensStorage>().accessTokenExists)
+    }
+
+    /** Job 11: the profile's pen opens the editor; saving sends the new names (PUT me) and returns to More. */
+    @Test
+    fun editProfileSavesTheNames() {
+        openMore()
+        click(R.id.pen)
+        goTo(R.id.updateProfileFragment)
+        type(R.id.firstName, "Samuel")
+        type(R.id.lastName, "Keto")
+        view<View>(R.id.toolbar).findViewById<View>(R.id.rightIcon).performClick()
+        goTo(R.id.moreFragment)
+        val user = server.db.users.single()
+        assertEquals("Samuel Keto", "${user.first} ${user.last}")
+        assertShown("Samuel Keto")
+    }
+
+    /** Job 12: feedback, the confirming tick and the password delete the account (DELETE me); "OK" signs the user out. */
+    @Test
+    fun deleteAccountWithThePassword() {
+        openMore()
+        click(R.id.pen)
+        click(R.id.deleteAccount)
+        goTo(R.id.accountDeletionFeedbackFragment)
+        view<EditText>(R.id.detailsInput).setText("Done with keto")
+        click(R.id.sendFeedbackButton)
+        goTo(R.id.accountDeletionFragment)
+        click(R.id.checkbox)
+        click(R.id.deleteButton)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<EditText>()
+            .single().setText("secret1")
+        dialog(DialogInterface.BUTTON_POSITIVE)
+        goTo(R.id.accountDeletionConfirmationFragment)
+        assertTrue(server.db.users.isEmpty())
+        assertEquals(listOf("sam@example.com" to "Done with keto"), server.db.deletions)
+        click(R.id.okButton)
+        goTo(R.id.signInFragment)
     }
 }

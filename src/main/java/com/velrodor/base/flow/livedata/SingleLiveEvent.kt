@@ -24,6 +24,21 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
         })
     }
 
+    /** Forever observers (a MediatorLiveData's sources) by what they were added as, so removeObserver finds them. */
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
+    override fun observeForever(observer: Observer<in T>) {
+        // Same one-time rule as observe(): a mediator plugging in later must not get the stale value.
+        val wrapper = Observer<T> { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val added: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(added)
+    }
+
     override fun setValue(t: T?) {
         // Set before super.setValue, which dispatches to the observers synchronously.
         pending.set(true)

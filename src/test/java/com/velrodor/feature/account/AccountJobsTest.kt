@@ -1,42 +1,41 @@
 package com.velrodor.feature.account
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
+import com.velrodor.base.app.App
+import com.velrodor.base.datasource.preferences.AppPreferences
+import com.velrodor.base.datasource.preferences.AuthTokensStorage
 import com.velrodor.base.ui.view.progressbutton.ProgressButton
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.notificationsAsked
+import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
 import com.velrodor.stubs.server.User
+import com.zhouyou.view.seekbar.SignSeekBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import androidx.core.view.allViews
-import androidx.recyclerview.widget.RecyclerView
-import android.widget.CheckBox
-import android.widget.EditText
-import org.robolectric.Shadows.shadowOf
-import com.velrodor.base.datasource.preferences.AppPreferences
-import com.velrodor.start.notificationsAsked
-import com.velrodor.base.app.App
-import com.velrodor.base.datasource.preferences.AuthTokensStorage
-import com.velrodor.start.signUp
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.content.DialogInterface
-import android.view.MotionEvent
-import androidx.appcompat.app.AlertDialog
-import com.zhouyou.view.seekbar.SignSeekBar
 
 /** Area A of the jobs: start-up, session and account, done through the app's own screens against the back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +90,6 @@ class AccountJobsTest {
         signUp(email)
         di.instance<AuthTokensStorage>().clear()
     }
-
 
     /** A signed-in user on the More tab. */
     private fun openMore() {

@@ -79,6 +79,16 @@ class MoreJobsTest {
         assertEquals("https://www.ketostore.example/", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    /** Job 71: a free user's "Manage subscription" leads to the paywall. */
+    @Test
+    fun freeUserManagingSubscriptionSeesThePaywall() {
+        val activity = user(null)
+        activity.findViewById<View>(R.id.moreFragment).performClick()
+        activity.tap("Manage subscription")
+        idleUntil { activity.destination() == R.id.chooseSubscriptionFragment }
+        assertEquals(R.id.chooseSubscriptionFragment, activity.destination())
+    }
+
     /** Jobs 77 and 76: a shared-recipe link opens the recipe's details for a Premium user, whose share icon sends the link on. */
     @Test
     fun sharedRecipeLinkOpensTheRecipe() {

@@ -1,0 +1,176 @@
+package com.velrodor.feature.recipes
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import com.velrodor.R
+import com.velrodor.start.idleUntil
+import com.velrodor.start.launch
+import com.velrodor.start.notificationsAsked
+import com.velrodor.start.signUp
+import com.velrodor.start.subscribe
+import com.velrodor.stubs.server.Server
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.velrodor.stubs.server.CUSTOM_FOODS
+import com.velrodor.stubs.server.Item
+import com.velrodor.stubs.server.Meal
+import com.velrodor.stubs.server.Nutri
+import java.time.Instant
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Area D: recipes, foods and search, as a user reaches them from the Recipes tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class RecipesJobsTest {
+
+    private val server = Server().start().trustInJvm()
+
+    @After
+    fun stop() = server.stop()
+
+    private lateinit var activity: FragmentActivity
+
+    private fun open(plan: String?): FragmentActivity {
+        signUp("sam@example.com")
+        plan?.let { subscribe(it) }
+        notificationsAsked()
+        activity = launch() as FragmentActivity
+        idleUntil { destination() == R.id.macroTrackerFragment }
+        activity.findViewById<View>(R.id.recipesFragment).performClick()
+        idleUntil { shown("Breakfast") != null }
+        return activity
+    }
+
+    private fun destination() = activity.findNavController(R.id.navHostFragment).currentDestination?.id
+
+    private fun View.all(): Sequence<View> = sequence {
+        yield(this@all)
+        if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
+    }
+
+    private fun shown(text: String) = activity.window.decorView.all()
+        .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Taps the row or button that shows [text], once it is on screen. */
+    private fun tap(text: String) {
+        idleUntil { shown(text) != null }
+        var v = shown(text) ?: error("\"$text\" is not on screen:\n" + dump())
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Every window's views: the activity's, dialogs' and pop-up menus'. */
+    private fun views(): Sequence<View> {
+        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST") val names = g.javaClass.getMethod("getViewRootNames").invoke(g) as Array<String>
+        return names.asSequence().map { g.javaClass.getMethod("getRootView", String::class.java).invoke(g, it) as View }.flatMap { it.all() }
+    }
+
+    /** Picks [title] in the pop-up menu on screen. */
+    private fun pick(title: String) {
+        val item = { views().firstOrNull { it is TextView && it.isShown && it.text.toString() == title && it.parent is View } }
+        idleUntil { item() != null }
+        var row: View = item() ?: error("no menu item $title")
+        while (row.parent !is android.widget.AdapterView<*>) row = row.parent as View
+        val list = row.parent as android.widget.ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.adapter.getItemId(pos))
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private fun confirm() {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun typeSearch(text: String) =
+        activity.window.decorView.all().filterIsInstance<EditText>().first { it.id == R.id.searchInput && it.isShown }.setText(text)
+
+    private fun view(id: Int) = activity.window.decorView.all().first { it.id == id && it.isShown }
+
+    private fun list() = activity.window.decorView.all().filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+        .first { it.isShown && it.id == R.id.recyclerView }
+
+    private fun titles() = list().all().filter { it.id == R.id.title && it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    private fun row(title: String): View = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        .first { r -> r.all().any { it is TextView && it.text.toString() == title } }
+
+    private fun dump() = activity.window.decorView.all().filter { it.isShown && it is TextView }
+        .joinToString("\n") { (it as TextView).text.toString() }
+
+    /** Job 34: a subscriber opens the Recipes tab and a category, and lands on its recipe list. */
+    @Test
+    fun browseRecipeCategories() {
+        open("plus")
+        tap("Breakfast")
+        idleUntil { destination() == R.id.shortMealsFragment }
+        assertEquals(R.id.shortMealsFragment, destination())
+        idleUntil { shown("Bacon and egg cups") != null }
+        assertNotNull(shown("Bacon and egg cups"))
+    }
+
+    /** Job 34: a FREE user finds the upsell page in place of the Favorites tab. */
+    @Test
+    fun freeUserSeesGoPremiumInFavoritesTab() {
+        open(null)
+        tap("Favorites")
+        idleUntil { activity.findViewById<View>(R.id.goPremium)?.isShown == true }
+        assertTrue(activity.findViewById<View>(R.id.goPremium).isShown)
+    }
+
+    /** Job 35: the Foods tab lists the food categories; one opens its foods. */
+    @Test
+    fun browseFoodCategories() {
+        open("plus")
+        tap("Foods")
+        tap("Dairy")
+        idleUntil { shown("String cheese") != null }
+        assertEquals(R.id.shortMealsFragment, destination())
+    }
+
+    /** Job 36 and 48: own foods sort Z to A; deleting one used in the plan asks again (426) and force-deletes it. */
+    @Test
+    fun sortAndForceDeleteOwnFood() {
+        open("plus")
+        val db = server.db
+        val used = synchronized(db) {
+            val me = db.users.single()
+            val made = listOf("Alpha shake", "Zeta bar").map { t -> db.next().let { id -> Meal(id, "food-item", "custom", t, owner = me.id,
+                categories = mutableListOf(CUSTOM_FOODS), nutri = Nutri(100.0), unit = "serving", amount = 1.0).also { db.meals[id] = it } } }
+            db.items += Item(db.next(), me.id, true, "weekly", LocalDate.now(), "breakfast", made[0].id, created = Instant.now())
+            made[0]
+        }
+        tap("Foods")
+        tap("My foods")
+        idleUntil { titles().size == 2 }
+        view(R.id.secondRightIcon).performClick()
+        pick("Title")
+        view(R.id.secondRightIcon).performClick()
+        pick("Z to A")
+        idleUntil { titles().firstOrNull() == "Zeta bar" }
+        assertEquals(listOf("Zeta bar", "Alpha shake"), titles())
+        row("Alpha shake").findViewById<View>(R.id.editDeleteMenu).performClick()
+        pick("Delete")
+        confirm()
+        confirm()
+        idleUntil { titles() == listOf("Zeta bar") }
+        assertNull(db.meals[used.id])
+        assertTrue(db.items.none { it.meal == used.id })
+        assertEquals(listOf("Zeta bar"), titles())
+    }
+}

@@ -30,6 +30,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Area D: recipes, foods and search, as a user reaches them from the Recipes tab. */
@@ -100,7 +101,12 @@ class RecipesJobsTest {
     private fun typeSearch(text: String) =
         activity.window.decorView.all().filterIsInstance<EditText>().first { it.id == R.id.searchInput && it.isShown }.setText(text)
 
-    private fun view(id: Int) = activity.window.decorView.all().first { it.id == id && it.isShown }
+    /** The view with [id] on screen, once it is there. */
+    private fun view(id: Int): View {
+        val find = { activity.window.decorView.all().firstOrNull { it.id == id && it.isShown } }
+        idleUntil { find() != null }
+        return find() ?: error("no view ${activity.resources.getResourceEntryName(id)}:\n" + dump())
+    }
 
     private fun list() = activity.window.decorView.all().filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
         .first { it.isShown && it.id == R.id.recyclerView }
@@ -172,5 +178,70 @@ class RecipesJobsTest {
         assertNull(db.meals[used.id])
         assertTrue(db.items.none { it.meal == used.id })
         assertEquals(listOf("Zeta bar"), titles())
+    }
+
+    /** Job 37: search waits for three characters, then lists matching recipes. */
+    @Test
+    fun searchNeedsThreeCharacters() {
+        open("plus")
+        view(R.id.searchBar).performClick()
+        idleUntil { destination() == R.id.searchMealsFragment }
+        typeSearch("co")
+        idleUntil { false }
+        assertNull(shown("Cobb salad"))
+        typeSearch("cob")
+        idleUntil { shown("Cobb salad") != null }
+        assertNotNull(shown("Cobb salad"))
+    }
+
+    /** Job 38: a food opens on its details screen from its category list. */
+    @Test
+    fun readAFood() {
+        open("plus")
+        tap("Foods")
+        tap("Dairy")
+        idleUntil { shown("String cheese") != null }
+        row("String cheese").performClick()
+        idleUntil { destination() == R.id.recipeDetailsFragment && shown("String cheese") != null }
+        assertEquals(R.id.recipeDetailsFragment, destination())
+        assertNotNull(shown("String cheese"))
+    }
+
+    /** Jobs 39 and 40: a recipe opens as its blog page, which is mapped to the recipe; its note is written from the menu. */
+    @Test
+    fun blogPageMapsToRecipeAndKeepsANote() {
+        open("plus")
+        tap("Lunch")
+        idleUntil { shown("Cobb salad") != null }
+        row("Cobb salad").performClick()
+        idleUntil { destination() == R.id.recipeDetailsWebViewFragment }
+        val web = view(R.id.webView) as android.webkit.WebView
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        // the device's browser engine: the page reports it was visited
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, shadowOf(web).lastLoadedUrl, false)
+        view(R.id.rightIcon).performClick()
+        pick("Notes")
+        idleUntil { destination() == R.id.recipeNoteFragment }
+        (view(R.id.notesEditText) as EditText).setText("Less bacon")
+        view(R.id.rightIcon).performClick()
+        val cobb = server.db.meals.values.first { it.title == "Cobb salad" }.id
+        idleUntil { server.db.users.single().notes[cobb] != null }
+        assertEquals("Less bacon", server.db.users.single().notes[cobb])
+    }
+
+    /** Jobs 42 and 43: a favourite and a recently eaten meal show in their tabs. */
+    @Test
+    fun favouritesAndRecentTabs() {
+        open("plus")
+        val me = server.db.users.single()
+        val cobb = server.db.meals.values.first { it.title == "Cobb salad" }.id
+        val salmon = server.db.meals.values.first { it.title == "Garlic butter salmon" }.id
+        synchronized(server.db) { me.favourites += cobb; me.recent[salmon] = Instant.now() }
+        tap("Favorites")
+        idleUntil { shown("Cobb salad") != null }
+        assertNotNull(shown("Cobb salad"))
+        tap("Recent")
+        idleUntil { shown("Garlic butter salmon") != null }
+        assertNotNull(shown("Garlic butter salmon"))
     }
 }

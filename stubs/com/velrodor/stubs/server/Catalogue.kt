@@ -190,7 +190,9 @@ fun Server.catalogueRoutes() {
     route("POST meals/{id}/comments") {
         val m = db.base(db.meal(id("id"), me))
         val rate = body.num("rate")?.also { if (it < 1 || it > 5) invalid("rate", "The rate must be between 1 and 5.") }
-        val r = Review(db.next(), m.id, me.id, me.first, 0, body.need("comment"), rate, db.now())
+        // a review may be a rating alone (the app sends blank text with 4 or 5 stars)
+        val text = body.str("comment")?.trim().orEmpty().ifEmpty { if (rate == null) body.need("comment") else "" }
+        val r = Review(db.next(), m.id, me.id, me.first, 0, text, rate, db.now())
         db.reviews += r
         obj("data" to db.review(r, me))
     }

@@ -14,6 +14,10 @@ import com.velrodor.start.subscribe
 import com.velrodor.stubs.server.Server
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.RatingBar
+import com.velrodor.base.util.navigation.NavigationContext
+import com.velrodor.feature.recipedetails.parent.model.RecipeDetailsArgs
+import com.velrodor.feature.short_meals.ShortMealsFragmentDirections
 import androidx.appcompat.app.AlertDialog
 import com.velrodor.stubs.server.CUSTOM_FOODS
 import com.velrodor.stubs.server.Item
@@ -243,5 +247,30 @@ class RecipesJobsTest {
         tap("Recent")
         idleUntil { shown("Garlic butter salmon") != null }
         assertNotNull(shown("Garlic butter salmon"))
+    }
+
+    /** Job 41: a review without text needs at least 4 stars; with 5 stars it is posted. */
+    @Test
+    fun blankReviewNeedsFourStars() {
+        open("plus")
+        tap("Lunch")
+        idleUntil { shown("Cobb salad") != null }
+        val cobb = server.db.meals.values.first { it.title == "Cobb salad" }.id
+        // the native details of a blog recipe are the meal plan's and tracker's way in
+        activity.findNavController(R.id.navHostFragment).navigate(ShortMealsFragmentDirections
+            .actionShortMealsFragmentToRecipeDetailsFragment(RecipeDetailsArgs(NavigationContext.Recipes, cobb, browsingContext = true, variantId = null)))
+        idleUntil { shown("Cobb salad") != null }
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        view(R.id.leaveReview).performClick()
+        idleUntil { destination() == R.id.addReviewFragment }
+        (view(R.id.ratingBar) as RatingBar).rating = 3f
+        view(R.id.rightIcon).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertTrue(server.db.reviews.isEmpty())
+        (view(R.id.ratingBar) as RatingBar).rating = 5f
+        view(R.id.rightIcon).performClick()
+        idleUntil { server.db.reviews.isNotEmpty() }
+        assertEquals(listOf(5.0), server.db.reviews.map { it.rate })
     }
 }

@@ -57,7 +57,11 @@ private fun Call.writeRecipe(m: Meal): Meal {
 /** Fills a custom food from a NetworkCreateFoodBody: nutrition from its ingredients, else as given. */
 private fun Call.writeFood(m: Meal): Meal {
     m.title = body.need("title")
-    m.serving_size = body.str("serving_size")?.takeIf { it.isNotBlank() } ?: "1 serving"
+    // the app's create form sends the food as one own line (amount, unit, category) and a blank serving size
+    val own = body.objs("ingredients").singleOrNull()?.takeIf { it.long("meal_id") == null }
+    own?.long("category_id")?.let { m.categories = mutableListOf(it) }
+    m.serving_size = body.str("serving_size")?.takeIf { it.isNotBlank() }
+        ?: own?.str("amount")?.takeIf { it.isNotBlank() }?.let { "$it ${own.str("unit").orEmpty()}".trim() } ?: "1 serving"
     val size = Regex("^\\s*([0-9]+(?:[.,][0-9]+)?)\\s*(.*)$").find(m.serving_size!!)
     m.amount = size?.groupValues?.get(1)?.replace(',', '.')?.toDouble() ?: 1.0
     m.unit = size?.groupValues?.get(2)?.trim()?.takeIf { it.isNotEmpty() } ?: "serving"

@@ -67,8 +67,8 @@ class RecipesJobsTest {
         if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
     }
 
-    private fun shown(text: String) = activity.window.decorView.all()
-        .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    private fun shown(text: String) = views()
+        .lastOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
     /** Taps the row or button that shows [text], once it is on screen. */
     private fun tap(text: String) {
@@ -272,5 +272,31 @@ class RecipesJobsTest {
         view(R.id.rightIcon).performClick()
         idleUntil { server.db.reviews.isNotEmpty() }
         assertEquals(listOf(5.0), server.db.reviews.map { it.rate })
+    }
+
+    /** Job 47: a user creates a food from the Foods tab: name, amount, unit, category, then Save. */
+    @Test
+    fun createAFood() {
+        open("plus")
+        tap("Foods")
+        view(R.id.addCustomFood).performClick()
+        idleUntil { destination() == R.id.customizeFoodFragment }
+        (view(R.id.nameEditText) as EditText).setText("Keto shake")
+        view(R.id.amount).all().filterIsInstance<EditText>().first().setText("250")
+        (view(R.id.unitsEditText) as EditText).setText("g")
+        val category = view(R.id.categoriesEditText) as android.widget.AutoCompleteTextView
+        idleUntil { (category.adapter?.count ?: 0) > 0 }
+        category.setText("Dairy")
+        category.showDropDown()
+        pick("Dairy & Eggs")
+        view(R.id.nutrientsEditor).all().filterIsInstance<EditText>().first().setText("180")
+        view(R.id.rightIcon).performClick()
+        idleUntil { views().any { it.id == R.id.save && it.isShown } }
+        views().first { it.id == R.id.save && it.isShown }.performClick()
+        idleUntil { server.db.meals.values.any { it.title == "Keto shake" } }
+        val food = server.db.meals.values.single { it.title == "Keto shake" }
+        assertEquals(250.0, food.amount, 0.0)
+        assertEquals("g", food.unit)
+        assertEquals(listOf(2L), food.categories)
     }
 }

@@ -166,11 +166,10 @@ class CreateRecipeDetailsFragment :
     }
 
     private fun setupEventDelegates() {
-        stepAdapter.eventsOfType<AddButtonDelegateEvent>().observeByAction(AddButtonStepMapper)
         stepAdapter.eventsOfType<AddedStepDelegateEvent>().observeByAction(AddedStepEventMapper)
 
-        // Every ingredient event, loose or grouped, goes through one stream. The ingredient list's
-        // add button is the INGREDIENT source of AddButtonEventMapper.
+        // Every ingredient event, loose or grouped, goes through one stream. The add-button delegate
+        // is one shared instance, so both lists' add buttons arrive here once, told apart by source.
         val ingredientEvents = SingleLiveEvent<DelegateEvent>()
         ingredientEvents.addSource(
             ingredientsAdapter.eventsOfType<IngredientOptionalDelegateEvent>(),

@@ -383,8 +383,8 @@ class CreateRecipeDetailsViewModel(
     }
 
     /**
-     * The managers are reloaded from storage each time the view is created. Nutrients are reset to
-     * empty here and are not recalculated.
+     * The managers are reloaded from storage each time the view is created. Nutrients show the
+     * stored totals and are not recalculated.
      */
     private fun onViewCreated() {
         stepManager.steps = storage.steps
@@ -396,7 +396,7 @@ class CreateRecipeDetailsViewModel(
             it.copy(
                 ingredients = delegates.first,
                 ingredientsGroups = delegates.second,
-                nutrition = Nutrients.fromNutri(null)
+                nutrition = Nutrients.fromNutri(storage.nutri)
             )
         }
         // The inputs are pre-filled only when servings were stored before.

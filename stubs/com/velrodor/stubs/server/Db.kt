@@ -333,7 +333,7 @@ class Db(val server: Server, val seed: Seed) {
                     "amount" to (amount?.let { fmt(it) } ?: ""), "unit" to l.unit, "notes" to l.notes,
                     "category" to cat(l.category ?: im?.categories?.firstOrNull()), "image" to im?.image,
                     "nutri" to (lineNutri(l) * mult).json, "scalable" to true, "is_optional" to l.optional,
-                    "scaling" to im?.let { obj("available_units" to units(it), "base_amount" to r2(it.amount), "base_unit" to it.unit) })
+                    "scaling" to im?.let { obj("available_units" to units(it), "base_amount" to r2(amount ?: it.amount), "base_unit" to (l.unit ?: it.unit)) })
             }
             out["instructions"] = m.instructions.mapIndexed { i, st -> obj("content" to st.text, "heading" to st.heading, "ordering" to i + 1) }
             out["comments"] = reviews.filter { it.meal == b.id && it.parent == 0L }.takeLast(3).reversed().map { review(it, u) }

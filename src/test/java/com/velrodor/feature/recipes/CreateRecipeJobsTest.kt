@@ -13,8 +13,12 @@ import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
 import com.velrodor.stubs.server.Server
+import com.velrodor.stubs.server.Item
+import java.time.Instant
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,10 +38,11 @@ class CreateRecipeJobsTest {
 
     private lateinit var activity: FragmentActivity
 
-    private fun open(plan: String?) {
+    private fun open(plan: String?, before: () -> Unit = {}) {
         signUp("sam@example.com")
         plan?.let { subscribe(it) }
         notificationsAsked()
+        before()
         activity = launch() as FragmentActivity
         idleUntil { destination() == R.id.macroTrackerFragment }
         activity.findViewById<View>(R.id.recipesFragment).performClick()
@@ -75,6 +80,14 @@ class CreateRecipeJobsTest {
         return find() ?: error("no view ${activity.resources.getResourceEntryName(id)}:\n" + dump())
     }
 
+    /** Taps the list row that shows [text] (its title may open a dialog of its own). */
+    private fun tapRow(text: String) {
+        idleUntil { shown(text) != null }
+        var v = shown(text)?.parent as? View ?: error("\"$text\" is not on screen:\n" + dump())
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
     /** Picks [title] in the pop-up list on screen. */
     private fun pick(title: String) {
         val item = { views().firstOrNull { it is TextView && it.isShown && it.text.toString() == title && it.parent is android.widget.AdapterView<*> } }
@@ -94,6 +107,29 @@ class CreateRecipeJobsTest {
         (runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() ?: it.javaClass.simpleName) + " " + ((it as? TextView)?.text ?: "")
     }
 
+    /** Job 46: a subscriber customizes a tracked recipe; the variation replaces it in the tracker. */
+    @Test
+    fun customizeATrackedRecipe() {
+        val db = server.db
+        open("plus") {
+            synchronized(db) { db.items += Item(db.next(), db.users.single().id, false, "family-meal", LocalDate.now(), "breakfast", 3007, created = Instant.now()) }
+        }
+        activity.findViewById<View>(R.id.macroTrackerFragment).performClick()
+        tapRow("Cobb salad")
+        tap("Customize recipe")
+        idleUntil { destination() == R.id.customizeRecipeFragment }
+        type(R.id.recipeNameEditText, "Cobb salad, no egg")
+        view(R.id.rightIcon).performClick()
+        tap("Save and replace")
+        idleUntil { destination() == R.id.macroTrackerItemDetailsFragment }
+        view(R.id.leftIcon).performClick()
+        idleUntil { destination() == R.id.macroTrackerFragment && shown("Cobb salad, no egg") != null }
+        val variant = server.db.meals.values.single { it.title == "Cobb salad, no egg" }
+        assertEquals(3007L, variant.parent)
+        assertEquals(listOf(variant.id), server.db.items.filter { !it.plan }.map { it.meal })
+        assertNotNull(shown("Cobb salad, no egg"))
+    }
+
     /** Jobs 44 and 45: a subscriber creates a recipe: summary, an ingredient and a step, times, prep, then Save. */
     @Test
     fun createARecipe() {
@@ -105,6 +141,7 @@ class CreateRecipeJobsTest {
         type(R.id.ofServingsInputLayout, "2")
         tap("Add ingredient")
         idleUntil { destination() == R.id.addIngredientFragment }
+        settle()
         type(R.id.nameEditText, "Egg")
         pick("Egg")
         type(R.id.amount, "2")

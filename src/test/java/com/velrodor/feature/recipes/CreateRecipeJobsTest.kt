@@ -1,6 +1,27 @@
 package com.velrodor.feature.recipes
 
+import android.Manifest
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImmutableImageInfo
+import androidx.camera.core.impl.TagBundle
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.nio.ByteBuffer
+import kotlin.concurrent.thread
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +37,8 @@ import com.velrodor.stubs.server.Server
 import com.velrodor.stubs.server.Item
 import java.time.Instant
 import java.time.LocalDate
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +57,26 @@ class CreateRecipeJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // CameraX lives as long as the process; the next test's process starts without it
+        val provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication())
+        idleUntil { provider.isDone }
+        provider.get().shutdownAsync()
+    }
+
+    /** The device has a back camera, and the user lets the app use it. */
+    private fun backCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(Size(320, 240)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+    }
 
     private lateinit var activity: FragmentActivity
 
@@ -98,6 +140,44 @@ class CreateRecipeJobsTest {
         list.performItemClick(row, pos, list.adapter.getItemId(pos))
     }
 
+    /** The camera's frames show a QR code of [text]; they reach the scanner's analyzer on the camera's own thread. */
+    private fun showQrCode(text: String) {
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val manager = screen.javaClass.getDeclaredField("cameraManager").apply { isAccessible = true }.get(screen)!!
+        val analyzer = manager.javaClass.getDeclaredField("barcodeAnalyser").apply { isAccessible = true }.get(manager) as ImageAnalysis.Analyzer
+        // the sensor lies on its side (rotation 90): the code sits upright in the screen's scan box
+        val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 110, 110)
+        val luma = ByteArray(640 * 480) { i -> val x = 294 - i / 640; val y = i % 640 - 222
+            if (x in 0 until 110 && y in 0 until 110 && qr.get(x, y)) 0 else -1 }
+        val image = object : Image() {
+            init { mIsImageValid = true }
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun close() = Unit
+            override fun getPlanes() = arrayOf<Plane>(object : Plane() {
+                override fun getRowStride() = 640
+                override fun getPixelStride() = 1
+                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luma)
+            })
+        }
+        val frame = object : ImageProxy {
+            override fun close() = Unit
+            override fun getCropRect() = Rect(0, 0, 640, 480)
+            override fun setCropRect(rect: Rect?) = Unit
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getHeight() = 480
+            override fun getWidth() = 640
+            override fun getPlanes() = emptyArray<ImageProxy.PlaneProxy>()
+            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0, 90, Matrix(), 0)
+            override fun getImage() = image
+        }
+        repeat(2) { thread { analyzer.analyze(frame) }.join() }
+    }
+
     /** Lets a second pass, as a user does between fields (the form's debounced listeners run). */
     private fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
@@ -128,6 +208,53 @@ class CreateRecipeJobsTest {
         assertEquals(3007L, variant.parent)
         assertEquals(listOf(variant.id), server.db.items.filter { !it.plan }.map { it.meal })
         assertNotNull(shown("Cobb salad, no egg"))
+    }
+
+    /** The cookbook collection asks for the book; "Register cookbook" opens the QR scanner. */
+    private fun openCookbookScanner() {
+        backCamera()
+        open("plus")
+        tap("Collections")
+        tap("Keto Classics cookbook")
+        tap("Register cookbook")
+        idleUntil { destination() == R.id.barcodeScannerFragment }
+    }
+
+    /** Then the cookbook's list opens, and its recipes open too. */
+    private fun assertCookbookUnlocked() {
+        idleUntil { destination() == R.id.shortMealsFragment }
+        assertEquals(listOf(server.db.seed.promotions.single().uuid), server.db.users.single().promotions.toList())
+        tapRow("Zucchini lasagna")
+        idleUntil { destination() == R.id.recipeDetailsWebViewFragment }
+        assertEquals(R.id.recipeDetailsWebViewFragment, destination())
+    }
+
+    /** Job 49: the QR code printed in the book, with its `p` code, unlocks the cookbook. */
+    @Test
+    fun unlockTheCookbookByQrCode() {
+        openCookbookScanner()
+        showQrCode("https://mobile-api.example/cookbook?p=KETO-CLASSICS")
+        assertCookbookUnlocked()
+    }
+
+    /** Job 49: "having trouble scanning" asks a question about the book; a wrong answer is refused, the right one unlocks it. */
+    @Test
+    fun unlockTheCookbookByAnswer() {
+        openCookbookScanner()
+        val questions = server.db.seed.promotions.single().questions
+        fun answer(reply: (String?) -> String) {
+            view(R.id.havingATroubleScanning).performClick()
+            idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val asked = dialog.window!!.decorView.all().filterIsInstance<TextView>().map { it.text.toString() }.toSet()
+            dialog.window!!.decorView.all().filterIsInstance<EditText>().first().setText(reply(questions.firstOrNull { it.question in asked }?.answer))
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        answer { "margarine" }
+        idleUntil { shown("The answer is not correct.") != null }
+        assertNotNull(shown("The answer is not correct."))
+        answer { it ?: error("the dialog shows no question of the book") }
+        assertCookbookUnlocked()
     }
 
     /** Jobs 44 and 45: a subscriber creates a recipe: summary, an ingredient and a step, times, prep, then Save. */

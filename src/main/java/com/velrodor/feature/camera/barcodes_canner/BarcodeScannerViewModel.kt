@@ -374,6 +374,8 @@ class BarcodeScannerViewModel(
                 )
             }
             is FetchState.Success -> {
+                // As after a scanned code: the screens waiting on the scanner learn of the unlock.
+                postDisposableCommands(BarcodeScannerCommand.SaveFragmentResult(BarcodeScannerPromotionResponse(null, null), null))
                 userDataRequest.refresh()
             }
             is FetchState.Error -> {

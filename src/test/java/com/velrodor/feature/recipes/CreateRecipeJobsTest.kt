@@ -187,6 +187,41 @@ class CreateRecipeJobsTest {
         (runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() ?: it.javaClass.simpleName) + " " + ((it as? TextView)?.text ?: "")
     }
 
+    /** Job 44: a FREE user's "add recipe" leads to the paywall. */
+    @Test
+    fun freeUserIsSentToThePaywall() {
+        open(null)
+        view(R.id.addCustomRecipe).performClick()
+        idleUntil { destination() == R.id.chooseSubscriptionFragment }
+        assertEquals(R.id.chooseSubscriptionFragment, destination())
+    }
+
+    /** Job 45: an ingredient the catalogue lacks needs an amount above 0; then it is created with its nutrients and listed. */
+    @Test
+    fun newIngredientNeedsAPositiveAmount() {
+        open("plus")
+        view(R.id.addCustomRecipe).performClick()
+        type(R.id.recipeNameInputLayout, "Monk fruit tea")
+        view(R.id.rightIcon).performClick()
+        tap("Add ingredient")
+        idleUntil { destination() == R.id.addIngredientFragment }
+        settle()
+        type(R.id.nameEditText, "Monk fruit")
+        type(R.id.amount, "0")
+        type(R.id.unitsEditText, "g")
+        view(R.id.nutrientsEditor).all().filterIsInstance<EditText>().first().setText("20")
+        view(R.id.rightIcon).performClick()
+        idleUntil { shown("Please correct the highlighted fields") != null }
+        assertEquals(R.id.addIngredientFragment, destination())
+        assertNotNull((view(R.id.amount) as com.google.android.material.textfield.TextInputLayout).error)
+        type(R.id.amount, "5")
+        view(R.id.rightIcon).performClick()
+        idleUntil { destination() == R.id.createRecipeFragment && shown("Monk fruit") != null }
+        val made = server.db.meals.values.single { it.title == "Monk fruit" }
+        assertEquals(5.0, made.amount, 0.0)
+        assertEquals(20.0, made.nutri!!.calories, 0.0)
+    }
+
     /** Job 46: a subscriber customizes a tracked recipe; the variation replaces it in the tracker. */
     @Test
     fun customizeATrackedRecipe() {

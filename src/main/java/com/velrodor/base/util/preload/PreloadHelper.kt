@@ -7,6 +7,7 @@ import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.GroceryListRepository
 import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.feature.mealplan.model.MealPlanRequest
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx2.await
 
 /**
- * Loads the meal plan and the grocery list of the selected week in the background (the macro
+ * Loads the meal plan and the grocery list of the selected week in the background, off the main thread (the macro
  * tracker starts it), so the two tabs can show them without waiting. Each preload is used at most
  * once: the screen marks it read, and later starts load afresh. A preload counts as valid only for
  * the user, date and plan type it was made for, and only while it is loading or has arrived.
@@ -46,7 +47,8 @@ class PreloadHelper(
         mealPlanKey = key
         hasMealPlanBeenRead = false
         load(mealPlanState) {
-            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType)).await()
+            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType))
+                .subscribeOn(Schedulers.io()).await()
         }
     }
 
@@ -55,7 +57,7 @@ class PreloadHelper(
         groceryListKey = key
         hasGroceryListBeenRead = false
         load(_groceryListState) {
-            groceryListRepository.getGroceryList(key.selectedDate, key.planType).await()
+            groceryListRepository.getGroceryList(key.selectedDate, key.planType).subscribeOn(Schedulers.io()).await()
         }
     }
 

@@ -1,0 +1,176 @@
+package com.velrodor.feature.macrotracker
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.velrodor.R
+import com.velrodor.start.idleUntil
+import com.velrodor.start.launch
+import com.velrodor.start.notificationsAsked
+import com.velrodor.start.signUp
+import com.velrodor.start.subscribe
+import com.velrodor.stubs.server.Meal
+import com.velrodor.stubs.server.Scale
+import com.velrodor.stubs.server.Server
+import java.time.LocalDate
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The macro tracker's jobs (13–19) as a signed-in user does them, against the replacement back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class MacroTrackerJobsTest {
+
+    private val server = Server().start().trustInJvm()
+
+    @After
+    fun stop() = server.stop()
+
+    private val today get() = server.db.today()
+
+    /** Logs meal [meal] (a seed id) to [mealType] of [date] on the back end, as another device of the user would have. */
+    private fun logged(meal: Long, mealType: String = "breakfast", date: LocalDate = today) =
+        server.db.add(server.db.users.single(), false, "family-meal", date, mealType, meal, Scale())
+
+    private fun FragmentActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
+
+    private fun View.findViewsWithText(t: String) = ArrayList<View>().also { findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }
+
+    private fun FragmentActivity.texts(): List<String> = mutableListOf<String>().also { collect(window.decorView, it) }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it.trim() }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun tracker(): FragmentActivity {
+        signUp("sam@example.com")
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    /** Job 13: the day's logged items and totals show, and the previous day shows its own log. */
+    @Test
+    fun seeTheDayAndChangeIt() {
+        signUp("sam@example.com")
+        logged(1001)
+        logged(1002, "lunch", today.minusDays(1))
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { "Egg" in activity.texts() }
+        assertTrue(activity.texts().containsAll(listOf("Today", "Calories 143 / 1800 limit", "Protein 13 g / 90 g goal")))
+        activity.findViewById<View>(R.id.leftArrow).performClick()
+        idleUntil { "Bacon" in activity.texts() }
+        val day = activity.texts()
+        assertTrue(day.containsAll(listOf("Yesterday", "Calories 541 / 1800 limit")) && "Egg" !in day)
+    }
+
+    private fun FragmentActivity.click(text: String) = (window.decorView.findViewsWithText(text).first().parent as View).performClick()
+
+    /** Job 14: "Add meal" on Breakfast, a food's "+" in a Foods category: it is logged; the snackbar's Undo takes it back. */
+    @Test
+    fun logAFoodToAMealAndUndo() {
+        val activity = tracker()
+        activity.findViewById<View>(R.id.addMealCard).performClick()
+        idleUntil { "Dairy" in activity.texts() }
+        activity.click("Dairy")
+        idleUntil { "String cheese" in activity.texts() }
+        activity.findViewById<View>(R.id.addIcon).performClick()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment && "String cheese" in activity.texts() }
+        val item = server.db.items.single { !it.plan }
+        assertEquals(listOf("breakfast", today, 2001L), listOf(item.mealType, item.date, item.meal))
+        assertTrue("String cheese was added to your macro tracker" in activity.texts())
+        activity.findViewById<View>(R.id.snackbar_action).performClick()
+        idleUntil { "String cheese" !in activity.texts() }
+        assertTrue(server.db.items.none { !it.plan } && "Calories 0 / 1800 limit" in activity.texts())
+    }
+
+    /** The user's confirmation of the dialog on screen (its positive button). */
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The popup menu on screen (its own window): its [index]th entry chosen. */
+    private fun choosePopupEntry(index: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val roots = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>
+        val list = roots.mapNotNull { (it as? ViewGroup)?.let(::listIn) }.last()
+        list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
+    }
+
+    private fun listIn(v: ViewGroup): ListView? = (0 until v.childCount).map { v.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? ListView ?: (it as? ViewGroup)?.let(::listIn) }
+
+    /** Job 15: a tapped row opens its details; the user puts a variant in its place, opens it again and deletes it. */
+    @Test
+    fun openALoggedItemSwitchItsVariantAndDeleteIt() {
+        signUp("sam@example.com")
+        val item = logged(3001)
+        val mine = Meal(id = 9001, title = "My egg cups", parent = 3001, owner = server.db.users.single().id,
+            ingredients = server.db.meals[3001]!!.ingredients, servings = 3.0)
+        server.db.meals[mine.id] = mine
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { "Bacon and egg cups" in activity.texts() }
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<View>(R.id.variantText) != null }
+        assertEquals(R.id.macroTrackerItemDetailsFragment, activity.destination())
+        activity.findViewById<View>(R.id.variantText).performClick()
+        choosePopupEntry(1)
+        idleUntil { activity.findViewById<View>(R.id.useVariantButton)?.isShown == true }
+        activity.findViewById<View>(R.id.useVariantButton).performClick()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment && "My egg cups" in activity.texts() }
+        assertEquals(mine.id, item.meal)
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<View>(R.id.deleteIcon) != null }
+        activity.findViewById<View>(R.id.deleteIcon).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        confirm()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment }
+        assertTrue(server.db.items.none { !it.plan })
+        assertEquals(R.id.macroTrackerFragment, activity.destination())
+    }
+
+    /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale and the day's totals. */
+    @Test
+    fun changeThePortionOfALoggedRecipe() {
+        signUp("sam@example.com")
+        subscribe("plus")
+        val item = logged(3001)
+        notificationsAsked()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a finger works the screen
+        val activity = launch() as FragmentActivity
+        idleUntil { "Bacon and egg cups" in activity.texts() }
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
+        activity.findViewById<View>(R.id.servingSize).performClick()
+        idleUntil { "329" in activity.texts() }
+        activity.findViewById<View>(R.id.increaseIcon).performClick()
+        idleUntil { "658" in activity.texts() }
+        assertEquals(null, item.scale.portion)
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { activity.destination() == R.id.macroTrackerItemDetailsFragment }
+        assertEquals(2.0, item.scale.portion)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment && "Calories 658 / 1800 limit" in activity.texts() }
+        assertTrue("Calories 658 / 1800 limit" in activity.texts())
+    }
+}

@@ -3,6 +3,7 @@ package com.velrodor.feature.macrotracker
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.ViewGroup
@@ -19,7 +20,10 @@ import com.velrodor.start.subscribe
 import com.velrodor.stubs.server.Meal
 import com.velrodor.stubs.server.Scale
 import com.velrodor.stubs.server.Server
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,7 +111,7 @@ class MacroTrackerJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** The popup menu on screen (its own window): its [index]th entry chosen. */
+    /** The popup list on screen (its own window): its [index]th entry chosen. */
     private fun choosePopupEntry(index: Int) {
         @Suppress("UNCHECKED_CAST")
         val roots = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
@@ -172,5 +176,60 @@ class MacroTrackerJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.destination() == R.id.macroTrackerFragment && "Calories 658 / 1800 limit" in activity.texts() }
         assertTrue("Calories 658 / 1800 limit" in activity.texts())
+    }
+
+    /** Job 18: a row's Delete, confirmed, removes the item from the back end and the day. */
+    @Test
+    fun removeALoggedItem() {
+        signUp("sam@example.com")
+        logged(1001)
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { "Egg" in activity.texts() }
+        activity.findViewById<View>(R.id.actionDelete).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        confirm()
+        idleUntil { "Egg" !in activity.texts() }
+        assertTrue(server.db.items.none { !it.plan } && "Calories 0 / 1800 limit" in activity.texts())
+    }
+
+    /** The user picks entry [text] of the drop-down field [id]. */
+    private fun FragmentActivity.pick(id: Int, text: String) = findViewById<AutoCompleteTextView>(id).run {
+        showDropDown()
+        idleUntil { true }
+        choosePopupEntry((0 until adapter.count).first { adapter.getItem(it) == text })
+    }
+
+    /** In the date picker on screen the user switches to typing, types [date] and confirms. */
+    private fun FragmentActivity.typeDate(date: LocalDate) {
+        idleUntil { supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+        val picker = supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog()
+        picker.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        idleUntil { picker.findViewById<View>(com.google.android.material.R.id.mtrl_picker_text_input_date) != null }
+        picker.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!
+            .setText(DateTimeFormatter.ofPattern("MM/dd/yyyy").format(date))
+        picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+    }
+
+    /** Job 17: a row's Move, switched to Copy, to lunch of yesterday: the copy is stored there and the original stays. */
+    @Test
+    fun copyAnItemToAnotherDayAndMeal() {
+        signUp("sam@example.com")
+        val item = logged(1001)
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { "Egg" in activity.texts() }
+        activity.findViewById<View>(R.id.actionMove).performClick()
+        idleUntil { activity.destination() == R.id.moveOrCopyMealFragment }
+        activity.pick(R.id.actionAutoCompleteTextView, "Copy")
+        activity.pick(R.id.mealTypeAutoCompleteTextView, "Lunch")
+        activity.findViewById<View>(R.id.dateAutoCompleteTextView).performClick()
+        activity.typeDate(today.minusDays(1))
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment }
+        val copy = server.db.items.single { !it.plan && it !== item }
+        assertEquals(listOf(today.minusDays(1), "lunch", 1001L), listOf(copy.date, copy.mealType, copy.meal))
+        assertEquals(listOf(today, "breakfast"), listOf(item.date, item.mealType))
+        assertTrue(item in server.db.items)
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.ViewGroup
@@ -231,5 +232,27 @@ class MacroTrackerJobsTest {
         assertEquals(listOf(today.minusDays(1), "lunch", 1001L), listOf(copy.date, copy.mealType, copy.meal))
         assertEquals(listOf(today, "breakfast"), listOf(item.date, item.mealType))
         assertTrue(item in server.db.items)
+    }
+
+    /** Job 19: a PLUS user hearts a row (stored as a favourite) and saves the Breakfast section as a named group. */
+    @Test
+    fun favouriteARowAndSaveASectionAsAGroup() {
+        signUp("sam@example.com")
+        subscribe("plus")
+        logged(1001)
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { "Egg" in activity.texts() }
+        activity.findViewById<View>(R.id.favoriteIcon).findViewById<View>(R.id.icon).performClick()
+        idleUntil { 1001L in server.db.users.single().favourites }
+        assertEquals(setOf(1001L), server.db.users.single().favourites)
+        activity.findViewById<View>(R.id.moreIcon).performClick()
+        choosePopupEntry(1)
+        idleUntil { activity.findViewById<View>(R.id.groupNameEditText) != null }
+        activity.findViewById<EditText>(R.id.groupNameEditText).setText("Egg breakfast")
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { server.db.groups.isNotEmpty() }
+        val group = server.db.groups.single()
+        assertEquals("Egg breakfast" to listOf(1001L), group.name to group.items.map { it.meal })
     }
 }

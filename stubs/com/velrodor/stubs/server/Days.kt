@@ -104,12 +104,12 @@ private fun Call.water(date: LocalDate): Map<String, Any?> {
     val entries = me.waters.filter { it.date == date }
     val defaults = User.waterDefaults()
     return obj("data" to obj(
-        "total" to obj("amount" to r2(entries.sumOf { it.amount }), "unit" to "ml"),
+        "total" to obj("amount" to r2(entries.sumOf { it.amount }), "unit" to "oz"),
         "entries" to entries.map { obj("id" to it.id, "unit" to it.unit, "amount" to r2(it.amount), "container" to it.container,
             "date" to it.date.toString(), "serving_size" to "${fmt(it.amount)} ${it.unit}") },
         "water_settings" to obj(
-            "containers" to listOf("glass", "bottle").map { obj("name" to it, "unit" to "ml", "amount" to w[it], "default_amount" to defaults[it]) },
-            "water_goal" to obj("amount" to w["goal"], "unit" to "ml", "default_amount" to defaults["goal"]),
+            "containers" to listOf("glass", "bottle").map { obj("name" to it, "unit" to "oz", "amount" to w[it], "default_amount" to defaults[it]) },
+            "water_goal" to obj("amount" to w["goal"], "unit" to "oz", "default_amount" to defaults["goal"]),
             "default_container" to if (w["default"] == 1.0) "bottle" else "glass")))
 }
 
@@ -117,8 +117,8 @@ private fun Call.waterEntry(e: Water?): Water {
     val amount = body.needNum("amount").takeIf { it > 0 } ?: invalid("amount", "The amount must be more than 0.")
     val container = body.str("container")?.takeIf { it == "glass" || it == "bottle" } ?: "glass"
     val date = date(body.str("date") ?: q("selected_date"))
-    return e?.apply { this.amount = amount; this.container = container; this.date = date; unit = body.str("unit") ?: "ml" }
-        ?: Water(db.next(), date, amount, body.str("unit") ?: "ml", container).also { me.waters += it }
+    return e?.apply { this.amount = amount; this.container = container; this.date = date; unit = body.str("unit") ?: "oz" }
+        ?: Water(db.next(), date, amount, body.str("unit") ?: "oz", container).also { me.waters += it }
 }
 
 private class Grocery(val id: Long, var name: String, var amount: Double, var unit: String?, val category: Long?, val recipes: MutableSet<String>)

@@ -143,7 +143,7 @@ class User(val id: Long, var email: String, var password: String, var first: Str
     var groceryWeek: Pair<String, LocalDate>? = null
 
     companion object {
-        fun waterDefaults() = mutableMapOf("glass" to 250.0, "bottle" to 500.0, "goal" to 2000.0, "default" to 0.0)
+        fun waterDefaults() = mutableMapOf("glass" to 8.0, "bottle" to 16.9, "goal" to 64.0, "default" to 0.0)
     }
 }
 

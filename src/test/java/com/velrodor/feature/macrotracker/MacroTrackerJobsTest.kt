@@ -2,30 +2,30 @@ package com.velrodor.feature.macrotracker
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
+import com.velrodor.stubs.server.Item
 import com.velrodor.stubs.server.Meal
 import com.velrodor.stubs.server.Scale
 import com.velrodor.stubs.server.Server
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.textfield.TextInputLayout
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,23 +63,21 @@ class MacroTrackerJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 
-    private fun tracker(): FragmentActivity {
+    /** A user signed up (with [plan] bought) and [setUp] done on the back end opens the app on the tracker, showing [shown]. */
+    private fun tracker(shown: String, plan: String? = null, setUp: () -> Unit = {}): FragmentActivity {
         signUp("sam@example.com")
+        plan?.let(::subscribe)
+        setUp()
         notificationsAsked()
         val activity = launch() as FragmentActivity
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { shown in activity.texts() }
         return activity
     }
 
     /** Job 13: the day's logged items and totals show, and the previous day shows its own log. */
     @Test
     fun seeTheDayAndChangeIt() {
-        signUp("sam@example.com")
-        logged(1001)
-        logged(1002, "lunch", today.minusDays(1))
-        notificationsAsked()
-        val activity = launch() as FragmentActivity
-        idleUntil { "Egg" in activity.texts() }
+        val activity = tracker("Egg") { logged(1001); logged(1002, "lunch", today.minusDays(1)) }
         assertTrue(activity.texts().containsAll(listOf("Today", "Calories 143 / 1800 limit", "Protein 13 g / 90 g goal")))
         activity.findViewById<View>(R.id.leftArrow).performClick()
         idleUntil { "Bacon" in activity.texts() }
@@ -92,7 +90,7 @@ class MacroTrackerJobsTest {
     /** Job 14: "Add meal" on Breakfast, a food's "+" in a Foods category: it is logged; the snackbar's Undo takes it back. */
     @Test
     fun logAFoodToAMealAndUndo() {
-        val activity = tracker()
+        val activity = tracker("Add meal")
         activity.findViewById<View>(R.id.addMealCard).performClick()
         idleUntil { "Dairy" in activity.texts() }
         activity.click("Dairy")
@@ -127,14 +125,12 @@ class MacroTrackerJobsTest {
     /** Job 15: a tapped row opens its details; the user puts a variant in its place, opens it again and deletes it. */
     @Test
     fun openALoggedItemSwitchItsVariantAndDeleteIt() {
-        signUp("sam@example.com")
-        val item = logged(3001)
-        val mine = Meal(id = 9001, title = "My egg cups", parent = 3001, owner = server.db.users.single().id,
-            ingredients = server.db.meals[3001]!!.ingredients, servings = 3.0)
-        server.db.meals[mine.id] = mine
-        notificationsAsked()
-        val activity = launch() as FragmentActivity
-        idleUntil { "Bacon and egg cups" in activity.texts() }
+        lateinit var item: Item
+        val mine = Meal(id = 9001, title = "My egg cups", parent = 3001, ingredients = server.db.meals[3001]!!.ingredients, servings = 3.0)
+        val activity = tracker("Bacon and egg cups") {
+            item = logged(3001)
+            server.db.meals[mine.id] = mine.apply { owner = server.db.users.single().id }
+        }
         activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
         idleUntil { activity.findViewById<View>(R.id.variantText) != null }
         assertEquals(R.id.macroTrackerItemDetailsFragment, activity.destination())
@@ -149,21 +145,18 @@ class MacroTrackerJobsTest {
         activity.findViewById<View>(R.id.deleteIcon).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirm()
-        idleUntil { activity.destination() == R.id.macroTrackerFragment }
-        assertTrue(server.db.items.none { !it.plan })
-        assertEquals(R.id.macroTrackerFragment, activity.destination())
+        idleUntil { activity.destination() == R.id.macroTrackerFragment && "My egg cups" !in activity.texts() }
+        assertTrue(server.db.items.none { !it.plan } && activity.destination() == R.id.macroTrackerFragment)
     }
 
     /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale and the day's totals. */
     @Test
     fun changeThePortionOfALoggedRecipe() {
-        signUp("sam@example.com")
-        subscribe("plus")
-        val item = logged(3001)
-        notificationsAsked()
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a finger works the screen
-        val activity = launch() as FragmentActivity
-        idleUntil { "Bacon and egg cups" in activity.texts() }
+        lateinit var item: Item
+        val activity = tracker("Bacon and egg cups", "plus") {
+            item = logged(3001)
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a finger works the screen
+        }
         activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
         idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
         activity.findViewById<View>(R.id.servingSize).performClick()
@@ -182,11 +175,7 @@ class MacroTrackerJobsTest {
     /** Job 18: a row's Delete, confirmed, removes the item from the back end and the day. */
     @Test
     fun removeALoggedItem() {
-        signUp("sam@example.com")
-        logged(1001)
-        notificationsAsked()
-        val activity = launch() as FragmentActivity
-        idleUntil { "Egg" in activity.texts() }
+        val activity = tracker("Egg") { logged(1001) }
         activity.findViewById<View>(R.id.actionDelete).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirm()
@@ -215,11 +204,8 @@ class MacroTrackerJobsTest {
     /** Job 17: a row's Move, switched to Copy, to lunch of yesterday: the copy is stored there and the original stays. */
     @Test
     fun copyAnItemToAnotherDayAndMeal() {
-        signUp("sam@example.com")
-        val item = logged(1001)
-        notificationsAsked()
-        val activity = launch() as FragmentActivity
-        idleUntil { "Egg" in activity.texts() }
+        lateinit var item: Item
+        val activity = tracker("Egg") { item = logged(1001) }
         activity.findViewById<View>(R.id.actionMove).performClick()
         idleUntil { activity.destination() == R.id.moveOrCopyMealFragment }
         activity.pick(R.id.actionAutoCompleteTextView, "Copy")
@@ -237,12 +223,7 @@ class MacroTrackerJobsTest {
     /** Job 19: a PLUS user hearts a row (stored as a favourite) and saves the Breakfast section as a named group. */
     @Test
     fun favouriteARowAndSaveASectionAsAGroup() {
-        signUp("sam@example.com")
-        subscribe("plus")
-        logged(1001)
-        notificationsAsked()
-        val activity = launch() as FragmentActivity
-        idleUntil { "Egg" in activity.texts() }
+        val activity = tracker("Egg", "plus") { logged(1001) }
         activity.findViewById<View>(R.id.favoriteIcon).findViewById<View>(R.id.icon).performClick()
         idleUntil { 1001L in server.db.users.single().favourites }
         assertEquals(setOf(1001L), server.db.users.single().favourites)
@@ -254,5 +235,29 @@ class MacroTrackerJobsTest {
         idleUntil { server.db.groups.isNotEmpty() }
         val group = server.db.groups.single()
         assertEquals("Egg breakfast" to listOf(1001L), group.name to group.items.map { it.meal })
+    }
+
+    /** Job 19: a FREE user's heart on a row and "Save to my groups" both lead to the paywall; nothing is stored. */
+    @Test
+    fun freeUserIsSentToThePaywall() {
+        val activity = tracker("Egg") { logged(1001) }
+        activity.findViewById<View>(R.id.favoriteIcon).findViewById<View>(R.id.icon).performClick()
+        idleUntil { activity.destination() == R.id.chooseSubscriptionFragment }
+        assertEquals(R.id.chooseSubscriptionFragment, activity.destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.destination() == R.id.macroTrackerFragment && "Egg" in activity.texts() }
+        activity.findViewById<View>(R.id.moreIcon).performClick()
+        choosePopupEntry(1)
+        idleUntil { activity.destination() == R.id.chooseSubscriptionFragment }
+        assertEquals(R.id.chooseSubscriptionFragment, activity.destination())
+        assertTrue(server.db.users.single().favourites.isEmpty() && server.db.groups.isEmpty())
+    }
+
+    /** Job 13: a user the back end holds no macros for (426) is sent to calculate them instead of an empty day. */
+    @Test
+    fun userWithoutMacrosIsSentToCalculateThem() {
+        val activity = tracker("Today") { server.db.users.single().macros = null }
+        idleUntil { activity.destination() == R.id.whatsNewFragment }
+        assertEquals(R.id.whatsNewFragment, activity.destination())
     }
 }

@@ -61,7 +61,7 @@ class MyMacrosJobsTest {
 
     /**
      * Job 23: My macros shows the stored targets (calories 1800 while the grams make 1700 kcal: the "look wrong" card); the
-     * user enters 1700 manually and the targets are stored, the chart taking the card's place.
+     * user enters 1700 manually and the targets are stored, the chart taking the card's place; the help beam opens the help.
      */
     @Test
     fun viewAndEnterMyMacrosManually() {
@@ -77,6 +77,9 @@ class MyMacrosJobsTest {
         idleUntil { activity.destination() == R.id.myMacrosFragment && "1700" in activity.texts() }
         assertEquals(mapOf("calories" to 1700.0, "fat" to 140.0, "net_carbs" to 20.0, "protein" to 90.0), server.db.users.single().macros)
         assertTrue(activity.findViewById<View>(R.id.pieChart) != null && "You should now" !in activity.texts())
+        activity.findViewById<View>(R.id.bottomBeamLayout).performClick()
+        idleUntil { activity.destination() == R.id.macrosHelpFragment && "What are macros?" in activity.texts() }
+        assertTrue("What are macros?" in activity.texts())
     }
 
     /** Job 23: a 0 among the entered values stays on the screen with "Values cannot be empty"; nothing is sent. */

@@ -52,7 +52,7 @@ class MyMacrosJobsTest {
         findViewById<View>(R.id.moreFragment).performClick()
         idleUntil { "My macros" in texts() }
         click("My macros")
-        idleUntil { "Manually enter" in texts() }
+        idleUntil { "Enter manually" in texts() }
     }
 
     /** The user types [value] into the nutrient editor [id] of the manual entry screen. */

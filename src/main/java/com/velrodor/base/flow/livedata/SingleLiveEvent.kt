@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A MediatorLiveData whose values are events: each value set is delivered once, to one observer,
- * and an observer that subscribes later does not get the stale one. Sources added with addSource
- * are only listened to while the event itself is observed.
+ * A MediatorLiveData whose values are events: each value set is delivered once, to one lifecycle
+ * observer and to every forever observer, and an observer that subscribes later does not get the
+ * stale one. Sources added with addSource are only listened to while the event itself is observed.
  */
 class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
@@ -28,10 +28,13 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
     private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     override fun observeForever(observer: Observer<in T>) {
-        // Same one-time rule as observe(): a mediator plugging in later must not get the stale value.
-        val wrapper = Observer<T> { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+        // A forever observer (a mediator plugging in later, a view model's listener) is not handed the
+        // stale value on adding, but gets every value set after, as each listener of a publisher must.
+        var adding = true
+        val wrapper = Observer<T> { if (!adding) observer.onChanged(it) }
         wrappers[observer] = wrapper
         super.observeForever(wrapper)
+        adding = false
     }
 
     override fun removeObserver(observer: Observer<in T>) {

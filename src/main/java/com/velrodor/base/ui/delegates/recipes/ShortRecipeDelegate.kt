@@ -193,7 +193,9 @@ class ShortRecipeDelegate(
                         )
                     }
                 }
-                else -> title.setOnClickListener(null)
+                // Setting a listener, even null, makes the title clickable; unclickable, a tap on a
+                // plain title reaches the row and opens the recipe.
+                else -> title.setOnClickListener(null).also { title.isClickable = false }
             }
         }
 

@@ -130,14 +130,13 @@ class CreateRecipeJobsTest {
         v.performClick()
     }
 
-    /** Picks [title] in the pop-up list on screen. */
-    private fun pick(title: String) {
-        val item = { views().firstOrNull { it is TextView && it.isShown && it.text.toString() == title && it.parent is android.widget.AdapterView<*> } }
-        idleUntil { item() != null }
-        val row: View = item() ?: error("no item $title:\n" + dump())
-        val list = row.parent as android.widget.ListView
-        val pos = list.getPositionForView(row)
-        list.performItemClick(row, pos, list.adapter.getItemId(pos))
+    /** Takes the suggestion [title] of the field [id] once its list is shown, as a tap on that row does. */
+    private fun complete(id: Int, title: String) {
+        val field = view(id) as android.widget.AutoCompleteTextView
+        val at = { (0 until (field.adapter?.count ?: 0)).firstOrNull { field.adapter.getItem(it).toString() == title } }
+        idleUntil { field.isPopupShowing && at() != null }
+        field.listSelection = at() ?: error("no suggestion $title")
+        field.performCompletion()
     }
 
     /** The camera's frames show a QR code of [text]; they reach the scanner's analyzer on the camera's own thread. */
@@ -251,7 +250,7 @@ class CreateRecipeJobsTest {
         open("plus")
         tap("Collections")
         tap("Keto Classics cookbook")
-        tap("Register cookbook")
+        tap("Register my cookbook")
         idleUntil { destination() == R.id.barcodeScannerFragment }
     }
 
@@ -305,7 +304,7 @@ class CreateRecipeJobsTest {
         idleUntil { destination() == R.id.addIngredientFragment }
         settle()
         type(R.id.nameEditText, "Egg")
-        pick("Egg")
+        complete(R.id.nameEditText, "Egg")
         type(R.id.amount, "2")
         type(R.id.unitsEditText, "piece")
         settle()

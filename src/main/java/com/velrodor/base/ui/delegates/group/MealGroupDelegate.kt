@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.extension.context
+import com.velrodor.base.extension.formatWithTheGramUnit
 import com.velrodor.base.extension.getDimenPixel
 import com.velrodor.base.extension.loadImage
 import com.velrodor.base.ui.delegates.recipes.VerifiedRecipe
@@ -13,6 +14,7 @@ import com.velrodor.base.ui.list.base.BaseAdapterDelegate
 import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.base.util.BlurHashDecoder
 import com.velrodor.databinding.ItemGroupBinding
+import kotlin.math.roundToInt
 
 class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEvent, ItemGroupBinding>(
     UiMealGroup::class, MealGroupDelegateEvent::class
@@ -44,11 +46,11 @@ class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEve
             image.loadImage(url = item.image, blurHash = blurredImage)
         } ?: image.loadImage(url = item.image)
 
-        // Values are shown with plain toString, with no rounding or units.
-        calories.text = item.nutri.calories.toString()
-        netCarbs.text = item.nutri.netCarbs.toString()
-        fat.text = item.nutri.fat.toString()
-        protein.text = item.nutri.protein.toString()
+        // As on recipe rows: calories a whole number, the others with the gram unit.
+        calories.text = item.nutri.calories.roundToInt().toString()
+        netCarbs.text = item.nutri.netCarbs.formatWithTheGramUnit()
+        fat.text = item.nutri.fat.formatWithTheGramUnit()
+        protein.text = item.nutri.protein.formatWithTheGramUnit()
 
         root.setOnClickListener {
             addEvent(MealGroupDelegateEvent.OnGroupClick(item))

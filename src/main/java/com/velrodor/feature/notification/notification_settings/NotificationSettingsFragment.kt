@@ -125,16 +125,16 @@ class NotificationSettingsFragment :
         with(binding) {
             // Click listeners fire only on user taps, so setting switches from state in
             // observeUiChanges posts no change action.
-            mealPlanSwitch.setOnClickListener {
+            mealPlanSwitch.onClickListener = {
                 postAction(NotificationSettingsAction.OnNewMealPlanSwitchChange)
             }
-            macroTrackerSwitch.setOnClickListener {
+            macroTrackerSwitch.onClickListener = {
                 postAction(NotificationSettingsAction.OnMacroTrackerReminderSwitchChange)
             }
-            otherSwitch.setOnClickListener {
+            otherSwitch.onClickListener = {
                 postAction(NotificationSettingsAction.OnOtherSwitchChange)
             }
-            newRecipesSwitch.setOnClickListener {
+            newRecipesSwitch.onClickListener = {
                 postAction(NotificationSettingsAction.OnNewRecipeSwitchChange)
             }
         }

@@ -1,5 +1,6 @@
 // Stand-in for com.android.billingclient.api.ProductDetails (Google Play Billing): with no Play store here, a product carries
-// only its id (also as title and name) and one base offer whose single phase has no price.
+// only its id (also as title and name) and one base offer whose single phase has no price (0, in
+// US dollars: Play always names an ISO currency).
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -78,7 +79,7 @@ public final class ProductDetails {
         }
 
         public String getPriceCurrencyCode() {
-            return "";
+            return "USD";
         }
 
         public String getBillingPeriod() {

@@ -85,8 +85,9 @@ class ContactFormFragment :
     }
 
     private fun setupListeners() {
-        // This listener only logs the chosen request type; it posts no action itself.
+        // Logs the chosen request type and asks the view model to validate and send the form.
         binding.openHelpRequest.setOnClickListener {
+            postAction(ContactFormAction.OpenHelpRequestButtonClicked)
             firebaseAnalytics.logEvent(
                 FirebaseEvents.SUBSCRIPTION_CONTACT_FORM_OPEN_REQUEST.value,
                 bundleOf(

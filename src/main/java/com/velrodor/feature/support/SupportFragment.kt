@@ -200,7 +200,7 @@ class SupportFragment : InteractionFragment<FragmentSupportBinding, SupportComma
         // With no first name the full name is used, else empty text.
         nameInput.requireEditText().setText(
             userDataStorage.firstName
-                ?.let { fullName -> fullName + " " + (userDataStorage.lastName ?: "") }
+                ?.let { fullName -> (fullName + " " + (userDataStorage.lastName ?: "")).trim() }
                 ?: (userDataStorage.fullName ?: "")
         )
         emailInput.requireEditText().setText(userDataStorage.email)

@@ -18,6 +18,7 @@ import com.velrodor.start.subscribe
 import com.velrodor.stubs.server.Server
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class SupportJobsTest {
 
     private val server = Server().start().trustInJvm()
+
+    @Before
+    fun unpaid() = BillingClient.clearTestPurchases()
 
     @After
     fun stop() = server.stop()
@@ -60,8 +64,9 @@ class SupportJobsTest {
     /** Scrolls the list [listId] until [row] shows, and taps it. */
     private fun tap(row: String, listId: Int) {
         val list = activity.findViewById<RecyclerView>(listId)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
         repeat(10) { if (text(row) == null) { list.scrollBy(0, 300); idleUntil { false } } }
-        var v = text(row)!!
+        var v = text(row) ?: error("no \"$row\" on ${activity.findNavController(R.id.navHostFragment).currentDestination}")
         while (!v.isClickable) v = v.parent as View
         v.performClick()
         idleUntil { false }
@@ -101,7 +106,6 @@ class SupportJobsTest {
     /** Job 65: a Plus user's plan is shown under Manage subscription; tapping a Premium plan upgrades it through Play. */
     @Test
     fun manageSubscriptionUpgrades() {
-        BillingClient.clearTestPurchases()
         more("plus", "Manage subscription")
         assertEquals(R.id.manageSubscriptionFragment, destination())
         assertEquals(true, text("Plus - Monthly")?.isShown)

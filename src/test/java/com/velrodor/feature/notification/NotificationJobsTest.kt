@@ -80,7 +80,7 @@ class NotificationJobsTest {
         val tap = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        idleUntil { destination() == R.id.recipeDetailsFragment }
+        idleUntil { destination() == R.id.recipeDetailsFragment && user().inbox.first { it.id == sent }.read != null }
         assertEquals(R.id.recipeDetailsFragment, destination())
         assertNotNull(user().inbox.first { it.id == sent }.read)
     }

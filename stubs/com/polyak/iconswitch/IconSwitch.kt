@@ -46,6 +46,13 @@ class IconSwitch(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         return super.performClick()
     }
 
+    /** Wrapped, it takes the library's default size (two 36dp halves). */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val dp = resources.displayMetrics.density
+        setMeasuredDimension(resolveSize((72 * dp).toInt() + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize((36 * dp).toInt() + paddingTop + paddingBottom, heightMeasureSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val half = (width - paddingLeft - paddingRight) / 2f

@@ -1,6 +1,17 @@
 package com.velrodor.feature.mealplan
 
+import android.content.DialogInterface
+import android.view.DragEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
+import com.velrodor.base.ui.delegates.mealdraganddrop.DraggedMealData
+import com.velrodor.base.ui.delegates.mealdraganddrop.UiMealDragAndDrop
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -51,7 +62,7 @@ class MealPlanJobsTest {
         a = launch() as FragmentActivity
         idleUntil { destination() == R.id.macroTrackerFragment }
         a.findViewById<View>(R.id.mealPlanFragment).performClick()
-        idleUntil { find("Breakfast") != null || destination() != R.id.mealPlanFragment }
+        idleUntil { destination() != R.id.mealPlanFragment || runCatching { items().any { it is UiMealSwipe } }.getOrDefault(false) }
     }
 
     /** Job 24: the meal-plan tab opens on today's day of the week the back end planned, for a Premium user. */
@@ -60,6 +71,7 @@ class MealPlanJobsTest {
         openPlan()
         val today = synchronized(server.db) { server.db.items.filter { it.plan && it.date == server.db.today() }.map { server.db.meals[it.meal]!!.title } }
         assertEquals(3, today.size)
+        idleUntil { today.all { find(it)?.isShown == true } }
         today.forEach { assertTrue(it, find(it)?.isShown == true) }
     }
 
@@ -87,13 +99,167 @@ class MealPlanJobsTest {
     }
 
     private fun texts(v: View) { if (v is TextView) println("T ${v.isShown} '${v.text}'"); if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i)) }
+    /** Job 26: edit mode, a meal dragged into an empty slot and Save moves it on the back end. */
+    @Test
+    fun rearrangeTheWeekInEditMode() {
+        openPlan()
+        a.findViewById<View>(R.id.secondRightIcon).performClick()
+        idleUntil { items().any { it is UiMealDragAndDrop } }
+        val from = items().indexOfFirst { it is UiMealDragAndDrop && it.mealType == MealType.BREAKFAST }
+        val moved = (items()[from] as UiMealDragAndDrop).itemId
+        drag(DragEvent.ACTION_DRAG_STARTED, from, null)
+        val to = items().indexOfFirst { it is UiMealEmptySection && it.mealType == MealType.SNACKS }
+        drag(DragEvent.ACTION_DROP, from, row { it === items()[to] })
+        drag(DragEvent.ACTION_DRAG_ENDED, from, null)
+        a.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { item(moved).mealType == "snacks" }
+        assertEquals("snacks", item(moved).mealType)
+        idleUntil { items().none { it is UiMealDragAndDrop } }
+        assertTrue(items().none { it is UiMealDragAndDrop })
+    }
+
+    /** Job 27: delete → confirm; the meal has a leftover later in the week, so "remove just this leftover" keeps that one. */
+    @Test
+    fun removeAMealThatHasALeftover() {
+        openPlan()
+        val (first, later) = synchronized(server.db) { server.db.items.filter { it.plan && it.meal == 3001L && it.mealType == "breakfast" }.sortedBy { it.date } }
+        synchronized(server.db) { later.leftover = true }
+        row { it is UiMealSwipe && it.itemId == first.id }.findViewById<View>(R.id.delete).performClick()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        idleUntil { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL)?.text == a.getString(R.string.remove_just_this_leftover_meal) }
+        dialogButton(DialogInterface.BUTTON_NEUTRAL)
+        idleUntil { server.db.items.none { it.id == first.id } }
+        assertTrue(server.db.items.none { it.id == first.id })
+        assertEquals(false, item(later.id).leftover)
+    }
+
+    /** Job 28: "Mark as leftovers" on a recipe planned earlier in the week → dialog → the back end marks it a leftover. */
+    @Test
+    fun markALeftover() {
+        openPlan()
+        val later = synchronized(server.db) { server.db.items.filter { it.plan && it.meal == 3001L && it.mealType == "breakfast" }.maxBy { it.date } }
+        row { it is UiMealSwipe && it.itemId == later.id }.findViewById<View>(R.id.leftoverAction).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        idleUntil { item(later.id).leftover }
+        assertTrue(item(later.id).leftover)
+    }
+
+    /** Job 29: tapping a planned meal opens its details, loaded from the plan item. */
+    @Test
+    fun openAPlannedMeal() {
+        openPlan()
+        val first = items().first { it is UiMealSwipe } as UiMealSwipe
+        row { it === first }.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { destination() == R.id.mealDetailsFragment && find(first.title) != null }
+        assertEquals(R.id.mealDetailsFragment, destination())
+        assertTrue(find(first.title)!!.isShown)
+    }
+
+    /** Job 30: toolbar menu "Clear meal plan" empties the week; "Reset" brings back the default plan. */
+    @Test
+    fun clearThenResetTheWeek() {
+        openPlan()
+        val week = synchronized(server.db) { server.db.items.count { it.plan } }
+        menu(R.string.menu_clear_meal_plan)
+        idleUntil { server.db.items.none { it.plan } }
+        assertTrue(server.db.items.none { it.plan })
+        idleUntil { items().none { it is UiMealSwipe } }
+        menu(R.string.menu_reset_meal_plan)
+        idleUntil { server.db.items.count { it.plan } == week }
+        assertEquals(week, server.db.items.count { it.plan })
+    }
+
+    /** Job 31: toolbar menu "Send to e-mail" → address → the back end mails the plan; a bad address is refused. */
+    @Test
+    fun emailThePlan() {
+        openPlan()
+        menu(R.string.menu_send_to_email)
+        idleUntil { destination() == R.id.sendEmailFormFragment }
+        val email = a.findViewById<TextInputLayout>(R.id.email)
+        email.editText!!.setText("sam@example")
+        a.findViewById<View>(R.id.sendButton).performClick()
+        idleUntil { email.error != null }
+        assertTrue(server.db.outbox.isEmpty())
+        email.editText!!.setText("sam@example.com")
+        a.findViewById<View>(R.id.sendButton).performClick()
+        idleUntil { destination() == R.id.sendEmailResultFragment }
+        assertEquals(R.id.sendEmailResultFragment, destination())
+        assertTrue(server.db.outbox.single().subject.startsWith("Meal plan, week of"))
+    }
+
+    /** Job 32: toolbar menu "Download PDF" generates the week's PDF (the folder picker is the host's). */
+    @Test
+    fun downloadThePlanAsPdf() {
+        openPlan()
+        val tmp = File(System.getProperty("java.io.tmpdir"))
+        val before = tmp.list().orEmpty().toSet()
+        menu(R.string.menu_download_pdf)
+        idleUntil { a.findViewById<View>(R.id.generatedText)?.isShown == true }
+        assertTrue(a.findViewById<View>(R.id.downloadButton).isShown)
+        val pdf = tmp.listFiles()!!.single { it.name !in before && it.name.contains("mealplan") }
+        assertEquals("%PDF", pdf.readText().take(4))
+    }
+
+    /** Job 33: More → Meal prep shows the week's prep; Edit → text → saved on the back end. */
+    @Test
+    fun mealPrepGuideAndEdit() {
+        openPlan()
+        a.findViewById<View>(R.id.moreFragment).performClick()
+        tap(a.getString(R.string.meal_prep))
+        idleUntil { destination() == R.id.mealPrepFragment }
+        idleUntil { find("Bacon and egg cups") != null }
+        tap("Bacon and egg cups", R.id.editIcon)
+        idleUntil { destination() == R.id.mealPrepEditFragment }
+        a.findViewById<ViewGroup>(R.id.breakfastMealPrep).let { findEdit(it) }.setText("Bake all cups on Sunday.")
+        a.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { user.preps[3001L] != null }
+        assertTrue(user.preps[3001L]!!["breakfast"]!!.contains("Bake all cups on Sunday."))
+    }
+
     /** The meal-plan row of the first item matching [which], scrolled into view. */
     private fun row(which: (BaseDelegateItem) -> Boolean): View {
         val rv = a.findViewById<RecyclerView>(R.id.mealPlanRecyclerView)
         val pos = (rv.adapter as BaseListAdapter).currentList.indexOfFirst(which)
-        rv.scrollToPosition(pos)
-        idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        idleUntil { rv.scrollToPosition(pos); rv.findViewHolderForAdapterPosition(pos) != null }
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun items() = (a.findViewById<RecyclerView>(R.id.mealPlanRecyclerView).adapter as BaseListAdapter).currentList
+    private fun item(id: Long) = synchronized(server.db) { server.db.items.single { it.id == id } }
+    private fun findEdit(v: View): EditText = v as? EditText ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { findEdit(v.getChildAt(it)) }.getOrNull() }
+
+    private fun dialogButton(which: Int) {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        repeat(3) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
+
+    /** The host's part of a drag: the event the system hands the meal list, over [over]. */
+    private fun drag(action: Int, from: Int, over: View?) {
+        val rv = a.findViewById<RecyclerView>(R.id.mealPlanRecyclerView)
+        val y = over?.let { it.top + it.height / 2f } ?: 0f
+        val event = DragEventBuilder.newBuilder().setAction(action).setX(10f).setY(y).setLocalState(DraggedMealData(from)).build()
+        val info = View::class.java.getDeclaredMethod("getListenerInfo").apply { isAccessible = true }.invoke(rv)
+        val listener = info.javaClass.getDeclaredField("mOnDragListener").apply { isAccessible = true }.get(info) as View.OnDragListener
+        listener.onDrag(rv, event)
+        repeat(3) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
+
+    /** Opens the toolbar's "more" menu and taps the entry titled [title], as in its popup list. */
+    private fun menu(title: Int) {
+        a.findViewById<View>(R.id.rightIcon).performClick()
+        ShadowLooper.idleMainLooper()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val text = roots.reversed().firstNotNullOf { find(a.getString(title), it) }
+        var v: View = text
+        while (v.parent !is ListView) v = v.parent as View
+        val list = v.parent as ListView
+        val pos = list.getPositionForView(v)
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos))
+        repeat(3) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
     }
 
     private fun find(text: String, root: View = a.window.decorView): View? {

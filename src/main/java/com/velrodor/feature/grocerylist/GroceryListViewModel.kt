@@ -139,9 +139,11 @@ class GroceryListViewModel(
         with(action) {
             when (this) {
                 is GroceryListAction.OnScreenStarted -> {
-                    getPreloadedOrNewData()
+                    // The header goes first: the view keeps only the last commands posted before it
+                    // starts, and preloaded data renders the list at once.
                     val currentDate = DateTime.parse(planTypeStorage.selectedDate)
                     setupWeekHeaderTitle(currentDate)
+                    getPreloadedOrNewData()
                 }
 
                 is GroceryListAction.OnRightSwipe -> updateProduct(itemPosition)

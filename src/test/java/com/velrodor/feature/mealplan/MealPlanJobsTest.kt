@@ -75,7 +75,7 @@ class MealPlanJobsTest {
         today.forEach { assertTrue(it, find(it)?.isShown == true) }
     }
 
-    /** Job 24: the tab is Premium only; a FREE user is sent to the paywall and no plan is fetched. */
+    /** Job 24: the tab is Premium only; a FREE user's tap opens the paywall. */
     @Test
     fun freeUserMeetsThePaywall() {
         openPlan(plan = null)
@@ -98,7 +98,6 @@ class MealPlanJobsTest {
         assertTrue(("Roasted almonds" to "snacks") !in planned())
     }
 
-    private fun texts(v: View) { if (v is TextView) println("T ${v.isShown} '${v.text}'"); if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i)) }
     /** Job 26: edit mode, a meal dragged into an empty slot and Save moves it on the back end. */
     @Test
     fun rearrangeTheWeekInEditMode() {

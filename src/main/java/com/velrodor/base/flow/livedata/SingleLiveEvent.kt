@@ -24,9 +24,29 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
         })
     }
 
+    private var version = 0
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
+    /**
+     * Each observer gets only the values set after it came: a mediator whose view starts again
+     * plugs its source anew and must not get the source's last event a second time.
+     */
+    override fun observeForever(observer: Observer<in T>) {
+        val since = version
+        val wrapper = Observer<T> { if (version > since) observer.onChanged(it) }
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
+    }
+
     override fun setValue(t: T?) {
         // Set before super.setValue, which dispatches to the observers synchronously.
         pending.set(true)
+        version++
         super.setValue(t)
     }
 }

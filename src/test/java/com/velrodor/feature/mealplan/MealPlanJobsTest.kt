@@ -65,7 +65,7 @@ class MealPlanJobsTest {
         idleUntil { destination() != R.id.mealPlanFragment || runCatching { items().any { it is UiMealSwipe } }.getOrDefault(false) }
     }
 
-    /** Job 24: the meal-plan tab opens on today's day of the week the back end planned, for a Premium user. */
+    /** Job 24: the meal-plan tab opens on today's day of the week the back end planned, for a Premium user; the switch loads the individual plan. */
     @Test
     fun seeTheWeek() {
         openPlan()
@@ -73,6 +73,10 @@ class MealPlanJobsTest {
         assertEquals(3, today.size)
         idleUntil { today.all { find(it)?.isShown == true } }
         today.forEach { assertTrue(it, find(it)?.isShown == true) }
+        a.findViewById<View>(R.id.mealPlanTypeIconSwitch).performClick()
+        val monday = { (items().first { it is UiMealSwipe } as UiMealSwipe).title }
+        idleUntil { monday() == "Spinach and cheddar omelette" }
+        assertEquals("individual-meal" to "Spinach and cheddar omelette", user.planType to monday())
     }
 
     /** Job 24: the tab is Premium only; a FREE user's tap opens the paywall. */

@@ -7,6 +7,7 @@ import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.GroceryListRepository
 import com.velrodor.base.datasource.repository.MealPlanRepository
 import com.velrodor.feature.mealplan.model.MealPlanRequest
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,12 +42,13 @@ class PreloadHelper(
 
     fun getMealPlanState(): StateFlow<PreloadState<NetworkMealPlan>> = mealPlanState.asStateFlow()
 
+    /** The requests block their thread, so they run on the io scheduler, as every other load does. */
     suspend fun preloadMealPlan() {
         val key = currentKey()
         mealPlanKey = key
         hasMealPlanBeenRead = false
         load(mealPlanState) {
-            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType)).await()
+            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType)).subscribeOn(Schedulers.io()).await()
         }
     }
 
@@ -55,7 +57,7 @@ class PreloadHelper(
         groceryListKey = key
         hasGroceryListBeenRead = false
         load(_groceryListState) {
-            groceryListRepository.getGroceryList(key.selectedDate, key.planType).await()
+            groceryListRepository.getGroceryList(key.selectedDate, key.planType).subscribeOn(Schedulers.io()).await()
         }
     }
 

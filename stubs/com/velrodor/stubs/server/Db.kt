@@ -143,7 +143,7 @@ class User(val id: Long, var email: String, var password: String, var first: Str
     var groceryWeek: Pair<String, LocalDate>? = null
 
     companion object {
-        fun waterDefaults() = mutableMapOf("glass" to 250.0, "bottle" to 500.0, "goal" to 2000.0, "default" to 0.0)
+        fun waterDefaults() = mutableMapOf("glass" to 8.0, "bottle" to 16.9, "goal" to 64.0, "default" to 0.0)
     }
 }
 
@@ -333,7 +333,7 @@ class Db(val server: Server, val seed: Seed) {
                     "amount" to (amount?.let { fmt(it) } ?: ""), "unit" to l.unit, "notes" to l.notes,
                     "category" to cat(l.category ?: im?.categories?.firstOrNull()), "image" to im?.image,
                     "nutri" to (lineNutri(l) * mult).json, "scalable" to true, "is_optional" to l.optional,
-                    "scaling" to im?.let { obj("available_units" to units(it), "base_amount" to r2(it.amount), "base_unit" to it.unit) })
+                    "scaling" to im?.let { obj("available_units" to units(it), "base_amount" to r2(amount ?: it.amount), "base_unit" to (l.unit ?: it.unit)) })
             }
             out["instructions"] = m.instructions.mapIndexed { i, st -> obj("content" to st.text, "heading" to st.heading, "ordering" to i + 1) }
             out["comments"] = reviews.filter { it.meal == b.id && it.parent == 0L }.takeLast(3).reversed().map { review(it, u) }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx2.await
 
 /**
- * Loads the meal plan and the grocery list of the selected week in the background (the macro
+ * Loads the meal plan and the grocery list of the selected week in the background, off the main thread (the macro
  * tracker starts it), so the two tabs can show them without waiting. Each preload is used at most
  * once: the screen marks it read, and later starts load afresh. A preload counts as valid only for
  * the user, date and plan type it was made for, and only while it is loading or has arrived.
@@ -42,13 +42,13 @@ class PreloadHelper(
 
     fun getMealPlanState(): StateFlow<PreloadState<NetworkMealPlan>> = mealPlanState.asStateFlow()
 
-    /** The requests block their thread, so they run on the io scheduler, as every other load does. */
     suspend fun preloadMealPlan() {
         val key = currentKey()
         mealPlanKey = key
         hasMealPlanBeenRead = false
         load(mealPlanState) {
-            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType)).subscribeOn(Schedulers.io()).await()
+            mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType))
+                .subscribeOn(Schedulers.io()).await()
         }
     }
 

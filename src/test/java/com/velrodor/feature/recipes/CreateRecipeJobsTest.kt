@@ -232,6 +232,8 @@ class CreateRecipeJobsTest {
         tapRow("Cobb salad")
         tap("Customize recipe")
         idleUntil { destination() == R.id.customizeRecipeFragment }
+        // The form is filled from the back end's answer; typing before it arrives would be overwritten.
+        idleUntil { view(R.id.recipeNameEditText).all().filterIsInstance<EditText>().first().text.isNotEmpty() }
         type(R.id.recipeNameEditText, "Cobb salad, no egg")
         view(R.id.rightIcon).performClick()
         tap("Save and replace")

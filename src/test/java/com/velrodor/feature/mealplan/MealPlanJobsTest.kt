@@ -95,9 +95,11 @@ class MealPlanJobsTest {
         assertEquals(R.id.chooseRecipeFragment, destination())
         tap("Recipes"); tap("Snacks"); tap("Roasted almonds", R.id.addIcon)
         idleUntil { find("Undo") != null }
+        // Taken at once: the snackbar times out while the clock moves on.
+        val undo = find("Undo")!!
         assertEquals(R.id.mealPlanFragment, destination())
         assertTrue(("Roasted almonds" to "snacks") in planned())
-        tap("Undo")
+        undo.performClick()
         idleUntil { ("Roasted almonds" to "snacks") !in planned() }
         assertTrue(("Roasted almonds" to "snacks") !in planned())
     }

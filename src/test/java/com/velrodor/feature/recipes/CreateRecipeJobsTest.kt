@@ -232,9 +232,14 @@ class CreateRecipeJobsTest {
         tapRow("Cobb salad")
         tap("Customize recipe")
         idleUntil { destination() == R.id.customizeRecipeFragment }
-        // The form is filled from the back end's answer; typing before it arrives would be overwritten.
-        idleUntil { view(R.id.recipeNameEditText).all().filterIsInstance<EditText>().first().text.isNotEmpty() }
-        type(R.id.recipeNameEditText, "Cobb salad, no egg")
+        // The form is filled from the arguments, then again with the back end's recipe; the name is typed (again) until it
+        // outlasts that second fill.
+        val name = { view(R.id.recipeNameEditText).all().filterIsInstance<EditText>().first() }
+        var kept = 0
+        idleUntil {
+            if (name().text.toString() == "Cobb salad, no egg") ++kept >= 10
+            else { type(R.id.recipeNameEditText, "Cobb salad, no egg"); kept = 0; false }
+        }
         view(R.id.rightIcon).performClick()
         tap("Save and replace")
         idleUntil { destination() == R.id.macroTrackerItemDetailsFragment }

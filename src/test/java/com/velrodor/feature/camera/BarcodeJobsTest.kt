@@ -57,10 +57,7 @@ class BarcodeJobsTest {
     @After
     fun stop() {
         server.stop()
-        // CameraX lives as long as the process; the next test's process starts without it
-        val provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication())
-        idleUntil { provider.isDone }
-        provider.get().shutdownAsync()
+        shutDownCamera()
     }
 
     private fun FragmentActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
@@ -69,19 +66,6 @@ class BarcodeJobsTest {
         supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun View.editText(): EditText? = this as? EditText ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.editText() }
-
-    /** The device has a back camera, and the user lets the app use it. */
-    private fun backCamera() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(Size(320, 240)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).build())
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
-    }
 
     /** A signed-in user with a back camera taps the shortcut the tracker pushed. */
     private fun openScanner(): FragmentActivity {
@@ -100,8 +84,6 @@ class BarcodeJobsTest {
     /** The camera's frames of an EAN-13 [code] reach the screen's analyzer on the camera's own thread. */
     private fun FragmentActivity.showBarcode(code: String) {
         val fragment = screen()
-        val manager = fragment.javaClass.getDeclaredField("cameraManager").apply { isAccessible = true }.get(fragment)!!
-        val analyzer = manager.javaClass.getDeclaredField("barcodeAnalyser").apply { isAccessible = true }.get(manager)
         val bars = EAN13Writer().encode(code, BarcodeFormat.EAN_13, 300, 100)
         // the sensor lies on its side: a 640x480 frame holds the upright picture turned back a quarter (rotation 90)
         val luma = ByteArray(640 * 480) { i ->
@@ -109,33 +91,7 @@ class BarcodeJobsTest {
             val y = i % 640 - 220
             if (x in 0 until 300 && y in 0 until 100 && bars.get(x, y)) 0 else -1
         }
-        val image = object : Image() {
-            init { mIsImageValid = true }
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = 640
-            override fun getHeight() = 480
-            override fun getTimestamp() = 0L
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun close() = Unit
-            override fun getPlanes() = arrayOf<Plane>(object : Plane() {
-                override fun getRowStride() = 640
-                override fun getPixelStride() = 1
-                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luma)
-            })
-        }
-        val frame = object : ImageProxy {
-            override fun close() = Unit
-            override fun getCropRect() = Rect(0, 0, 640, 480)
-            override fun setCropRect(rect: Rect?) = Unit
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getHeight() = 480
-            override fun getWidth() = 640
-            override fun getPlanes() = emptyArray<ImageProxy.PlaneProxy>()
-            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0, 90, Matrix(), 0)
-            override fun getImage() = image
-        }
-        repeat(2) { thread { (analyzer as ImageAnalysis.Analyzer).analyze(frame) }.join() }
+        showFrame(fragment, luma)
     }
 
     /** Jobs 20 and 78: the shortcut opens the bound camera; a scanned product's code opens its details. */

@@ -28,6 +28,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.velrodor.R
+import com.velrodor.feature.camera.backCamera
+import com.velrodor.feature.camera.showFrame
+import com.velrodor.feature.camera.shutDownCamera
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.start.notificationsAsked
@@ -59,23 +62,7 @@ class CreateRecipeJobsTest {
     @After
     fun stop() {
         server.stop()
-        // CameraX lives as long as the process; the next test's process starts without it
-        val provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication())
-        idleUntil { provider.isDone }
-        provider.get().shutdownAsync()
-    }
-
-    /** The device has a back camera, and the user lets the app use it. */
-    private fun backCamera() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(Size(320, 240)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).build())
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+        shutDownCamera()
     }
 
     private lateinit var activity: FragmentActivity
@@ -142,39 +129,11 @@ class CreateRecipeJobsTest {
     /** The camera's frames show a QR code of [text]; they reach the scanner's analyzer on the camera's own thread. */
     private fun showQrCode(text: String) {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
-        val manager = screen.javaClass.getDeclaredField("cameraManager").apply { isAccessible = true }.get(screen)!!
-        val analyzer = manager.javaClass.getDeclaredField("barcodeAnalyser").apply { isAccessible = true }.get(manager) as ImageAnalysis.Analyzer
         // the sensor lies on its side (rotation 90): the code sits upright in the screen's scan box
         val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 110, 110)
         val luma = ByteArray(640 * 480) { i -> val x = 294 - i / 640; val y = i % 640 - 222
             if (x in 0 until 110 && y in 0 until 110 && qr.get(x, y)) 0 else -1 }
-        val image = object : Image() {
-            init { mIsImageValid = true }
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = 640
-            override fun getHeight() = 480
-            override fun getTimestamp() = 0L
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun close() = Unit
-            override fun getPlanes() = arrayOf<Plane>(object : Plane() {
-                override fun getRowStride() = 640
-                override fun getPixelStride() = 1
-                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luma)
-            })
-        }
-        val frame = object : ImageProxy {
-            override fun close() = Unit
-            override fun getCropRect() = Rect(0, 0, 640, 480)
-            override fun setCropRect(rect: Rect?) = Unit
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getHeight() = 480
-            override fun getWidth() = 640
-            override fun getPlanes() = emptyArray<ImageProxy.PlaneProxy>()
-            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0, 90, Matrix(), 0)
-            override fun getImage() = image
-        }
-        repeat(2) { thread { analyzer.analyze(frame) }.join() }
+        showFrame(screen, luma)
     }
 
     /** Lets a second pass, as a user does between fields (the form's debounced listeners run). */

@@ -229,10 +229,18 @@ class CreateRecipeJobsTest {
         assertEquals(R.id.recipeDetailsWebViewFragment, destination())
     }
 
-    /** Job 49: the QR code printed in the book, with its `p` code, unlocks the cookbook. */
+    /** Job 49: a code the back end refuses shows its message and unlocks nothing; the one printed in the book unlocks the cookbook. */
     @Test
     fun unlockTheCookbookByQrCode() {
         openCookbookScanner()
+        showQrCode("https://mobile-api.example/cookbook?p=KETO-MODERN")
+        idleUntil { shown("The promotion code is not valid.") != null }
+        assertNotNull(shown("The promotion code is not valid."))
+        assertEquals(R.id.getPromotionFragment, destination())
+        assertEquals(emptyList<String>(), server.db.users.single().promotions.toList())
+        tap("OK")
+        tap("Register my cookbook")
+        idleUntil { destination() == R.id.barcodeScannerFragment }
         showQrCode("https://mobile-api.example/cookbook?p=KETO-CLASSICS")
         assertCookbookUnlocked()
     }

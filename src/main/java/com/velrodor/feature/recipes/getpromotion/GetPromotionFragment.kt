@@ -1,6 +1,9 @@
 package com.velrodor.feature.recipes.getpromotion
 
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +20,7 @@ import com.velrodor.base.util.WhatsNewDescriptionSpannable
 import com.velrodor.databinding.FragmentGetPromotionBinding
 import com.velrodor.feature.camera.barcodes_canner.BarcodeScannerFragment
 import com.velrodor.feature.camera.barcodes_canner.model.BarcodeScannerArgs
+import com.velrodor.feature.camera.barcodes_canner.model.BarcodeScannerPromotionResponse
 import com.velrodor.feature.recipes.getpromotion.interactor.GetPromotionAction
 import com.velrodor.feature.recipes.getpromotion.interactor.GetPromotionCommand
 
@@ -90,16 +94,28 @@ class GetPromotionFragment : InteractionFragment<FragmentGetPromotionBinding, Ge
     }
 
     private fun setupNavigationListeners() {
-        // Only the arrival of the scanner result matters here; its key and bundle are ignored. The
-        // snackbar needs a live view, so this must run while the view exists.
-        setFragmentResultListener(BarcodeScannerFragment.RESULT_QR_KEY) { _, _ ->
-            WhatsNewDescriptionSpannable.showSnackbarCookbookUnlocked(
-                requireContext(),
-                requireView(),
-                userDataStorage
-            )
-            // The snackbar is shown before the view model is told the scan finished.
-            postAction(GetPromotionAction.OnBarcodeScannerFragmentResultReceived)
+        // The snackbar needs a live view, so this must run while the view exists.
+        setFragmentResultListener(BarcodeScannerFragment.RESULT_QR_KEY) { _, bundle ->
+            val response = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable(BarcodeScannerFragment.ARGS_KEY, BarcodeScannerPromotionResponse::class.java)
+            } else {
+                bundle.getParcelable<Parcelable>(BarcodeScannerFragment.ARGS_KEY) as? BarcodeScannerPromotionResponse
+            }
+            if (response != null && !response.errorMessage.isNullOrBlank()) {
+                showDialog(
+                    title = getString(R.string.error),
+                    message = SpannedString.valueOf(response.errorMessage),
+                    getString(R.string.ok)
+                )
+            } else {
+                WhatsNewDescriptionSpannable.showSnackbarCookbookUnlocked(
+                    requireContext(),
+                    requireView(),
+                    userDataStorage
+                )
+                // The snackbar is shown before the view model is told the scan finished.
+                postAction(GetPromotionAction.OnBarcodeScannerFragmentResultReceived)
+            }
         }
     }
 

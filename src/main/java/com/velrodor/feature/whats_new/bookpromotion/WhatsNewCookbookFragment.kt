@@ -1,6 +1,9 @@
 package com.velrodor.feature.whats_new.bookpromotion
 
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +18,7 @@ import com.velrodor.base.util.WhatsNewDescriptionSpannable
 import com.velrodor.databinding.FragmentWhatsNewCookbookBinding
 import com.velrodor.feature.camera.barcodes_canner.BarcodeScannerFragment
 import com.velrodor.feature.camera.barcodes_canner.model.BarcodeScannerArgs
+import com.velrodor.feature.camera.barcodes_canner.model.BarcodeScannerPromotionResponse
 import com.velrodor.feature.whats_new.bookpromotion.interaction.WhatsNewCookbookAction
 import com.velrodor.feature.whats_new.bookpromotion.interaction.WhatsNewCookbookCommand
 import com.velrodor.feature.whats_new.model.WhatsNewArgs
@@ -85,15 +89,27 @@ class WhatsNewCookbookFragment :
     }
 
     /**
-     * The result bundle is ignored. Any result under RESULT_QR_KEY counts as an unlock.
+     * A scanner result without an error message counts as an unlock; one with a message shows it.
      */
     private fun setupNavigationListeners() {
-        // A scanner result means the cookbook has been unlocked
-        setFragmentResultListener(BarcodeScannerFragment.RESULT_QR_KEY) { _, _ ->
-            WhatsNewDescriptionSpannable.showSnackbarCookbookUnlocked(requireContext(), requireView(), userDataStorage)
-            // The snackbar is shown before the view model hears of the result. requireView here
-            // throws if the result arrives with no view.
-            postAction(WhatsNewCookbookAction.OnBarcodeScannerFragmentResultReceived)
+        setFragmentResultListener(BarcodeScannerFragment.RESULT_QR_KEY) { _, bundle ->
+            val response = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable(BarcodeScannerFragment.ARGS_KEY, BarcodeScannerPromotionResponse::class.java)
+            } else {
+                bundle.getParcelable<Parcelable>(BarcodeScannerFragment.ARGS_KEY) as? BarcodeScannerPromotionResponse
+            }
+            if (response != null && !response.errorMessage.isNullOrBlank()) {
+                showDialog(
+                    title = getString(R.string.error),
+                    message = SpannedString.valueOf(response.errorMessage),
+                    getString(R.string.ok)
+                )
+            } else {
+                WhatsNewDescriptionSpannable.showSnackbarCookbookUnlocked(requireContext(), requireView(), userDataStorage)
+                // The snackbar is shown before the view model hears of the result. requireView here
+                // throws if the result arrives with no view.
+                postAction(WhatsNewCookbookAction.OnBarcodeScannerFragmentResultReceived)
+            }
         }
     }
 

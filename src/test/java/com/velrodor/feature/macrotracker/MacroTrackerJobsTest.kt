@@ -74,7 +74,7 @@ class MacroTrackerJobsTest {
         return activity
     }
 
-    /** Job 13: the day's logged items and totals show, and the previous day shows its own log. */
+    /** Job 13: the day's logged items and totals show, the previous day shows its own log, and tomorrow picked in the calendar reads "Tomorrow". */
     @Test
     fun seeTheDayAndChangeIt() {
         val activity = tracker("Egg") { logged(1001); logged(1002, "lunch", today.minusDays(1)) }
@@ -83,6 +83,10 @@ class MacroTrackerJobsTest {
         idleUntil { "Bacon" in activity.texts() }
         val day = activity.texts()
         assertTrue(day.containsAll(listOf("Yesterday", "Calories 541 / 1800 limit")) && "Egg" !in day)
+        activity.findViewById<View>(R.id.calendar).performClick()
+        activity.typeDate(today.plusDays(1))
+        idleUntil { "Bacon" !in activity.texts() }
+        assertTrue("Tomorrow" in activity.texts())
     }
 
     private fun FragmentActivity.click(text: String) = (window.decorView.findViewsWithText(text).first().parent as View).performClick()

@@ -113,9 +113,9 @@ class DayChooser @JvmOverloads constructor(
     }
 
     private fun showDay() {
-        // Days.daysBetween counts whole days, e.g. 1 for the same time on the next day. Other
-        // offsets fall back to the formatted date.
-        val days = Days.daysBetween(DateTime.now(), day).days
+        // Days between the calendar dates of today and the day shown. Other offsets fall back to
+        // the formatted date.
+        val days = Days.daysBetween(DateTime.now().toLocalDate(), day.toLocalDate()).days
         binding.dayTv.text = when (days) {
             -1 -> getString(R.string.yesterday)
             0 -> getString(R.string.today)

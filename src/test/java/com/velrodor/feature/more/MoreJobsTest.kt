@@ -63,7 +63,7 @@ class MoreJobsTest {
         return activity
     }
 
-    /** Jobs 71 and 72: a Plus user's support-group entry opens its link; the discounts screen names the user and opens the store. */
+    /** Jobs 71 and 72: a Plus user's support-group and terms entries open their links; the discounts screen names the user and opens the store. */
     @Test
     fun plusUserOpensSupportGroupAndDiscounts() {
         val activity = user("plus")
@@ -71,6 +71,9 @@ class MoreJobsTest {
         activity.tap("Keto support group")
         idleUntil { false }
         assertEquals("https://www.facebook.com/groups/example-group/", shadowOf(activity).nextStartedActivity.dataString)
+        activity.tap("Terms and conditions")
+        idleUntil { false }
+        assertEquals("https://www.recipes-app.example/about/terms-disclosures/", shadowOf(activity).nextStartedActivity.dataString)
         activity.tap("Keto ingredient discounts")
         idleUntil { activity.destination() == R.id.ketoIngredientDiscountsFragment }
         assertTrue(activity.findViewById<TextView>(R.id.description).text.contains("sam@example.com"))

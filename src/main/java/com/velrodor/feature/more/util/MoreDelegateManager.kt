@@ -91,6 +91,10 @@ class MoreDelegateManager(
                 itemId = 0L
             ),
             UiEntry(
+                entry = Entry.TERMS_AND_CONDITIONS,
+                itemId = 1L
+            ),
+            UiEntry(
                 entry = Entry.NOTIFICATION_SETTINGS,
                 itemId = 4L
             ),

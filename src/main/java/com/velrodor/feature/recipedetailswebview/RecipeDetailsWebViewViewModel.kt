@@ -224,7 +224,7 @@ class RecipeDetailsWebViewViewModel(
             blogLink = blogLink,
             title = title,
             summary = summary,
-            image = networkRecipe?.summary
+            image = networkRecipe?.image
         )
             ?: url?.removeQueries()
 

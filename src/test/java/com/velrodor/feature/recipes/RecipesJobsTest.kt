@@ -198,7 +198,7 @@ class RecipesJobsTest {
         assertNotNull(shown("Cobb salad"))
     }
 
-    /** Job 38: a food opens on its details screen from its category list. */
+    /** Job 38: a food opens on its details screen from its category list, with its add buttons worded. */
     @Test
     fun readAFood() {
         open("plus")
@@ -209,6 +209,8 @@ class RecipesJobsTest {
         idleUntil { destination() == R.id.recipeDetailsFragment && shown("String cheese") != null }
         assertEquals(R.id.recipeDetailsFragment, destination())
         assertNotNull(shown("String cheese"))
+        assertNotNull(shown("Add to my macro tracker"))
+        assertNotNull(shown("Add to my meal plan"))
     }
 
     /** Jobs 39 and 40: a recipe opens as its blog page, which is mapped to the recipe; its note is written from the menu. */
@@ -221,6 +223,7 @@ class RecipesJobsTest {
         idleUntil { destination() == R.id.recipeDetailsWebViewFragment }
         val web = view(R.id.webView) as android.webkit.WebView
         idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertNotNull(shown("Add to my meal plan"))
         // the device's browser engine: the page reports it was visited
         shadowOf(web).webViewClient.doUpdateVisitedHistory(web, shadowOf(web).lastLoadedUrl, false)
         view(R.id.rightIcon).performClick()

@@ -175,7 +175,7 @@ class MealPlanJobsTest {
         assertEquals(week, server.db.items.count { it.plan })
     }
 
-    /** Job 31: toolbar menu "Send to e-mail" → address → the back end mails the plan; a bad address is refused. */
+    /** Job 31: toolbar menu "Send to e-mail" → address → the back end mails the plan; a bad address is refused; OK returns to the plan. */
     @Test
     fun emailThePlan() {
         openPlan()
@@ -191,6 +191,9 @@ class MealPlanJobsTest {
         idleUntil { destination() == R.id.sendEmailResultFragment }
         assertEquals(R.id.sendEmailResultFragment, destination())
         assertTrue(server.db.outbox.single().subject.startsWith("Meal plan, week of"))
+        a.findViewById<View>(R.id.okButton).performClick()
+        idleUntil { destination() != R.id.sendEmailResultFragment }
+        assertEquals(R.id.mealPlanFragment, destination()) // not back on the sent form
     }
 
     /** Job 32: toolbar menu "Download PDF" generates the week's PDF (the folder picker is the host's). */

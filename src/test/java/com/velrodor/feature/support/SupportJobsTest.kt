@@ -80,7 +80,7 @@ class SupportJobsTest {
         assertEquals("https://support.cookbook.example/portal/en/kb/cookbook", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    /** Job 68: from the help centre, "contact us" opens the form; a wrong or missing field stops it, a full one is sent. */
+    /** Job 68: from the help centre, "contact us" opens the form; a wrong or missing field stops it, a full one is sent; OK returns to the help centre. */
     @Test
     fun contactSupport() {
         more(null, "App help")
@@ -101,6 +101,8 @@ class SupportJobsTest {
         val sent = server.db.support.single().fields
         assertEquals(listOf("Sam", "sam@example.com", "Sync", "My tracker does not sync.", "Android"),
             listOf("contact_name", "email", "subject", "issue_details", "platform").map { sent[it] })
+        click(R.id.okButton)
+        assertEquals(R.id.supportWebViewFragment, destination()) // not back on the sent form
     }
 
     /** Job 65: a Plus user's plan is shown under Manage subscription; tapping a Premium plan upgrades it through Play. */
@@ -117,7 +119,7 @@ class SupportJobsTest {
         assertEquals(R.id.chooseSubscriptionFragment, destination())
     }
 
-    /** Job 69: a Premium user's contact form, from Manage subscription, is sent with its request type and details. */
+    /** Job 69: a Premium user's contact form, from Manage subscription, is sent with its request type and details; OK returns to Manage subscription. */
     @Test
     fun premiumContactForm() {
         more("premium", "Manage subscription")
@@ -130,5 +132,7 @@ class SupportJobsTest {
         val sent = server.db.support.single().fields
         assertEquals(listOf("General question", "Please move my plan to family.", "sam@example.com"),
             listOf("your_request", "more_details", "email").map { sent[it] })
+        click(R.id.okButton)
+        assertEquals(R.id.manageSubscriptionFragment, destination()) // not back on the sent form
     }
 }

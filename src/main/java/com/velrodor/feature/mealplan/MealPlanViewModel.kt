@@ -412,6 +412,7 @@ class MealPlanViewModel(
                             mealPlanItems.add(
                                 action.targetPos - 1,
                                 dragableItem.copy(
+                                    date = targetItem.date,
                                     day = targetItem.date,
                                     isFirst = mealPlanItems[action.targetPos - 2] is UiMealHeader,
                                     mealType = targetItem.mealType,
@@ -425,6 +426,7 @@ class MealPlanViewModel(
                             mealPlanItems.add(
                                 action.targetPos,
                                 dragableItem.copy(
+                                    date = targetItem.date,
                                     day = targetItem.date,
                                     isFirst = mealPlanItems[action.targetPos - 1] is UiMealHeader,
                                     mealType = targetItem.mealType,

@@ -104,7 +104,7 @@ class MealPlanJobsTest {
         assertTrue(("Roasted almonds" to "snacks") !in planned())
     }
 
-    /** Job 26: edit mode, a meal dragged into an empty slot and Save moves it on the back end. */
+    /** Job 26: edit mode, a meal dragged into an empty slot of another day and Save moves it there on the back end. */
     @Test
     fun rearrangeTheWeekInEditMode() {
         openPlan()
@@ -112,13 +112,15 @@ class MealPlanJobsTest {
         idleUntil { items().any { it is UiMealDragAndDrop } }
         val from = items().indexOfFirst { it is UiMealDragAndDrop && it.mealType == MealType.BREAKFAST }
         val moved = (items()[from] as UiMealDragAndDrop).itemId
+        val day = (items()[from] as UiMealDragAndDrop).date
         drag(DragEvent.ACTION_DRAG_STARTED, from, null)
-        val to = items().indexOfFirst { it is UiMealEmptySection && it.mealType == MealType.SNACKS }
+        val to = items().indexOfFirst { it is UiMealEmptySection && it.mealType == MealType.SNACKS && it.date != day }
+        val toDay = (items()[to] as UiMealEmptySection).date
         drag(DragEvent.ACTION_DROP, from, row { it === items()[to] })
         drag(DragEvent.ACTION_DRAG_ENDED, from, null)
         a.findViewById<View>(R.id.rightIcon).performClick()
         idleUntil { item(moved).mealType == "snacks" }
-        assertEquals("snacks", item(moved).mealType)
+        assertEquals(toDay to "snacks", item(moved).date.toString() to item(moved).mealType)
         idleUntil { items().none { it is UiMealDragAndDrop } }
         assertTrue(items().none { it is UiMealDragAndDrop })
     }

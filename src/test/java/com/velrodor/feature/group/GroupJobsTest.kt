@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
@@ -75,7 +76,7 @@ class GroupJobsTest {
     private fun listText() = activity.findViewById<RecyclerView>(R.id.recyclerView)
         .let { if (it.childCount == 0) null else it.getChildAt(0).findViewById<android.widget.TextView>(R.id.title).text.toString() }
 
-    /** Job 51 (and 50): "+" opens the group editor, a searched recipe is added, the named group is saved and listed. */
+    /** Job 51 (and 50): "+" opens the group editor, a searched recipe is added, the named group is saved and listed with the kcal the editor showed. */
     @Test
     fun createGroupFromMyGroups() {
         myGroups("plus")
@@ -86,6 +87,7 @@ class GroupJobsTest {
         activity.findViewById<EditText>(R.id.searchInput).setText("chia")
         idleUntil { activity.findViewById<View>(R.id.addIcon) != null }
         click(R.id.addIcon)
+        val kcal = activity.findViewById<TextView>(R.id.caloriesGroup).text.toString()
         activity.findViewById<EditText>(R.id.groupNameEditText).setText("Breakfasts")
         click(R.id.rightIcon)
         idleUntil { listText() != null }
@@ -93,6 +95,8 @@ class GroupJobsTest {
         assertEquals("Breakfasts" to listOf(3003L), group.name to group.items.map { it.meal })
         assertEquals(R.id.recipesFragment, destination())
         assertEquals("Breakfasts", listText())
+        val row = activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertEquals(kcal, row.findViewById<TextView>(R.id.calories).text.toString())
     }
 
     /** Job 52: a group opened from My groups is added to today's tracker through the add-meal screen, then deleted. */

@@ -175,7 +175,9 @@ class AddOrEditGroupViewModel(
                 NetworkMealGroupItem(
                     mealId = it.itemId,
                     numberOfServingsMultiplier = it.numberOfServingsMultiplier,
-                    portionSize = it.amount,
+                    // A recipe picked from a list has no custom scale (no multiplier) and its amount
+                    // is its whole yield; it is saved at its default portion, the one its row shows.
+                    portionSize = if (it.numberOfServingsMultiplier != null) it.amount else null,
                     unit = it.unit,
                     variantId = it.variantId,
                 )

@@ -3,6 +3,7 @@ package com.velrodor.firebase.cloud_messaging
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.SystemClock
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.messaging.RemoteMessage
 import com.velrodor.base.datasource.preferences.AuthTokensStorage
@@ -128,12 +129,11 @@ class NotificationResolver(
 			}
 		}
 
-		// Every call uses request code 0 and the same activity, so all notifications share one
-		// PendingIntent; FLAG_UPDATE_CURRENT replaces its extras with this call's, and
-		// FLAG_IMMUTABLE stops the receiver from changing them.
+		// Uptime millis give each notification a request code, and so a PendingIntent, of its own,
+		// as they give each post its id; FLAG_IMMUTABLE stops the receiver from changing the extras.
 		return PendingIntent.getActivity(
 			application,
-			0,
+			SystemClock.uptimeMillis().toInt(),
 			intent,
 			PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 		)

@@ -60,7 +60,7 @@ class NotificationJobsTest {
         idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 1 }
     }
 
-    /** Jobs 59 and 60: a new-recipe push is shown and counted on the bell; its tap opens the recipe and marks it read. */
+    /** Jobs 59 and 60: a new-recipe push is shown and counted on the bell; its tap, with a newer push up, opens the recipe and marks it read. */
     @Test
     fun pushIsShownAndItsTapOpensTheRecipe() {
         val app = RuntimeEnvironment.getApplication() as Application
@@ -75,6 +75,10 @@ class NotificationJobsTest {
         assertEquals("3", counter()) // the two unread ones the back end counts, and this one
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Chocolate mousse", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        val newer = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("notification_type", "new_meal_plan")
+            .putExtra("push_notification_id", "${user().inbox.first { it.type == "custom_message" }.id}").putExtra("gcm.notification.body", "New plan")
+        Robolectric.buildService(NotificationService::class.java, newer).create().startCommand(0, 1)
+        idleUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size == 2 }
 
         shown.contentIntent.send()
         val tap = shadowOf(app).nextStartedActivity

@@ -184,7 +184,7 @@ class RecipesJobsTest {
         assertEquals(listOf("Zeta bar"), titles())
     }
 
-    /** Job 37: search waits for three characters, then lists matching recipes. */
+    /** Job 37: search waits for three characters, then lists matching recipes; the query is searched on the tab switched to. */
     @Test
     fun searchNeedsThreeCharacters() {
         open("plus")
@@ -196,6 +196,11 @@ class RecipesJobsTest {
         typeSearch("cob")
         idleUntil { shown("Cobb salad") != null }
         assertNotNull(shown("Cobb salad"))
+        typeSearch("almond")
+        idleUntil { shown("Almond flour pancakes") != null }
+        tap(activity.getString(R.string.foods))
+        idleUntil { shown("Almonds") != null }
+        assertNotNull(shown("Almonds"))
     }
 
     /** Job 38: a food opens on its details screen from its category list. */

@@ -123,8 +123,11 @@ class SearchMealsPageFragment :
 
             // Started in onCreate on the fragment's lifecycle, not the view's. Submission pauses
             // below RESUMED and re-collects on resume. collectLatest cancels a pending submitData
-            // as soon as newer paging data arrives.
+            // as soon as newer paging data arrives. Each time the page comes on screen it posts the
+            // current query, which a page off screen has only counted.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+
+                postInitialSearchQuery()
 
                 viewModel.uiState.mapNotNull { it.items }.distinctUntilChanged().collectLatest { delegatesPagedAdapter.submitData(it) }
 

@@ -57,8 +57,9 @@ private fun Call.writeRecipe(m: Meal): Meal {
 /** Fills a custom food from a NetworkCreateFoodBody: nutrition from its ingredients, else as given. */
 private fun Call.writeFood(m: Meal): Meal {
     m.title = body.need("title")
-    // the app's create form sends the food as one own line (amount, unit, category) and a blank serving size
-    val own = body.objs("ingredients").singleOrNull()?.takeIf { it.long("meal_id") == null }
+    // the app's form sends the food as one own line (amount, unit, category) and a blank serving size; its meal_id is
+    // null on create and, on edit, the id the server gave that line: 0
+    val own = body.objs("ingredients").singleOrNull()?.takeIf { (it.long("meal_id") ?: 0L) == 0L }
     own?.long("category_id")?.let { m.categories = mutableListOf(it) }
     m.serving_size = body.str("serving_size")?.takeIf { it.isNotBlank() }
         ?: own?.str("amount")?.takeIf { it.isNotBlank() }?.let { "$it ${own.str("unit").orEmpty()}".trim() } ?: "1 serving"

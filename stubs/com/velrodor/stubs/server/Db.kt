@@ -154,6 +154,8 @@ const val CUSTOM_FOODS = 80L
 const val UNCATEGORIZED = 56L
 val MEAL_TYPES = listOf("breakfast", "lunch", "dinner", "snacks")
 val ISO: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC)
+/** The form RecipeReviewDelegate reads a review's comment_date in. */
+val COMMENT_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
 
 /** Grams (or millilitres) in one of each common unit. */
 val UNIT_GRAMS = mapOf("g" to 1.0, "kg" to 1000.0, "ml" to 1.0, "l" to 1000.0, "tsp" to 5.0, "tbsp" to 15.0, "cup" to 240.0,
@@ -257,7 +259,10 @@ class Db(val server: Server, val seed: Seed) {
             "slug" to it.title.lowercase().replace(Regex("[^a-z0-9]+"), "-"), "status" to true)
     }
 
-    fun servingSize(m: Meal) = m.serving_size ?: if (isRecipe(m)) "1 ${m.servings_unit ?: "serving"}" else "${fmt(m.amount)} ${m.unit}"
+    /** One serving of [m], or what a plan or tracker item stored: servings of a recipe, an amount of a food. */
+    fun servingSize(m: Meal, s: Scale = Scale()) = s.portion?.let { p ->
+        if (isRecipe(m)) "${fmt(p)} ${m.servings_unit ?: if (p == 1.0) "serving" else "servings"}" else "${fmt(p)} ${s.unit ?: m.unit}"
+    } ?: m.serving_size ?: if (isRecipe(m)) "1 ${m.servings_unit ?: "serving"}" else "${fmt(m.amount)} ${m.unit}"
 
     fun units(m: Meal): List<String> =
         if (isRecipe(m)) listOf(m.servings_unit ?: "serving")
@@ -273,7 +278,7 @@ class Db(val server: Server, val seed: Seed) {
     }
 
     fun review(r: Review, u: User) = obj("author_name" to r.author, "comment_approved" to true, "comment_content" to r.text,
-        "comment_date" to ISO.format(r.date), "comment_id" to r.id, "comment_parent_id" to r.parent, "comment_rating" to r.rate,
+        "comment_date" to COMMENT_DATE.format(r.date), "comment_id" to r.id, "comment_parent_id" to r.parent, "comment_rating" to r.rate,
         "meal_id" to r.meal, "belongs_to_user" to (r.user == u.id))
 
     fun variants(m: Meal, u: User): Map<String, Any?> {
@@ -303,7 +308,7 @@ class Db(val server: Server, val seed: Seed) {
             "type" to m.type, "source" to m.source, "title" to m.title, "name" to m.title, "display_name" to m.title,
             "summary" to m.summary, "blog_link" to m.blog_link, "image" to m.image, "thumb" to (m.image ?: ""),
             "servings" to r2(m.servings), "default_servings" to r2(m.servings), "servings_unit" to m.servings_unit,
-            "serving_size" to servingSize(m), "prep_time" to m.prep_time, "cook_time" to m.cook_time,
+            "serving_size" to servingSize(m, s), "prep_time" to m.prep_time, "cook_time" to m.cook_time,
             "total_time" to if (m.prep_time == null && m.cook_time == null) null else (m.prep_time ?: 0) + (m.cook_time ?: 0),
             "nutri" to scaled(m, s).json,
             "categories" to m.categories.mapNotNull { cat(it) }, "category" to cat(m.categories.firstOrNull()),

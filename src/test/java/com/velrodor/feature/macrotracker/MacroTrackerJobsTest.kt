@@ -149,7 +149,7 @@ class MacroTrackerJobsTest {
         assertTrue(server.db.items.none { !it.plan } && activity.destination() == R.id.macroTrackerFragment)
     }
 
-    /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale and the day's totals. */
+    /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale, the row's servings and the day's totals. */
     @Test
     fun changeThePortionOfALoggedRecipe() {
         lateinit var item: Item
@@ -169,7 +169,7 @@ class MacroTrackerJobsTest {
         assertEquals(2.0, item.scale.portion)
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.destination() == R.id.macroTrackerFragment && "Calories 658 / 1800 limit" in activity.texts() }
-        assertTrue("Calories 658 / 1800 limit" in activity.texts())
+        assertTrue(activity.texts().containsAll(listOf("Calories 658 / 1800 limit", "2 servings")))
     }
 
     /** Job 18: a row's Delete, confirmed, removes the item from the back end and the day. */

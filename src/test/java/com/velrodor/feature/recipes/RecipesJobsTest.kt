@@ -25,6 +25,9 @@ import com.velrodor.stubs.server.Meal
 import com.velrodor.stubs.server.Nutri
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -249,7 +252,7 @@ class RecipesJobsTest {
         assertNotNull(shown("Garlic butter salmon"))
     }
 
-    /** Job 41: a review without text needs at least 4 stars; with 5 stars it is posted. */
+    /** Job 41: a review without text needs at least 4 stars; with 5 stars it is posted, and "See all" lists it with its date. */
     @Test
     fun blankReviewNeedsFourStars() {
         open("plus")
@@ -272,18 +275,24 @@ class RecipesJobsTest {
         view(R.id.rightIcon).performClick()
         idleUntil { server.db.reviews.isNotEmpty() }
         assertEquals(listOf(5.0), server.db.reviews.map { it.rate })
+        val date = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(server.db.reviews.single().date.atZone(ZoneOffset.UTC))
+        idleUntil { destination() == R.id.recipeDetailsFragment && shown("Cobb salad") != null }
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        view(R.id.seeAll).performClick()
+        idleUntil { destination() == R.id.recipeReviewsFragment && shown(date) != null }
+        assertNotNull(shown(date))
     }
 
-    /** Job 47: a user creates a food from the Foods tab: name, amount, unit, category, then Save. */
+    /** Job 47: a user creates a food from the Foods tab: name, amount, unit, category, then Save; an edit of its amount is kept. */
     @Test
-    fun createAFood() {
+    fun createAndEditAFood() {
         open("plus")
         tap("Foods")
         view(R.id.addCustomFood).performClick()
         idleUntil { destination() == R.id.customizeFoodFragment }
         (view(R.id.nameEditText) as EditText).setText("Keto shake")
         view(R.id.amount).all().filterIsInstance<EditText>().first().setText("250")
-        (view(R.id.unitsEditText) as EditText).setText("g")
+        (view(R.id.unitsEditText) as EditText).setText("ml")
         val category = view(R.id.categoriesEditText) as android.widget.AutoCompleteTextView
         idleUntil { (category.adapter?.count ?: 0) > 0 }
         category.setText("Dairy")
@@ -296,7 +305,19 @@ class RecipesJobsTest {
         idleUntil { server.db.meals.values.any { it.title == "Keto shake" } }
         val food = server.db.meals.values.single { it.title == "Keto shake" }
         assertEquals(250.0, food.amount, 0.0)
-        assertEquals("g", food.unit)
+        assertEquals("ml", food.unit)
         assertEquals(listOf(2L), food.categories)
+        idleUntil { destination() != R.id.customizeFoodFragment }
+        tap("My foods")
+        idleUntil { destination() == R.id.shortMealsFragment && shown("Keto shake") != null }
+        row("Keto shake").findViewById<View>(R.id.editDeleteMenu).performClick()
+        pick("Edit")
+        idleUntil { destination() == R.id.customizeFoodFragment }
+        view(R.id.amount).all().filterIsInstance<EditText>().first().setText("450")
+        view(R.id.rightIcon).performClick()
+        idleUntil { views().any { it.id == R.id.save && it.isShown } }
+        views().first { it.id == R.id.save && it.isShown }.performClick()
+        idleUntil { destination() != R.id.customizeFoodFragment }
+        assertEquals(450.0 to "ml", food.amount to food.unit)
     }
 }

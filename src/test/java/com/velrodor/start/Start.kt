@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +69,7 @@ class StartScreen {
         val out = File("target/preview").apply { mkdirs() }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        drawAnimated(root, bitmap)
         File(out, "main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val tree = StringBuilder()
         dump(root, 0, tree)
@@ -74,6 +77,25 @@ class StartScreen {
         println(tree)
         println("Screenshot: ${File(out, "main.png").absolutePath}")
     }
+
+    /**
+     * Draws [root] frame by frame, as a device does, until no view runs an animation: a list's layout animation starts on
+     * its first frame and moves on with each frame's drawing time, which ViewRootImpl sets from the frame clock before
+     * it draws. Nothing draws through ViewRootImpl here, so each frame is given the looper clock's time by hand.
+     */
+    private fun drawAnimated(root: View, bitmap: Bitmap) {
+        val attachInfo = ReflectionHelpers.getField<Any>(root, "mAttachInfo")
+        repeat(300) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis())
+            bitmap.eraseColor(Color.TRANSPARENT)
+            root.draw(Canvas(bitmap))
+            if (!animating(root)) return
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun animating(view: View): Boolean =
+        view.animation?.hasEnded() == false || (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { animating(g.getChildAt(it)) } } == true
 
     private fun dump(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return

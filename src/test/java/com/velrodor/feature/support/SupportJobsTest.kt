@@ -1,5 +1,10 @@
 package com.velrodor.feature.support
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
+import java.io.ByteArrayOutputStream
 
 /** Support (jobs 68–70) and managing a plan (job 65), reached from the More tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +87,7 @@ class SupportJobsTest {
         assertEquals("https://support.cookbook.example/portal/en/kb/cookbook", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    /** Job 68: from the help centre, "contact us" opens the form; a wrong or missing field stops it, a full one is sent. */
+    /** Job 68: from the help centre, "contact us" opens the form; a wrong or missing field stops it, a full one is sent with a picked screenshot. */
     @Test
     fun contactSupport() {
         more(null, "App help")
@@ -95,12 +102,24 @@ class SupportJobsTest {
         type(R.id.emailInput, "sam@example.com")
         type(R.id.subjectInput, "Sync")
         type(R.id.detailsInput, "My tracker does not sync.")
+        val shot = Uri.parse("content://com.android.providers.media.documents/document/image%3A1000")
+        shadowOf(activity.contentResolver).run {
+            setCursor(shot, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf("shot.png"))) })
+            registerInputStream(shot, ByteArrayOutputStream().also { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray().inputStream())
+        }
+        val screenshots = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        screenshots.getChildAt(0).performClick() // the add placeholder opens the photo picker, which returns the picture
+        idleUntil { false }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(shot))
+        idleUntil { screenshots.adapter!!.itemCount == 2 }
+        assertEquals(2, screenshots.adapter!!.itemCount)
         click(R.id.bottomButton)
         idleUntil { destination() == R.id.supportConfirmationFragment }
         assertEquals(R.id.supportConfirmationFragment, destination())
         val sent = server.db.support.single().fields
         assertEquals(listOf("Sam", "sam@example.com", "Sync", "My tracker does not sync.", "Android"),
             listOf("contact_name", "email", "subject", "issue_details", "platform").map { sent[it] })
+        assertEquals(1, server.db.support.single().screenshots.size)
     }
 
     /** Job 65: a Plus user's plan is shown under Manage subscription; tapping a Premium plan upgrades it through Play. */

@@ -1,6 +1,7 @@
 // Stand-in for com.zhouyou.view.seekbar.SignSeekBar (signseekbar, served by no registry here): a seek bar between min and max
 // with a sign above the thumb showing the value (as the value format listener writes it). Dragging reports the value while
 // moving, on lifting the finger and finally; configBuilder sets min, max, progress and float display, applied by build().
+// Its height is a bar's own: the sign and the track under it.
 package com.zhouyou.view.seekbar;
 
 import android.content.Context;
@@ -89,6 +90,12 @@ public class SignSeekBar extends View {
 
     private float trackRight() {
         return getWidth() - getPaddingRight() - dp(12f);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(dp(48f)) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

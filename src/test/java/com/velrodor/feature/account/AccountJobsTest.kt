@@ -35,6 +35,7 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Area A of the jobs: start-up, session and account, done through the app's own screens against the back end. */
@@ -68,13 +69,15 @@ class AccountJobsTest {
         idleUntil { true }
     }
 
-    /** The four steps of the macro wizard, as a new user fills them in (US units), ending with "Calculate". */
-    private fun calculateMacros() {
+    /** The four steps of the macro wizard, as a new user fills them in (US units), ending with "Calculate"; [activityLevel] is tapped. */
+    private fun calculateMacros(activityLevel: Int? = null) {
         type(R.id.ageInputLayout, "34")
         type(R.id.heightInputLayout, "5")
         type(R.id.inchesInputLayout, "9")
         type(R.id.weightInputLayout, "170")
-        repeat(4) { click(R.id.next) }
+        click(R.id.next)
+        activityLevel?.let { clickRow(R.id.activityLevelContentRecyclerView, activity.getString(it)) }
+        repeat(3) { click(R.id.next) }
     }
 
     private fun fillSignUp(email: String) {
@@ -141,17 +144,23 @@ class AccountJobsTest {
         goTo(R.id.signInFragment)
     }
 
-    /** Job 3: the macro wizard's four steps lead a new user to sign-up, and what it computed is stored on sign-up. */
+    /**
+     * Job 3: the macro wizard's four steps lead a new user to sign-up, and what it computed, at the activity level tapped, is
+     * stored on sign-up. On a tablet the activity step's content is shorter than its page, which its scroll view fills.
+     */
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
     fun wizardCalculatesTheMacrosANewUserSignsUpWith() {
         activity = launch()
         click(R.id.getStarted)
-        calculateMacros()
+        calculateMacros(R.string.moderately_active)
         goTo(R.id.signUpFragment)
         fillSignUp("new@example.com")
         goTo(R.id.tutorialFragment)
         val macros = server.db.users.single { it.email == "new@example.com" }.macros!!
-        assertTrue(macros.toString(), macros.getValue("calories") > 1000 && macros.getValue("net_carbs") == 25.0)
+        // a woman of 34, 175 cm, 77 kg: 1532.75 kcal at rest, × 1.55 moderately active, less 10 % to lose fat
+        assertEquals(macros.toString(), 1532.75 * 1.55 * 0.9, macros.getValue("calories"), 0.5)
+        assertEquals(25.0, macros.getValue("net_carbs"), 0.0)
     }
 
     /** Job 3: the wizard stops on missing measurements and on low-carb percentages that don't add up to 100. */

@@ -1,7 +1,8 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing 7): there is no Play store here. It connects at
 // once and answers as for an account that never paid: no purchases, no history, and product details (no price) for the ids
 // asked. A purchase happens only when a test arms one with armTestPurchase; the next launchBillingFlow then hands it to the
-// PurchasesUpdatedListener as Play would, and later purchase queries list it.
+// PurchasesUpdatedListener as Play would, and later purchase queries list it: unacknowledged until the back end, confirming
+// its token, acknowledges it with Play (acknowledgeByBackEnd, when the replacement back end runs in this JVM).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -30,6 +31,12 @@ public final class BillingClient {
     public static synchronized void clearTestPurchases() {
         armedPurchaseToken = null;
         ownedPurchases.clear();
+    }
+
+    /** Play's side of a back end acknowledging a purchase it confirmed: the purchase with this token is acknowledged from now on. */
+    public static synchronized void acknowledgeByBackEnd(String purchaseToken) {
+        ownedPurchases.replaceAll(owned -> owned.getPurchaseToken().equals(purchaseToken)
+                ? new Purchase(owned.getProducts().get(0), owned.productType, purchaseToken, true) : owned);
     }
 
     public static Builder newBuilder(Context context) {
@@ -91,7 +98,7 @@ public final class BillingClient {
         synchronized (BillingClient.class) {
             if (armedPurchaseToken != null && !params.productDetailsParamsList.isEmpty()) {
                 ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
-                purchase = new Purchase(product.getProductId(), product.productType, armedPurchaseToken);
+                purchase = new Purchase(product.getProductId(), product.productType, armedPurchaseToken, false);
                 armedPurchaseToken = null;
                 if (params.subscriptionUpdateParams != null) {
                     String replaced = params.subscriptionUpdateParams.oldPurchaseToken;

@@ -1,6 +1,6 @@
 // Stand-in for com.android.billingclient.api.ProductDetails (Google Play Billing): with no Play store here, a product carries
-// only its id (also as title and name) and one base offer whose single phase has no price (0, in
-// US dollars: Play always names an ISO currency).
+// its id, a title naming the plan and period its id ends with (e.g. "Premium monthly"), and one base offer whose single
+// phase has no price (0, in US dollars: Play always names an ISO currency).
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -9,11 +9,15 @@ import java.util.List;
 public final class ProductDetails {
     final String productType;
     private final String productId;
+    private final String title;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
     ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
+        int period = productId.lastIndexOf('.');
+        String name = productId.substring(productId.lastIndexOf('.', period - 1) + 1, period) + " " + productId.substring(period + 1);
+        this.title = Character.toUpperCase(name.charAt(0)) + name.substring(1);
         this.subscriptionOfferDetails = BillingClient.ProductType.SUBS.equals(productType)
                 ? Collections.singletonList(new SubscriptionOfferDetails(productId)) : null;
     }
@@ -23,7 +27,7 @@ public final class ProductDetails {
     }
 
     public String getTitle() {
-        return productId;
+        return title;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {

@@ -1,5 +1,5 @@
-// Stand-in for com.android.billingclient.api.Purchase (Google Play Billing): a purchased, not yet acknowledged product
-// (acknowledging is the back end's job).
+// Stand-in for com.android.billingclient.api.Purchase (Google Play Billing): a purchased product, not acknowledged until the
+// back end acknowledges it with Play (BillingClient.acknowledgeByBackEnd); later queries then list it acknowledged.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -9,11 +9,13 @@ public final class Purchase {
     final String productType;
     private final List<String> products;
     private final String purchaseToken;
+    private final boolean acknowledged;
 
-    Purchase(String productId, String productType, String purchaseToken) {
+    Purchase(String productId, String productType, String purchaseToken, boolean acknowledged) {
         this.products = Collections.singletonList(productId);
         this.productType = productType;
         this.purchaseToken = purchaseToken;
+        this.acknowledged = acknowledged;
     }
 
     public List<String> getProducts() {
@@ -29,7 +31,7 @@ public final class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return false;
+        return acknowledged;
     }
 
     @Override

@@ -2,6 +2,7 @@
 // notifications, support and promotions.
 package com.velrodor.stubs.server
 
+import com.android.billingclient.api.BillingClient
 import java.time.LocalDate
 
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
@@ -92,6 +93,8 @@ fun Server.accountRoutes() {
         val end = when (period) { "monthly" -> start.plusMonths(1); "quarterly" -> start.plusMonths(3); else -> start.plusYears(1) }
         me.subs.removeAll { it.token == token }
         me.subs += Sub(if (m.groupValues[2] == "premium") PREMIUM else PLUS, product, token, period, start, end)
+        // as the back end does on confirming, it acknowledges the purchase with Play (the billing stand-in of this JVM)
+        BillingClient.acknowledgeByBackEnd(token)
         db.userJson(me)
     }
     route("GET my-macros") { db.macrosJson(me) }

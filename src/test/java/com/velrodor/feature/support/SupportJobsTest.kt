@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Support (jobs 68–70) and managing a plan (job 65), reached from the More tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,16 +104,28 @@ class SupportJobsTest {
             listOf("contact_name", "email", "subject", "issue_details", "platform").map { sent[it] })
     }
 
-    /** Job 65: a Plus user's plan is shown under Manage subscription; tapping a Premium plan upgrades it through Play. */
+    /** The confirmations of Play purchases the app has sent to the back end, as its network log shows them. */
+    private fun confirmations() = ShadowLog.getLogsForTag("NetworkLogger").count { it.msg.startsWith("--> POST") && it.msg.endsWith("/subscription/google-play") }
+
+    /**
+     * Job 65: a Plus user's plan is shown under Manage subscription; tapping a Premium plan upgrades it through Play, which
+     * the back end confirms once, and the banner shows the new plan.
+     */
     @Test
     fun manageSubscriptionUpgrades() {
         more("plus", "Manage subscription")
         assertEquals(R.id.manageSubscriptionFragment, destination())
-        assertEquals(true, text("Plus - Monthly")?.isShown)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Plus - Monthly", activity.findViewById<TextView>(R.id.nameAndPeriod).text.toString())
+        val sent = confirmations()
         BillingClient.armTestPurchase("token-3")
-        tap("Com.velrodor.easyketoapp.subscription.premium.monthly", R.id.recyclerView)
+        tap("Premium - Monthly", R.id.recyclerView)
         idleUntil { server.db.users.single().subs.size == 2 }
         assertEquals("com.velrodor.easyketoapp.subscription.premium.monthly", server.db.users.single().subs.last().product)
+        list.scrollToPosition(0)
+        idleUntil { activity.findViewById<TextView>(R.id.nameAndPeriod).text.toString() == "Premium - Monthly" }
+        assertEquals("Premium - Monthly", activity.findViewById<TextView>(R.id.nameAndPeriod).text.toString())
+        assertEquals(sent + 1, confirmations())
         tap("Compare plans", R.id.recyclerView)
         assertEquals(R.id.chooseSubscriptionFragment, destination())
     }

@@ -3,6 +3,7 @@ package com.velrodor.feature.camera.barcodes_canner
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Scans an EAN-13 image with the options BarcodeScannerFragment uses in barcode mode.
@@ -34,6 +36,7 @@ class BarcodeDecodeTest {
         var found: List<Barcode>? = null
         BarcodeScanning.getClient(options).process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { found = it }
+        shadowOf(Looper.getMainLooper()).idle() // Play's tasks post their listeners to the main thread
 
         assertEquals(listOf("4006381333931"), found!!.map { it.rawValue })
         assertEquals(Barcode.FORMAT_EAN_13, found!!.single().format)

@@ -321,7 +321,10 @@ class RecipesJobsTest {
         row("Keto shake").findViewById<View>(R.id.editDeleteMenu).performClick()
         pick("Edit")
         idleUntil { destination() == R.id.customizeFoodFragment }
-        view(R.id.amount).all().filterIsInstance<EditText>().first().setText("450")
+        // The form is filled from the row, then again with the back end's food: the user types once it has loaded.
+        val amount = { view(R.id.amount).all().filterIsInstance<EditText>().first() }
+        idleUntil { views().none { it.id == R.id.progressView && it.isShown } && amount().text.toString() == "250.0" }
+        amount().setText("450")
         view(R.id.rightIcon).performClick()
         idleUntil { views().any { it.id == R.id.save && it.isShown } }
         views().first { it.id == R.id.save && it.isShown }.performClick()

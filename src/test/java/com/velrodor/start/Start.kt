@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -113,13 +114,28 @@ fun notificationsAsked() {
 /** The host's part of a launch: the device's id, the manifest's providers as the process starts, then the launcher activity. */
 fun launch(): Activity {
     val context = RuntimeEnvironment.getApplication()
+    // A fresh process has no snackbar in line. Robolectric's reset between tests drops the timeout of one still
+    // showing, not Material's SnackbarManager, so the next snackbar would queue behind it, held only weakly, and a GC
+    // could drop it unshown.
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0e1b7d3a46")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
     @Suppress("UNCHECKED_CAST")
     val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(activityClass, launch).setup().get()
+    return Robolectric.buildActivity(activityClass, launch).setup().also { launched = it }.get()
+}
+
+private var launched: ActivityController<Activity>? = null
+
+/**
+ * The user leaves the app [launch] started: its activity is destroyed. Answers still on their way then reach no screen;
+ * left alive, its window could draw a frame in the next test's set-up, before that test has an application.
+ */
+fun leave() {
+    launched?.pause()?.stop()?.destroy()
+    launched = null
 }
 
 /** Lets the main looper run, for the back end's answers to arrive, until [done] or about five seconds pass. */

@@ -25,6 +25,7 @@ import com.velrodor.base.ui.list.base.BaseDelegateItem
 import com.velrodor.base.ui.list.base.BaseListAdapter
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -48,7 +49,10 @@ class MealPlanJobsTest {
     private lateinit var a: FragmentActivity
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private fun destination() = a.findNavController(R.id.navHostFragment).currentDestination?.id
     private val user get() = server.db.users.single()

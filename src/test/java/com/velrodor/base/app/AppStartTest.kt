@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -24,7 +25,10 @@ class AppStartTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private fun FragmentActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
 

@@ -20,6 +20,7 @@ import com.velrodor.base.datasource.preferences.AuthTokensStorage
 import com.velrodor.base.ui.view.progressbutton.ProgressButton
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -45,7 +46,10 @@ class AccountJobsTest {
     private var server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private lateinit var activity: Activity
 

@@ -30,6 +30,7 @@ import com.velrodor.feature.customize_meal.food.model.CustomizeFoodArgs
 import com.velrodor.feature.main.MainActivity
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -56,6 +57,7 @@ class BarcodeJobsTest {
 
     @After
     fun stop() {
+        leave()
         server.stop()
         shutDownCamera()
     }

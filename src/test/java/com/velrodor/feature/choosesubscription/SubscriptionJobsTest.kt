@@ -21,6 +21,7 @@ import com.velrodor.base.util.payments.SubscriptionPayments
 import com.velrodor.base.util.worker.UpdateSubscriptionWorker
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -46,7 +47,10 @@ class SubscriptionJobsTest {
     fun unpaid() = BillingClient.clearTestPurchases()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private lateinit var activity: FragmentActivity
 

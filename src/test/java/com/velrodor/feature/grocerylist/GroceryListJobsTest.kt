@@ -14,6 +14,7 @@ import com.velrodor.base.ui.delegates.product.BaseProductItem
 import com.velrodor.base.ui.list.base.BaseListAdapter
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -39,7 +40,10 @@ class GroceryListJobsTest {
     private lateinit var a: FragmentActivity
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private fun destination() = a.findNavController(R.id.navHostFragment).currentDestination?.id
     private fun week() = synchronized(server.db) { server.db.weeks.entries.single { it.key.startsWith("${server.db.users.single().id}/family-meal/") }.value }

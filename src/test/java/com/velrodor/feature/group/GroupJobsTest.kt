@@ -17,6 +17,7 @@ import com.velrodor.base.datasource.model.meal_groups.NetworkMealGroupItem
 import com.velrodor.base.datasource.repository.MealGroupsRepository
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -38,7 +39,10 @@ class GroupJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private lateinit var activity: FragmentActivity
 

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -43,7 +44,10 @@ class MacroTrackerJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private val today get() = server.db.today()
 

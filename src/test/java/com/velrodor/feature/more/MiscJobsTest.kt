@@ -21,6 +21,7 @@ import com.velrodor.feature.main.MainActivity
 import com.velrodor.feature.mealplan.model.PlanType
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -47,7 +48,10 @@ class MiscJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private val di get() = (RuntimeEnvironment.getApplication() as App).di.direct
 

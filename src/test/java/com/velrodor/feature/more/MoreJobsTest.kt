@@ -15,6 +15,7 @@ import com.velrodor.feature.main.MainActivity
 import com.velrodor.feature.recipedetails.parent.RecipeDetailsFragmentArgs
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -38,7 +39,10 @@ class MoreJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private fun FragmentActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
 

@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -28,7 +29,10 @@ class MyMacrosJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private fun FragmentActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
 

@@ -17,6 +17,7 @@ import com.velrodor.feature.main.MainActivity
 import com.velrodor.firebase.cloud_messaging.NotificationService
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.stubs.server.Server
@@ -37,7 +38,10 @@ class NotificationJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private lateinit var activity: FragmentActivity
 

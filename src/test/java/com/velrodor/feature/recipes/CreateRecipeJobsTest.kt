@@ -33,6 +33,7 @@ import com.velrodor.feature.camera.showFrame
 import com.velrodor.feature.camera.shutDownCamera
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -61,6 +62,7 @@ class CreateRecipeJobsTest {
 
     @After
     fun stop() {
+        leave()
         server.stop()
         shutDownCamera()
     }

@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import com.velrodor.R
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
+import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
@@ -48,7 +49,10 @@ class RecipesJobsTest {
     private val server = Server().start().trustInJvm()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        leave()
+        server.stop()
+    }
 
     private lateinit var activity: FragmentActivity
 

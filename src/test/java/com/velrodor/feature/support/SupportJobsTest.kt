@@ -77,7 +77,7 @@ class SupportJobsTest {
     private fun tap(row: String, listId: Int) {
         val list = activity.findViewById<RecyclerView>(listId)
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
-        repeat(10) { if (text(row) == null) { list.scrollBy(0, 300); idleUntil { false } } }
+        repeat(20) { if (text(row) == null) { list.scrollBy(0, list.height / 2); idleUntil { false } } }
         var v = text(row) ?: error("no \"$row\" on ${activity.findNavController(R.id.navHostFragment).currentDestination}")
         while (!v.isClickable) v = v.parent as View
         v.performClick()

@@ -21,7 +21,7 @@ class ProductEditModeUiMapper :
             UiProductEditMode(
                 itemId = it.id,
                 amount = it.amount.orEmpty(),
-                amountWithUnit = "${it.amount} ${it.unit}",
+                amountWithUnit = "${it.amount.orEmpty()} ${it.unit.orEmpty()}",
                 category = it.category!!.title,
                 categoryId = it.category!!.id,
                 name = it.name,

@@ -13,7 +13,7 @@ class ProductUiMapper :
         // Uncategorised items are dropped first, so category!! holds for every mapped item.
         return network.filter { it.category != null }.map {
             // A missing amount or unit becomes an empty string, e.g. amount "2" with no unit gives
-            // "2 ". Every row uses the first item's category image.
+            // "2 ". Every row uses the first categorised item's category image.
             UiProduct(
                 itemId = it.id,
                 amount = it.amount.orEmpty(),
@@ -25,7 +25,7 @@ class ProductUiMapper :
                 purchased = it.purchased,
                 linkToBuyProduct = it.link,
                 recipes = it.recipes,
-                categoryImageUrl = network.first().category!!.coverImage,
+                categoryImageUrl = network.first { item -> item.category != null }.category!!.coverImage,
                 updateIsInProgress = arg.contains(it.id)
             )
         }

@@ -13,8 +13,8 @@ class SecureNetworkLogger(
     override fun log(message: String) {
         // JSON bodies are handled the same way as in PublicNetworkLogger.
         if (message.startsWith("{") || message.startsWith("[")) {
-            // The body is replaced by a marker, so the password is never logged.
-            if (message.contains("\"password\":")) {
+            // The body is replaced by a marker, so passwords and tokens are never logged.
+            if (message.contains("\"password\":") || message.contains("token\":", ignoreCase = true)) {
                 Bugfender.d("NetworkLogger", "################### CREDENTIALS ###################")
             } else {
                 try {

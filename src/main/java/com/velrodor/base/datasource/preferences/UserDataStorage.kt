@@ -128,7 +128,7 @@ class UserDataStorage(
     val isCookbookPromotionEnabled: SharedFlow<Boolean>
         get() = _isCookbookPromotionEnabled.asSharedFlow()
 
-    private val _currentCookbookTab = MutableSharedFlow<CookBookFragmentType>()
+    private val _currentCookbookTab = MutableSharedFlow<CookBookFragmentType>(1)
 
     val currentCookbookTab: SharedFlow<CookBookFragmentType>
         get() = _currentCookbookTab.asSharedFlow()

@@ -19,8 +19,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
- * The injected recipeReviewsPagingSource serves only getReviewThread. getRecipeReviews constructs
- * its own source.
+ * The injected recipeReviewsPagingSource is not used by the pagers; getRecipeReviews and
+ * getReviewThread each construct their own source.
  */
 class RecipeReviewsRepository(
     override val gson: Gson,
@@ -75,7 +75,7 @@ class RecipeReviewsRepository(
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = {
-                recipeReviewsPagingSource.setParams(mealId, reviewId)
+                RecipeReviewsPagingSource(secureRestService).setParams(mealId, reviewId)
             }
         ).flowable
     }

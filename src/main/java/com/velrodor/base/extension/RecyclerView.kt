@@ -54,9 +54,11 @@ fun RecyclerView.animateToPosition(
 fun RecyclerView.hideKeyboardAndViewAfterScrolling(
     minScrollDistanceToHideKeyboard: Int = 50,
     vararg views: View
-) = setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-    if (abs(oldScrollY - scrollY) > minScrollDistanceToHideKeyboard) {
-        hideSoftKeyboard()
-        views.forEach { it.visibility = View.GONE }
+) = addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (abs(dy) > minScrollDistanceToHideKeyboard) {
+            hideSoftKeyboard()
+            views.forEach { it.visibility = View.GONE }
+        }
     }
-}
+})

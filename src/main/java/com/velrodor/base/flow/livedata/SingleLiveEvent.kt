@@ -16,15 +16,17 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, Observer {
+        val wrapper = Observer<T> {
             // Clearing the flag on delivery hands each value to the first active observer only.
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }
-        })
+        }
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
-    /** Forever observers (a MediatorLiveData's sources) by what they were added as, so removeObserver finds them. */
+    /** Observers (lifecycle ones and a MediatorLiveData's sources) by what they were added as, so removeObserver finds them. */
     private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     override fun observeForever(observer: Observer<in T>) {
@@ -38,7 +40,8 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        val added: Observer<in T> = wrappers.remove(observer) ?: observer
+        // LiveData removes a destroyed owner's observer by its wrapper, so that entry goes too.
+        val added: Observer<in T> = wrappers.remove(observer) ?: observer.also { wrappers.values.remove(it) }
         super.removeObserver(added)
     }
 

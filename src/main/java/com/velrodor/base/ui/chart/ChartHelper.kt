@@ -12,7 +12,7 @@ object ChartHelper {
 
 		var adjustedValues = values
 		// Each pass adds exactly 1 to the truncated sum.
-		while (sum < 100) {
+		while (sum < 100 && values.isNotEmpty()) {
 			adjustedValues = ceilLargestValue(adjustedValues)
 			sum = adjustedValues.sumOf { it.toInt() }
 		}

@@ -28,6 +28,7 @@ interface AlertDialogFactory : ContextAccessor {
             .setTitle(title.get(requireContext()))
             .setMessage(message.get(requireContext()))
             .setNeutralButton(neutralButtonLabel) { _, _ -> neutralCallback?.invoke() }
+        builder.setOnDismissListener { onDismiss?.invoke() }
         // A button with no callback still closes the dialog.
         positiveButtonLabel?.let { builder.setPositiveButton(positiveButtonLabel) { _, _ -> positiveCallback?.invoke() } }
         negativeButtonLabel?.let { builder.setNegativeButton(negativeButtonLabel) { _, _ -> negativeCallback?.invoke() } }
@@ -80,6 +81,7 @@ interface AlertDialogFactory : ContextAccessor {
             .setNeutralButton(neutralButtonLabel) { _, _ -> neutralCallback?.invoke() }
         positiveButtonLabel?.let { builder.setPositiveButton(positiveButtonLabel) { _, _ -> positiveCallback?.invoke() } }
         negativeButtonLabel?.let { builder.setNegativeButton(negativeButtonLabel) { _, _ -> negativeCallback?.invoke() } }
+        builder.setOnDismissListener { onDismiss?.invoke() }
         builder.show()
     }
 

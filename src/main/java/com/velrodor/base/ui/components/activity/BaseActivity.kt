@@ -79,8 +79,8 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     /**
-     * Starts enabled. Once interceptBackPress returns false it is disabled, and later presses skip
-     * it. Nothing in this class turns it back on.
+     * Starts enabled. When interceptBackPress returns false the press is passed on to the next
+     * handler with this callback briefly disabled, and it is enabled again afterwards.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -92,13 +92,17 @@ abstract class BaseActivity : AppCompatActivity(),
                 return
 
             // without the fragment blocking, let our generic callback decide what to do
-            this.isEnabled = interceptBackPress()
+            if (!interceptBackPress()) {
+                this.isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                this.isEnabled = true
+            }
         }
     }
 
     /**
-     * Its result becomes the callback's enabled state, so returning true keeps back presses routed
-     * here.
+     * Returning true consumes the press here; returning false passes it on to the default back
+     * handling.
      */
     open fun interceptBackPress() : Boolean = false
 

@@ -78,13 +78,17 @@ abstract class CachedViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
         if (useCachedView && !prepared) {
             // Gets the cached root rather than the wrapping frame passed as view. The prepared
             // flag limits this to the first view of this fragment instance. With useCachedView
-            // false, onFirstLaunch is never called.
+            // false, onFirstLaunch is called below, once, with the first new view.
             onFirstLaunch(_binding!!.root, savedInstanceState)
             if (!isSoftInputAdjusting) {
                 initSoftInputObserver()
             }
             prepared = true
         } else {
+            if (!prepared) {
+                onFirstLaunch(view, savedInstanceState)
+                prepared = true
+            }
             // Bound on every view creation because each new view has its own viewLifecycleOwner.
             if (!isSoftInputAdjusting) {
                 initSoftInputObserver()

@@ -2,7 +2,9 @@ package com.velrodor.base.ui.delegates.baserecipedata
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import com.velrodor.R
 import com.velrodor.base.datasource.model.recipe.RecipeType
@@ -19,6 +21,7 @@ import com.velrodor.base.ui.list.delegate.EventAdapterDelegate
 import com.velrodor.base.util.BlurHashDecoder
 import com.velrodor.databinding.ItemBaseRecipeDataBinding
 import java.text.DecimalFormat
+import java.util.WeakHashMap
 
 /**
  * Binds one UiBaseRecipeData row and reports user actions as BaseRecipeDataDelegateEvent values.
@@ -29,6 +32,8 @@ class BaseRecipeDataDelegate(
     UiBaseRecipeData::class,
     BaseRecipeDataDelegateEvent::class
 ) {
+
+    private val foodLayoutListeners = WeakHashMap<View, ViewTreeObserver.OnGlobalLayoutListener>()
 
     override fun inflateView(
         inflater: LayoutInflater,
@@ -161,8 +166,16 @@ class BaseRecipeDataDelegate(
         }
 
         // Restore the default serving size if it was left empty once the keyboard is hidden
-        binding.foodScalingView.viewTreeObserver.addOnGlobalLayoutListener {
-            if (binding.root.isAttachedToWindow &&
+        foodLayoutListeners.remove(binding.foodScalingView)?.let {
+            binding.foodScalingView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        lateinit var layoutListener: ViewTreeObserver.OnGlobalLayoutListener
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            // A row bound while detached adds to a new observer, so the removal above misses the
+            // listener an earlier bind left on the window's observer; that one removes itself.
+            if (foodLayoutListeners[binding.foodScalingView] !== layoutListener) {
+                binding.foodScalingView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            } else if (binding.root.isAttachedToWindow &&
                 !binding.foodScalingView.keyboardIsVisible(binding.foodScalingView.rootView)
             ) {
                 val sizeIsEmpty = (binding.foodScalingView.servingSize ?: 0) == 0
@@ -171,6 +184,8 @@ class BaseRecipeDataDelegate(
                 }
             }
         }
+        foodLayoutListeners[binding.foodScalingView] = layoutListener
+        binding.foodScalingView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     private fun setupTrackers(binding: ItemBaseRecipeDataBinding, item: UiBaseRecipeData) {

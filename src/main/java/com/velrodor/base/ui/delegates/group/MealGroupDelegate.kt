@@ -63,6 +63,10 @@ class MealGroupDelegate : EventAdapterDelegate<UiMealGroup, MealGroupDelegateEve
 
     private fun setupTitle(binding: ItemGroupBinding, item: UiMealGroup): Unit = with(binding) {
         title.text = item.name
+        title.setCompoundDrawables(null, null, null, null)
+        title.setOnClickListener(null)
+        // Even a null listener makes the title clickable; unclickable, a tap on it reaches the row.
+        title.isClickable = false
         item.source?.let { source ->
             val isVerifiedRecipe = VerifiedRecipe.isVerifiedRecipe(source = source, editable = item.editable ?: false)
             val verifyRecipeImage = if (isVerifiedRecipe) {

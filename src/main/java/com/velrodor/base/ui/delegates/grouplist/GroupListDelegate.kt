@@ -49,7 +49,9 @@ class GroupListDelegate : EventAdapterDelegate<UiGroupList, GroupListDelegateEve
             // A blank or whitespace-only title falls back to the prefix string for the group type.
             groupHeader.text = if (item.groupTitle.isBlank()) getString(item.type.groupNamePrefix) else item.groupTitle
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(MultiSpacingDecorator(getDimenPixel(R.dimen.margin_4), 0, MultiSpacingDecorator.Orientation.VERTICAL))
+            if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is MultiSpacingDecorator }) {
+                recyclerView.addItemDecoration(MultiSpacingDecorator(getDimenPixel(R.dimen.margin_4), 0, MultiSpacingDecorator.Orientation.VERTICAL))
+            }
 
             adapter.submitList(
                 when (item.groupListDelegatesMapTo) {

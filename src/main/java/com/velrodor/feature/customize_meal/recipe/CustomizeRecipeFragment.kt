@@ -429,8 +429,8 @@ class CustomizeRecipeFragment :
                         )
                     }
                     is ShortIngredientDelegateEvent.OnCheckboxShortIngredientClick -> {
-                        // For short ingredients the checkbox state is sent from isOptional. The
-                        // other ingredient sources send isChecked.
+                        // Short ingredients send the optional flag (an unchecked box) as
+                        // isOptional. The other ingredient sources send isChecked.
                         postAction(
                             CustomizeRecipeAction.OnIngredientCheckboxClick(
                                 it.ingredient,

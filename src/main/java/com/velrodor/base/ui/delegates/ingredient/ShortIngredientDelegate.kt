@@ -77,10 +77,10 @@ class ShortIngredientDelegate(
                 addEvent(
                     ShortIngredientDelegateEvent.OnCheckboxShortIngredientClick(
                         item.ingredient,
-                        checkbox.isChecked
+                        !checkbox.isChecked
                     )
                 )
-                onCheckBoxClick?.invoke(item.ingredient, checkbox.isChecked)
+                onCheckBoxClick?.invoke(item.ingredient, !checkbox.isChecked)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.velrodor.base.ui.delegates.ingredientinput
 
 import android.content.res.ColorStateList
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -30,6 +31,7 @@ class IngredientInputDelegate :
         holder: BaseAdapterDelegate.BindingViewHolder<ItemIngredientInputBinding>
     ): Unit = with(holder.binding) {
         // Set before this bind's listener is attached, so the initial value does not fire it.
+        (input.tag as? TextWatcher)?.let { input.removeTextChangedListener(it) }
         input.setText(item.value)
         // Striping follows itemId parity, not adapter position: even ids get colorPrimaryLight,
         // odd ids white.
@@ -44,7 +46,7 @@ class IngredientInputDelegate :
         unitName.text = getString(item.type.unitName)
         // A null Editable becomes "", then the edit is stored on the item itself and that same
         // instance is sent in the event.
-        input.doAfterTextChanged { text ->
+        input.tag = input.doAfterTextChanged { text ->
             val value = text?.toString().orEmpty()
             item.value = value
             addEvent(IngredientInputDelegateEvent.InputUpdated(item))

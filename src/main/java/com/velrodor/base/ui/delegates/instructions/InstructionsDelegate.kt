@@ -47,8 +47,8 @@ class InstructionsDelegate :
                 }
 
                 instruction.getTitlesAndLinksFromHtmlTags().forEach { titleAndLink ->
-                    // Skip only entries where both the title and the link are missing
-                    if (titleAndLink.title.isNullOrBlank() && titleAndLink.link.isNullOrBlank()) {
+                    // Skip entries where the title or the link is missing
+                    if (titleAndLink.title.isNullOrBlank() || titleAndLink.link.isNullOrBlank()) {
                         return@forEach
                     }
                     // Only links whose text holds the recipe type marker become tappable; any

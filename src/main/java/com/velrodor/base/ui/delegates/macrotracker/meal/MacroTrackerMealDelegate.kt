@@ -157,9 +157,9 @@ class MacroTrackerMealDelegate :
                     )
                 }
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // the normal click when the finger lifts.
-            false
+            // Returning true consumes the long press, so the normal click is not delivered when
+            // the finger lifts.
+            true
         }
     }
 

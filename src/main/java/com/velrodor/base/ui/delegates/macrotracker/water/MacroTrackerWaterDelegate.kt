@@ -85,9 +85,9 @@ class MacroTrackerWaterDelegate :
                     }
                 }
             }
-            // Returning false leaves the long click unconsumed under the Android listener
+            // Returning true consumes the long click under the Android listener
             // contract.
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
     }
 

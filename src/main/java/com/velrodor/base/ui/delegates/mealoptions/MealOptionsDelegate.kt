@@ -41,6 +41,7 @@ class MealOptionsDelegate :
 
         editIcon.isVisible = item.showEditOption
         changeDateIcon.isVisible = item.showChangeDateOption
+        deleteIcon.isVisible = true
 
         // Must stay after the visibility assignments above, or they would show these icons again.
         if (item.showOnlyCustomize) {
@@ -56,6 +57,7 @@ class MealOptionsDelegate :
             }
             customizeIcon.isVisible = item.showCustomizeOption
         }else{
+            customizeIcon.isVisible = item.showCustomizeOption
             customizeIcon.disable()
             customizeIcon.setOnClickListener {
                 // The dialog has no buttons.

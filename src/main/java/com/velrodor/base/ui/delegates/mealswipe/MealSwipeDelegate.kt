@@ -197,8 +197,8 @@ class MealSwipeDelegate(
                     2 -> mealSwipeEvents.onDeleteClicked(item)
                 }
             }
-            // Returning false reports the long click as not consumed.
-            false
+            // Returning true reports the long click as consumed.
+            true
         }
     }
 }

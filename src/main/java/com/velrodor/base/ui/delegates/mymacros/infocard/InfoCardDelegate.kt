@@ -146,7 +146,7 @@ class InfoCardDelegate(
                     null,
                     null
                 )
-            }
+            } ?: setCompoundDrawables(null, null, null, null)
         }
     }
 

@@ -49,10 +49,12 @@ class ShortRecipeDelegate(
         // When hidden, the favourite icon's listener and state from the earlier call stay set but
         // cannot be seen.
         if (item.favouriteIconIsVisible) {
+            favoriteIcon.isVisible = true
             setupFavoriteIcon(this, item, holder.absoluteAdapterPosition)
         } else {
             favoriteIcon.isVisible = false
         }
+        addIcon.isVisible = true
         if (item.isUseForGroups) {
             addIcon.isVisible = false
         }

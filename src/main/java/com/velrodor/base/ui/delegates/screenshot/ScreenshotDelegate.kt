@@ -26,6 +26,8 @@ class ScreenshotDelegate : EventAdapterDelegate<UiScreenshot, ScreenshotDelegate
             // Only the placeholder reacts to taps on the whole item, emitting OnItemClicked.
             if (item.isPlaceholder) {
                 root.setOnClickListener { addEvent(ScreenshotDelegateEvent.OnItemClicked(item)) }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }

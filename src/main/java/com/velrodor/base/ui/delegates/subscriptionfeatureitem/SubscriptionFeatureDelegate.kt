@@ -65,6 +65,7 @@ class SubscriptionFeatureDelegate(
             } else {
                 this.title.setTextColor(color)
                 this.description.setTextColor(color)
+                this.title.paintFlags = this.title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 image?.let {
                     DrawableCompat.setTint(it, color)
                 }

@@ -103,6 +103,6 @@ class ErrorHandler(private val activity: Activity) {
     }
 
     enum class SnackBarType(val backgroundColor: Int, val textColor: Int) {
-        ERROR(R.color.white, R.color.white),
+        ERROR(R.color.white, android.R.color.black),
     }
 }

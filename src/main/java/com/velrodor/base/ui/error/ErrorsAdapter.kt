@@ -24,6 +24,7 @@ class ErrorsAdapter : TypeAdapter<List<String>>() {
                 }
 
                 JsonToken.STRING -> {
+                    reader.skipValue()
                     return null
                 }
 
@@ -32,6 +33,7 @@ class ErrorsAdapter : TypeAdapter<List<String>>() {
                 }
 
                 else -> {
+                    reader.skipValue()
                     return null
                 }
             }

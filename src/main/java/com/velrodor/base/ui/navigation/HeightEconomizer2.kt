@@ -17,7 +17,7 @@ class HeightEconomizer2(
     /**
      * Visibility to restore for the managed views once the keyboard closes.
      */
-    private var lastVisibility = false
+    private var lastVisibility = true
 
     /**
      * Begins listening for keyboard visibility changes.

@@ -68,7 +68,7 @@ class CounterView @JvmOverloads constructor(
                 with(counterEditText) {
                     // Skips setText when the value is unchanged, so the text the user typed is
                     // kept and the watcher is not triggered again.
-                    if (value != lastValue) {
+                    if (value != this@CounterView.value) {
                         val numberFormatter = DecimalFormat(DISPLAY_PATTERN)
                         setText(numberFormatter.format(value))
                     }

@@ -37,8 +37,8 @@ class InfoCard @JvmOverloads constructor(
 
             // Title and content are read by attribute index, 1 and 0 respectively, so they depend
             // on the order declared in R.styleable.InfoCard.
-            title = context.getString(typedArray.getResourceId(1, 0))
-            content = context.getString(typedArray.getResourceId(0, 0))
+            typedArray.getResourceId(1, 0).let { if (it != 0) title = context.getString(it) }
+            typedArray.getResourceId(0, 0).let { if (it != 0) content = context.getString(it) }
 
             // Recycling must come after both reads, since the TypedArray cannot be used once
             // returned.

@@ -83,7 +83,7 @@ class ButtonSwitchView @JvmOverloads constructor(
                 this@ButtonSwitchView.getColor(R.color.grey_200)
             )
             val unselectedBackground = a.getDrawable(R.styleable.ButtonSwitchView_unselectedBackground)
-            val showDivider = a.getBoolean(0, true)
+            val showDivider = a.getBoolean(R.styleable.ButtonSwitchView_dividerVisible, true)
             selectedTextColor = a.getColor(
                 R.styleable.ButtonSwitchView_selectedTextColor,
                 this@ButtonSwitchView.getColor(R.color.white)

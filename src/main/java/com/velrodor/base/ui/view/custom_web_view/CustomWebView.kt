@@ -40,8 +40,8 @@ class CustomWebView @JvmOverloads constructor(
         webViewSettings.domStorageEnabled = true
         webViewSettings.javaScriptEnabled = true
         webViewSettings.loadsImagesAutomatically = true
-        // Lets http resources load inside https pages.
-        webViewSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // Keeps http resources from loading inside https pages.
+        webViewSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 
     fun clearContent() {

@@ -86,6 +86,7 @@ class FoodScalingView @JvmOverloads constructor(
         set(value) {
             setupServingSizeValue(value)
             setupServingSizeType()
+            setupServingSizeValue(value)
             setupSwitchImage()
             // Reopens a visible selector so its wheels show the new value.
             postDelayed({
@@ -334,9 +335,10 @@ class FoodScalingView @JvmOverloads constructor(
                     ) {
                         toggleServingSizeType()
                         setupDecimalServingSize(value.toFloat())
+                    } else {
+                        setupFractionalServingSize(totalPart, fractionPart)
                     }
                     initialSetup = false
-                    setupFractionalServingSize(totalPart, fractionPart)
                 }
 
                 ServingSizeType.DECIMAL -> {
@@ -484,6 +486,6 @@ class FoodScalingView @JvmOverloads constructor(
         private const val EMPTY = ""
         private const val SPACE = " "
         private val DECIMAL_FILTER_PATTERN =
-            Pattern.compile("(^[1-9]{1}[0-9]{0,2}(\\.[1-9]{0,3})?$)|(^[0]{1}(\\.[1-9]{0,3})?$)")
+            Pattern.compile("(^[1-9]{1}[0-9]{0,2}(\\.[0-9]{0,3})?$)|(^[0]{1}(\\.[0-9]{0,3})?$)")
     }
 }

@@ -34,8 +34,8 @@ class MealOption @JvmOverloads constructor(
         val stringResId = attributes.getResourceId(1, 0)
 
         // Both attributes are read as resource ids, and an attribute that is not set yields id 0.
-        binding.icon.setImageDrawable(getDrawable(drawableResId))
-        binding.title.setText(stringResId)
+        if (drawableResId != 0) binding.icon.setImageDrawable(getDrawable(drawableResId))
+        if (stringResId != 0) binding.title.setText(stringResId)
 
         // The icon gets its own listener so that taps on it reach the same callback as taps on the
         // row. The callback is read at click time, so it may be assigned after construction.

@@ -3,6 +3,7 @@ package com.velrodor.base.util
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
+import android.view.WindowInsets
 import android.view.WindowManager
 
 class NavigationBarUtil(private val context: Context) {
@@ -30,7 +31,12 @@ class NavigationBarUtil(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = windowManager.currentWindowMetrics
             val bounds = windowMetrics.bounds
-            size.set(bounds.width(), bounds.height())
+            val insets = windowMetrics.windowInsets
+                .getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars())
+            size.set(
+                bounds.width() - insets.left - insets.right,
+                bounds.height() - insets.top - insets.bottom
+            )
         } else {
             val display = windowManager.defaultDisplay
             display.getSize(size)

@@ -18,7 +18,7 @@ fun Uri.getAsFile(context: Context): File {
             createFileFromStream(ins!!, destination)
         }
     } catch (ex: Exception) {
-        Log.e("Save File", ex.message!!)
+        Log.e("Save File", ex.message ?: ex.toString())
         ex.printStackTrace()
     }
     // Returned whether or not the copy succeeded; failures are only logged.

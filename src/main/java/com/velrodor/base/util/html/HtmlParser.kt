@@ -68,11 +68,12 @@ object HtmlParser {
         } else {
             val closeTagPosition = content.indexOf("</a>")
             val anchorContent = content.substring(tagPosition + 2, closeTagPosition)
-            // Starts one past "href=" to skip the opening quote and ends at the quote followed by
-            // a space or ">"; <a href="u" x> gives "u".
+            // Starts one past "href=" to skip the opening quote and ends at the next quote;
+            // <a href="u" x> gives "u".
+            val urlStart = anchorContent.indexOf("href=") + "href=".length + 1
             val url = anchorContent.substring(
-                anchorContent.indexOf("href=") + "href=".length + 1,
-                anchorContent.indexOf(if (anchorContent.indexOf("\" ") == -1) "\">" else "\" ")
+                urlStart,
+                anchorContent.indexOf("\"", urlStart)
             )
             val linkName =
                 anchorContent.substring(anchorContent.indexOf(">") + 1)
@@ -95,9 +96,8 @@ object HtmlParser {
                 0
             )
 
-            // A link at the very end leaves end empty, so end[0] throws and getSpannableReview
-            // falls back.
-            if (end[0] !in noSpaceSymbolsAfterLinks) spannableReview.append(" ")
+            // A link at the very end leaves end empty, so no space is added after it.
+            if (end.isNotEmpty() && end[0] !in noSpaceSymbolsAfterLinks) spannableReview.append(" ")
 
             spannableReview.append(convertATagToClickableSpan(end, onClick))
             return spannableReview

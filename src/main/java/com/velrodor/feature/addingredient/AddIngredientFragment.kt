@@ -146,8 +146,8 @@ class AddIngredientFragment :
     override fun hasBottomNavigation() = false
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     val errorMessage = uiState.errorMessage
                     if (errorMessage != null) {
@@ -486,7 +486,7 @@ class AddIngredientFragment :
                             units.requireEditText().text.toString()
                         )
                     )
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             units.requireEditText().textChanges()
                 .filterNot { it.isNullOrBlank() }
@@ -498,7 +498,7 @@ class AddIngredientFragment :
                             it.toString()
                         )
                     )
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         // Any touch on the scroll view hides the keyboard. Returning false lets scrolling

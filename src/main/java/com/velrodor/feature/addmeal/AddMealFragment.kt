@@ -27,6 +27,8 @@ import com.velrodor.feature.addmeal.model.AddMealArgs
 import com.velrodor.feature.mealplan.MealPlanActivityViewModel
 import com.velrodor.feature.mealplan.model.PlanType
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.kodein.di.instance
 import java.util.Locale
@@ -107,9 +109,10 @@ class AddMealFragment :
             AddRecipeContext.MACRO_TRACKER -> {
                 CalendarConstraints.Builder()
                     .setValidator(object : CalendarConstraints.DateValidator {
-                        // Only days whose millis fall before the current moment pass, so future
-                        // days are disabled and today stays selectable.
-                        override fun isValid(date: Long) = DateTime.now().isAfter(date)
+                        // Picker days are UTC midnights; only days up to the local today pass, so
+                        // future days are disabled and today stays selectable.
+                        override fun isValid(date: Long) =
+                            !LocalDate(date, DateTimeZone.UTC).isAfter(LocalDate.now())
                         override fun describeContents() = 0
                         override fun writeToParcel(dest: Parcel, flags: Int) = Unit
                     })

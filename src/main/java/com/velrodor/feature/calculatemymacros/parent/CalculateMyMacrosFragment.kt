@@ -113,8 +113,10 @@ class CalculateMyMacrosFragment :
 
     private fun setupListeners() = with(binding) {
         next.setOnClickListener {
+            // Read before the action, which may already move the pager to the next page.
+            val isLastStep = CalculateMyMacrosViewModel.MAX_STEP == viewPager.currentItem + 1
             postAction(CalculateMyMacrosAction.OnNavigationButtonClicked(NavigationButtonDirection.NEXT))
-            if (CalculateMyMacrosViewModel.MAX_STEP == viewPager.currentItem) {
+            if (isLastStep) {
                 firebaseAnalytics.logEvent(FirebaseEvents.CALCULATE_MACROS_CALCULATE_SELECTED.value,
                     null)
             } else {

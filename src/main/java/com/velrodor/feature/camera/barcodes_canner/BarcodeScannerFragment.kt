@@ -84,6 +84,7 @@ class BarcodeScannerFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 firebaseAnalytics.logEvent(FirebaseEvents.BARCODE_SCANNER_BACK_SELECTED.value, null)
+                findNavController().navigateUp()
             }
         })
     }

@@ -175,7 +175,7 @@ class BarcodeScannerViewModel(
      */
     private fun getPromotionCodeFromUrl(url: String): String {
         val uri: Uri = Uri.parse(url)
-        val discountCode = uri.getQueryParameter("p")
+        val discountCode = if (uri.isHierarchical) uri.getQueryParameter("p") else null
         return discountCode ?: ""
     }
     private fun navigateToRecipeDetailsFragment(data: NetworkShortRecipeData) {

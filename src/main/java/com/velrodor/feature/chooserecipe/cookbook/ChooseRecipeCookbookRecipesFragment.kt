@@ -185,17 +185,17 @@ class ChooseRecipeCookbookRecipesFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // These changes are collected only while the fragment is at least STARTED. Collection
             // stops in the background and restarts on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeUiState()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // These changes keep being collected from CREATED onward, so they also arrive while
             // the fragment is stopped.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 observeRefreshCookbook()
             }
         }

@@ -127,21 +127,21 @@ class ChooseRecipeRecipesFragment :
         }
     }
 
-    // One collector runs only while resumed, the other for as long as the fragment is created
+    // One collector runs only while resumed, the other for as long as the view is created
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The category is only acted on while this tab is resumed, so an open request is not
             // handled while the tab is in the background.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 parentViewModel.enterCookbookCategory.collect { category ->
                     postAction(ChooseRecipeRecipesAction.OnOpenCookbookCategory(category))
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The list keeps updating from CREATED onward, so it is already current when the tab
             // becomes visible.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 observeUiState(this@ChooseRecipeRecipesFragment)
             }
         }

@@ -136,7 +136,7 @@ class IngredientDelegateManager {
             } else {
                 // When the old id is absent, every flag is cleared and the new ingredient is
                 // appended as the last one.
-                groupsOfIngredients[groupTitle] = existingDelegates?.map { item ->
+                groupsOfIngredients[groupTitle] = existingDelegates?.filter { it !is UiAddButton }?.map { item ->
                     if (item is UiIngredient) {
                         item.copy(withAddButton = false)
                     } else {
@@ -206,6 +206,7 @@ class IngredientDelegateManager {
     }
 
     fun renameGroup(group: UiGroupList, newTitle: String) {
+        if (newTitle != group.groupTitle && groupsOfIngredients.containsKey(newTitle)) return
         if (groupsOfIngredients.remove(group.groupTitle) != null) {
             // The contents come from the passed UiGroupList, not the stored list; any add button
             // resets the renamed group to a placeholder.

@@ -591,6 +591,7 @@ class CreateRecipeViewModel(
             is FetchState.Success -> {
                 // The fragment result is posted before the pop so that it is set before the screen
                 // closes.
+                createRecipeStorage.clear()
                 postDisposableCommands(
                     CreateRecipeCommand.SaveFragmentResult,
                     CreateRecipeCommand.SetProgress(false),

@@ -34,6 +34,8 @@ import com.velrodor.feature.create_meal.recipe.steps.details.model.CreateRecipeD
 import com.velrodor.feature.create_meal.recipe.storage.CreateRecipeStorage
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -111,6 +113,10 @@ class CreateRecipeDetailsViewModel(
             is CreateRecipeDetailsAction.OnFormUpdated -> onFormUpdated(action.update)
             is CreateRecipeDetailsAction.OnRenameGroup -> {
                 ingredientManager.renameGroup(action.group, action.newTitle)
+                storage.ingredientsGroups.keys.retainAll(ingredientManager.groupsOfIngredients.keys)
+                ingredientManager.groupsOfIngredients.forEach { (title, ingredients) ->
+                    storage.setIngredientsGroup(title, ingredients)
+                }
                 _uiState.update {
                     it.copy(ingredientsGroups = ingredientManager.delegates.second)
                 }
@@ -171,6 +177,7 @@ class CreateRecipeDetailsViewModel(
         if (ingredientManager.deleteGroup(item.groupTitle)) {
             updateIngredientsState()
             storage.setIngredientsGroup(item.groupTitle, ingredientManager.groupsOfIngredients[item.groupTitle])
+            refreshNutrients(null)
         }
     }
 
@@ -211,7 +218,7 @@ class CreateRecipeDetailsViewModel(
                     ingredients = delegates.map {
                         NetworkIngredientToSimulate(
                             mealId = it.itemId,
-                            amount = DecimalFormat("#.##").format(it.amount),
+                            amount = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT)).format(it.amount),
                             unit = it.unit,
                             isOptional = it.isOptional
                         )
@@ -248,7 +255,7 @@ class CreateRecipeDetailsViewModel(
                         ingredientManager.ingredients
                             .map { ingredient ->
                                 if (ingredient.itemId ==
-                                    (replaceIngredientId ?: ingredientId ?: result.args.ingredientId)
+                                    (replaceIngredientId ?: ingredientId ?: result.ingredient.itemId)
                                 ) {
                                     result.ingredient.copy(isNew = true)
                                 } else {

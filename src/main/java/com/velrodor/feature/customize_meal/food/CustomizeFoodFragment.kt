@@ -186,10 +186,10 @@ internal class CustomizeFoodFragment :
   }
 
   private fun observeUiChanges() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Collection runs only while the fragment is at least STARTED; it is cancelled on stop and
       // restarted on the next start.
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState.collect { setViews(it) }
       }
     }
@@ -469,7 +469,7 @@ internal class CustomizeFoodFragment :
         .filterNot { it.isNullOrBlank() }
         .debounce(400)
         .onEach { postAction(CustomizeFoodAction.OnAmountChanged(it.toString())) }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
 
       units.requireEditText()
@@ -477,7 +477,7 @@ internal class CustomizeFoodFragment :
         .filterNot { it.isNullOrBlank() }
         .debounce(100)
         .onEach { postAction(CustomizeFoodAction.OnUnitChanged(it.toString())) }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
     }
   }
 

@@ -510,18 +510,11 @@ class CustomizeFoodViewModel(
     }
 
     private fun onSaveButtonClicked(nutrients: Nutrients) {
-        // A customized copy is refused when the lowercased input equals the name passed in args,
-        // as given.
-        if (args is CustomizeFoodArgs.CustomizeFoodContext && inputValidator.model.name.lowercase() == (args as CustomizeFoodArgs.CustomizeFoodContext).name) {
-            postDisposableCommands(CustomizeFoodCommand.ShowSnackbarWithDuplicatedTitle)
-            return
-        } else {
-            // Nutrients from the view are stored before ValidateForm is posted, because the Form
-            // result reads them from _uiState for the all-zero check.
-            _uiState.update { it.copy(nutrients = nutrients, category = getRecipeCategory(inputValidator.model.category)) }
+        // Nutrients from the view are stored before ValidateForm is posted, because the Form
+        // result reads them from _uiState for the all-zero check.
+        _uiState.update { it.copy(nutrients = nutrients, category = getRecipeCategory(inputValidator.model.category)) }
 
-            postDisposableCommands(CustomizeFoodCommand.ValidateForm)
-        }
+        postDisposableCommands(CustomizeFoodCommand.ValidateForm)
     }
 
     /**
@@ -581,7 +574,14 @@ class CustomizeFoodViewModel(
                             )
                         }
                         is CustomizeFoodArgs.CustomizeFoodContext -> {
-                            postDisposableCommands(CustomizeFoodCommand.ShowBottomDialog(_isCustom))
+                            // A customized copy is refused when the lowercased input equals the
+                            // lowercased name passed in args. The validated form holds the name
+                            // as it is on screen.
+                            if (inputValidator.model.name.lowercase() == (args as CustomizeFoodArgs.CustomizeFoodContext).name.lowercase()) {
+                                postDisposableCommands(CustomizeFoodCommand.ShowSnackbarWithDuplicatedTitle)
+                            } else {
+                                postDisposableCommands(CustomizeFoodCommand.ShowBottomDialog(_isCustom))
+                            }
                         }
                         is CustomizeFoodArgs.EditFoodContext -> {
                             postDisposableCommands(

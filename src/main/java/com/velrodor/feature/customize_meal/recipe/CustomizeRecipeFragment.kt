@@ -174,8 +174,8 @@ class CustomizeRecipeFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the fragment is at least STARTED. It is cancelled
                 // when the fragment drops below STARTED and restarts when it is started again.
                 UiStateCollector(this@CustomizeRecipeFragment) { binding }.collectUiState()
@@ -360,7 +360,7 @@ class CustomizeRecipeFragment :
             .filterNot { it.isNullOrBlank() }
             .debounce(300)
             .onEach { postAction(CustomizeRecipeAction.OnOfServingsChanged(it.toString())) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Form updates reach the view model only through this callback. Validation and population
         // are driven by commands in renderCommand.

@@ -65,6 +65,8 @@ import com.velrodor.feature.save_food_or_recipe.model.SaveFoodOrRecipeResult
 import com.velrodor.feature.save_food_or_recipe.model.SaveFoodOrRecipeType
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -1226,7 +1228,7 @@ class CustomizeRecipeViewModel(
         updateIngredientsState()
 
         // refresh nutrients
-        if (ingredientManager.ingredients.isNotEmpty()) {
+        if (ingredientManager.getDelegatesAsList().isNotEmpty()) {
             refreshNutrients()
         } else {
             // Reset nutrients when ingredients are empty
@@ -1279,12 +1281,13 @@ class CustomizeRecipeViewModel(
             postDisposableCommands(CustomizeRecipeCommand.ShowSnackbar(R.string.you_have_to_fill_missing_nutrition.toStrRes()))
         } else {
             // Request nutrients for the current ingredients
+            val amountFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
             calculateNutrientsRequest.refresh(
                 NetworkSimulateIngredients(
                     ingredients.map {
                         NetworkIngredientToSimulate(
                             it.itemId,
-                            DecimalFormat("#.##").format(it.amount), it.unit, it.isOptional
+                            amountFormat.format(it.amount), it.unit, it.isOptional
                         )
                     },
                     inputValidator.model.ofServings.toFloatOrNull()?.toInt() ?: 1
@@ -1358,9 +1361,9 @@ class CustomizeRecipeViewModel(
         if (replaceMacroTracker(networkRecipe)) return
 
         if (!_navigateToAdd && !_addEditedRecipe) {
-            // Only saves with no image change navigate back from here. The add and remove image
+            // Only saves with no image request navigate back from here. The add and remove image
             // observers post their own SaveResult and NavigateBack.
-            if(_recipeImage == null && !_deleteImage) {
+            if(_recipeImage == null && !(_deleteImage && networkRecipe.image != null)) {
                 postDisposableCommands(CustomizeRecipeCommand.SaveResult(networkRecipe.title), CustomizeRecipeCommand.NavigateBack)
             }
         } else {

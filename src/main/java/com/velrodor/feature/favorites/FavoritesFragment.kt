@@ -204,7 +204,7 @@ class FavoritesFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while RESUMED and is cancelled below it, so state emitted while
             // paused is seen only as the latest value after resuming.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {

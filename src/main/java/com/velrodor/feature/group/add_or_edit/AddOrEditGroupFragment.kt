@@ -345,8 +345,8 @@ class AddOrEditGroupFragment : InteractionFragment<FragmentAddOrEditGroupBinding
     private fun observeUiChanges() {
         // Collection stops below STARTED and restarts on return, so the latest state is rendered
         // again after the screen comes back.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     val singleEmptyMeal = uiState.meals.size == 1 && uiState.meals[0] is UiEmptyMeal
                     setupRecyclerViewMargins(singleEmptyMeal)

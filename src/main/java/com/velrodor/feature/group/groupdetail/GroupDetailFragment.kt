@@ -166,10 +166,10 @@ class GroupDetailFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the latest state is
             // rendered again after the screen comes back into view.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { data ->
                     delegatesAdapter.submitList(data.items)
                     binding.apply {

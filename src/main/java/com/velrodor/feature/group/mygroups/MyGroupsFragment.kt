@@ -103,10 +103,10 @@ class MyGroupsFragment :
 
     private fun setupSearchQuery() {
         if (args.isSearchMealsContext) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The query is collected only while resumed, and each change is sent with the
                 // current lifecycle state.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     parentViewModel.searchQuery.collect {
                         postAction(MyGroupsAction.OnSearchQueryChanged(it, lifecycle.currentState))
                     }
@@ -230,8 +230,8 @@ class MyGroupsFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
                     delegatesPagedAdapter.submitData(lifecycle, state.items)
                     with(binding) {

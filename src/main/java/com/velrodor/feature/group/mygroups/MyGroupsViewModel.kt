@@ -321,13 +321,14 @@ class MyGroupsViewModel(
     }
 
     private fun setupSearchSubject() {
-        // The filter runs before the debounce. A short query updates the hint at once and never
-        // starts the 500 ms timer. Only a long enough query that is followed by 500 ms of silence
-        // reaches the search request.
+        // The length check runs before the debounce. A short query updates the hint at once, and
+        // every query restarts the 500 ms timer. Only a long enough query that is followed by
+        // 500 ms of silence reaches the search request.
         compositeDisposable += searchQuerySubject
-            .filter { checkTheRequiredNumberOfSearchQueryCharactersAndSetupErrorView(it.length) }
+            .map { it to checkTheRequiredNumberOfSearchQueryCharactersAndSetupErrorView(it.length) }
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeBy(onNext = { getGroupsSearchRequest.refresh(it) })
+            .filter { it.second }
+            .subscribeBy(onNext = { getGroupsSearchRequest.refresh(it.first) })
     }
 
     companion object {

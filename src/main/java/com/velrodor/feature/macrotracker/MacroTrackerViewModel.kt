@@ -411,6 +411,7 @@ class MacroTrackerViewModel(
                 waterTrackerData = result.result.second.data
 
                 createDelegates()
+                EspressoIdlingResource.decrement()
 
                 delayed(500) {
                     // Passing null marks nothing as shown and only offers the next pending bubble.

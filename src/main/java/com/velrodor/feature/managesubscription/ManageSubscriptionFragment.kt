@@ -25,6 +25,7 @@ import com.velrodor.databinding.FragmentManageSubscriptionBinding
 import com.velrodor.feature.main.helper.EasyKetoAppHelper
 import com.velrodor.feature.managesubscription.interaction.ManageSubscriptionAction
 import com.velrodor.feature.managesubscription.interaction.ManageSubscriptionCommand
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -49,6 +50,10 @@ class ManageSubscriptionFragment :
     }
 
     private val easyKetoAppHelper by instance<EasyKetoAppHelper>()
+
+    private var skuDetailsJob: Job? = null
+
+    private var activeSubscriptionsJob: Job? = null
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -166,7 +171,8 @@ class ManageSubscriptionFragment :
      */
     private fun fetchSkuDetails(availableSubscription: List<BaseAvailableSubscription>) {
         binding.progressView.setVisible(true)
-        lifecycleScope.launch {
+        skuDetailsJob?.cancel()
+        skuDetailsJob = lifecycleScope.launch {
             // This block is cancelled when the fragment stops and runs again on each start. The
             // query can therefore repeat, and its result can be posted more than once.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -192,7 +198,8 @@ class ManageSubscriptionFragment :
      */
     private fun fetchActiveSubscriptions() {
         binding.progressView.setVisible(true)
-        lifecycleScope.launch {
+        activeSubscriptionsJob?.cancel()
+        activeSubscriptionsJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val response = subscriptionPayments.fetchActiveSubscriptions()
                 if (response.isSuccess) {

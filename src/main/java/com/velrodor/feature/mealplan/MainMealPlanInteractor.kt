@@ -106,7 +106,7 @@ class MainMealPlanInteractor(
            is FetchState.Progress -> postDisposableCommands(SetProgress(true))
            is FetchState.Success -> postDisposableCommands(SetProgress(false), SaveUpdatedMealPlan(state.result))
            is FetchState.Error ->
-               when ((state.cause as NetworkException).code) {
+               when ((state.cause as? NetworkException)?.code) {
                    // Code 417 on the leftover delete escalates to the force dialog.
                    417 -> postDisposableCommands(SetProgress(false),
                        ShowForceDialog((state.cause as NetworkException).errorMessage.orEmpty().toStrRes()))

@@ -304,8 +304,8 @@ class MealPlanFragment :
     }
 
     private fun observeSwitch() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection restarts each time the view reaches STARTED and is cancelled when it
                 // drops below.
                 SelectedPlanTypeObserver(this@MealPlanFragment).observe()

@@ -78,10 +78,10 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and starts again on each return, so the progress view
             // and errors are only handled while the screen is visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     binding.progressView.setVisible(uiState.isProgressViewVisible)
                     uiState.errorMessage?.let {

@@ -34,6 +34,7 @@ import com.velrodor.firebase.FirebaseBaseParams
 import com.velrodor.firebase.FirebaseEvents
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalTime
 import org.kodein.di.instance
 import java.util.Locale
@@ -261,7 +262,7 @@ class MoveOrCopyMealFragment :
                     val pair = viewModel.availableDays.value ?: return false
                     val startDate = pair.first.availableDates
                     val endDate = pair.second.availableDates
-                    val currentDate = DateTime(date).toLocalDate()
+                    val currentDate = DateTime(date, DateTimeZone.UTC).toLocalDate()
                     return currentDate >= startDate && currentDate <= endDate
                 }
 

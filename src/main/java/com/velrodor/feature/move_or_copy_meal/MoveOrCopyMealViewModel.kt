@@ -74,6 +74,7 @@ class MoveOrCopyMealViewModel(
         }
     private val availableDatesMealPlanRequest: InputFetchStateLiveData<NetworkAvailableDatesData, NetworkMealPlanAvailableDatesBody> =
         sources.singleWithArg { body: NetworkMealPlanAvailableDatesBody ->
+            EspressoIdlingResource.increment()
             mealPlanRepository.getAvailableDates(body)
         }
 

@@ -67,7 +67,7 @@ class NotificationInboxFragment : InteractionFragment<FragmentNotificationInboxB
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect {
                 // A null items value leaves the adapter's current PagingData in place. Only a new
                 // non-null value replaces the list.

@@ -142,10 +142,10 @@ class RecentMealsFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while RESUMED, stops on pause and restarts on resume, so
             // binding is never touched without a live view.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.uiState.collect { uiState ->
                     uiState.items?.let { pagingData ->
                         delegatesPagedAdapter.submitData(lifecycle, pagingData)

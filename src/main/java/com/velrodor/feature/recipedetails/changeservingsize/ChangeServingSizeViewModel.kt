@@ -264,7 +264,7 @@ class ChangeServingSizeViewModel(
         val portionSize = args.mealDetails.customScale.portionSize
         val currentPortionSize = mealDetails?.customScale?.portionSize
 
-        if (portionSize != currentPortionSize) {
+        if (portionSize != currentPortionSize || portionSize != numberOfServings) {
             val scaleMealPlanItemRequest = NetworkMealScalingRequest.create(args, numberOfServings)
             this.scaleMealPlanItemRequest.refresh(
                 Triple(args.mealDetails.id, scaleMealPlanItemRequest, args.day)

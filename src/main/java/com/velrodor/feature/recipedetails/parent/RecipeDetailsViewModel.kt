@@ -856,6 +856,7 @@ class RecipeDetailsViewModel(
                 // server's message, and confirming that dialog calls forceDeleteCustomMeal. No
                 // dialog is shown unless recipeData is loaded.
                 if ((state.cause as? NetworkException)?.code == 426) {
+                    postDisposableCommands(ChangeProgressViewVisibility(false))
                     recipeData?.let { data ->
                         postDisposableCommands(
                                 ShowForceDeleteConfirmationDialog(

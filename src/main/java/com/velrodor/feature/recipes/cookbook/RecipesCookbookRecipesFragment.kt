@@ -102,13 +102,13 @@ class RecipesCookbookRecipesFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and starts again on return, so the latest uiState is
             // rendered again after the screen comes back.
-            repeatOnLifecycle(Lifecycle.State.STARTED) { observeUiState() }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { observeUiState() }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A refresh asked for by the parent goes through the same action as a swipe, so
                 // both paths load data the same way.
                 parentViewModel.refreshCookbook.collect { refreshing ->

@@ -147,7 +147,7 @@ class RecipesFragment : InteractionFragment<FragmentRecipesBinding, RecipesComma
     }
 
     private fun observeNotificationBadge() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             notificationBadgeHelper.notificationBadgeInfo.collect {
                 binding.toolbar.setNotificationCounter(it.notificationCount)
             }

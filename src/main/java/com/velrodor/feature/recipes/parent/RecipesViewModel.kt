@@ -98,6 +98,7 @@ class RecipesViewModel(
                 recipesTabStorage.recipesTabIndex = RecipesPage.COOKBOOK_RECIPES.index
                 userDataRepository.refresh()
                 userDataStorage.skipPromotion = true
+                _refreshCookbook.value = true
             }
             is RecipesAction.OnGetPromotionResult -> onGetPromotionResult(action.type)
         }

@@ -395,9 +395,9 @@ class SearchMealsPageFragment :
 
     private fun observeSearchQuery() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 // Every query the parent emits is forwarded unchanged. Collection stops below
                 // STARTED and starts again on return.

@@ -249,21 +249,6 @@ class ShortMealsFragment :
             }
         }
 
-        setFragmentResultListener(RecipeDetailsFragment.RESULT_KEY) { _, bundle ->
-            val recipe = if (Build.VERSION.SDK_INT >= 33) {
-                bundle.getParcelable(
-                    RecipeDetailsFragment.ARGS_KEY,
-                    UiShortRecipe::class.java
-                )
-            } else {
-                bundle.getParcelable<Parcelable>(RecipeDetailsFragment.ARGS_KEY) as? UiShortRecipe
-            }
-
-            if (recipe != null) {
-                postAction(ShortMealsAction.OnRecipeDetailsForMealGroupReceived(recipe))
-            }
-        }
-
         setFragmentResultListener(RecipeDetailsFragment.REFRESH_KEY) { _, _ ->
             postAction(ShortMealsAction.OnRefreshSwiped)
         }
@@ -388,7 +373,19 @@ class ShortMealsFragment :
         setFragmentResultListener("CustomizeFoodFragment_RESULT_KEY") { _, _ ->
             postAction(ShortMealsAction.OnCreateRecipeOrFoodResultReceived)
         }
-        setFragmentResultListener(RecipeDetailsFragment.RESULT_KEY) { _, _ ->
+        setFragmentResultListener(RecipeDetailsFragment.RESULT_KEY) { _, bundle ->
+            val recipe = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable(
+                    RecipeDetailsFragment.ARGS_KEY,
+                    UiShortRecipe::class.java
+                )
+            } else {
+                bundle.getParcelable<Parcelable>(RecipeDetailsFragment.ARGS_KEY) as? UiShortRecipe
+            }
+
+            if (recipe != null) {
+                postAction(ShortMealsAction.OnRecipeDetailsForMealGroupReceived(recipe))
+            }
             postAction(ShortMealsAction.OnCreateRecipeOrFoodResultReceived)
         }
     }

@@ -173,7 +173,7 @@ class SignInFragment : InteractionFragment<FragmentSignInBinding, SignInCommand,
             movementMethod = LinkMovementMethod.getInstance()
             setOnClickListener {
                 Intent(Intent.ACTION_VIEW).run {
-                    data = Uri.parse(getString(R.string.forgot_password))
+                    data = Uri.parse("https://www.cookbook.example/memberlostpassword/")
                     startActivity(this)
                     firebaseAnalytics.logEvent(FirebaseEvents.SIGN_IN_FORGOT_PASSWORD_SELECTED.value, null)
                 }

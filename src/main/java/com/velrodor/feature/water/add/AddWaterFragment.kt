@@ -196,6 +196,9 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
                 postAction(AddWaterAction.OnLiquidPickerValueChanged(newLevel))
             }
         }
+        // The view model owns the amount. Text restored into a recreated field would be posted
+        // back as typed and replace a newer amount, such as the one a settings change sets.
+        binding.amountEditText.isSaveEnabled = false
         binding.amountEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

@@ -259,8 +259,9 @@ class AddWaterViewModel(
                             goal = networkWaterSettingsResponse.waterSettings.waterGoal.amount
                         )
 
-                        // These run while args still holds the values from before this update,
-                        // because the new copy is assigned only after this block.
+                        // The new copy is assigned before these run, so they use the updated
+                        // capacities.
+                        args = newAddWaterArgs
                         _liquidLevel.value = calculateLiquidLevel()
                         _amount.value = getInitAmountValue()
 

@@ -74,11 +74,14 @@ class WaterSettingsViewModel(
                 DailyGoal(it, prepareDailyGoalToDisplay(it), it == args.defaultGoal.toInt())
             }
     /**
-     * This stays 1 until some change triggers calculateServingSize; it is not derived from the
-     * initial drinks or goal.
+     * Without a saved value this is derived from the initial drinks and goal, or 1 when no drink
+     * is checked.
      */
     private val _servingSize =
-        MutableStateFlow(savedStateHandle.get<Int>(SERVING_SIZE_KEY) ?: 1)
+        MutableStateFlow(
+            savedStateHandle.get<Int>(SERVING_SIZE_KEY)
+                ?: (getSelectedDrink()?.capacity?.let { ceil(_dailyGoal.value / it).toInt() } ?: 1)
+        )
     internal val servingSize: Flow<String> =
         _servingSize
             .asStateFlow()

@@ -274,7 +274,7 @@ enum class FirebaseEvents(val value: String) {
     RECIPE_CUSTOMIZATION_SERVING_SIZE("recipe_customization_serving_size"),
     RECIPE_CUSTOMIZATION_ADD_INGREDIENTS("recipe_customization_add_ingredients"),
     RECIPE_CUSTOMIZATION_DELETE_INGREDIENTS("recipe_customization_delete_ingredients"),
-    RECIPE_CUSTOMIZATION_ADD_INSTRUCTION("recipe_customization_add instruction"),
+    RECIPE_CUSTOMIZATION_ADD_INSTRUCTION("recipe_customization_add_instruction"),
     RECIPE_CUSTOMIZATION_DELETE_INSTRUCTION("recipe_customization_delete_instruction"),
     RECIPE_CUSTOMIZATION_BACK_BTN("recipe_customization_back_btn"),
     /**

@@ -16,8 +16,8 @@ class ProductEditModeUiMapper :
         // Items without a category are dropped, which is what keeps the later category!! calls
         // from throwing.
         return network.filter { it.category != null }.map {
-            // Every row takes the first list item's category image, so that item needs a category.
-            // An empty list never reaches this line.
+            // Every row takes the first categorised item's category image. An empty list never
+            // reaches this line.
             UiProductEditMode(
                 itemId = it.id,
                 amount = it.amount.orEmpty(),
@@ -29,7 +29,7 @@ class ProductEditModeUiMapper :
                 purchased = it.purchased,
                 linkToBuyProduct = it.link,
                 recipes = it.recipes,
-                categoryImageUrl = network.first().category!!.coverImage,
+                categoryImageUrl = network.first { item -> item.category != null }.category!!.coverImage,
                 updateIsInProgress = arg.contains(it.id)
             )
         }

@@ -11,8 +11,9 @@ class PublicNetworkLogger constructor() : HttpLoggingInterceptor.Logger {
         // Only lines starting with { or [ are treated as JSON bodies. Other lines are logged as
         // they are.
         if (message.startsWith("{") || message.startsWith("[")) {
-            // Bodies with a password field become a marker, so credentials never reach the log.
-            if (message.contains("\"password\":")) {
+            // Bodies with a password or token field become a marker, so credentials never reach the
+            // log.
+            if (message.contains("\"password\":") || message.contains("token\":", ignoreCase = true)) {
                 Bugfender.d("NetworkLogger", "################### CREDENTIALS ###################")
             } else {
                 try {

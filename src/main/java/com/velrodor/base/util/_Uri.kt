@@ -37,7 +37,7 @@ fun createFileFromStream(ins: InputStream, destination: File?) {
             os.flush()
         }
     } catch (ex: Exception) {
-        Log.e("Save File", ex.message!!)
+        Log.e("Save File", ex.message ?: ex.toString())
         ex.printStackTrace()
     }
 }

@@ -24,6 +24,7 @@ import com.velrodor.stubs.server.CUSTOM_FOODS
 import com.velrodor.stubs.server.Item
 import com.velrodor.stubs.server.Meal
 import com.velrodor.stubs.server.Nutri
+import com.velrodor.stubs.server.Review
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -293,6 +294,38 @@ class RecipesJobsTest {
         view(R.id.seeAll).performClick()
         idleUntil { destination() == R.id.recipeReviewsFragment && shown(date) != null }
         assertNotNull(shown(date))
+    }
+
+    /** Job 41: a reply posted from a review's thread shows in that thread, which reloads without crashing the app. */
+    @Test
+    fun replyShowsInThread() {
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            open("plus")
+            tap("Lunch")
+            idleUntil { shown("Cobb salad") != null }
+            val cobb = server.db.meals.values.first { it.title == "Cobb salad" }.id
+            synchronized(server.db) { server.db.reviews += Review(server.db.next(), cobb, 0, "Alex", 0, "Lovely salad.", 5.0, server.db.now()) }
+            activity.findNavController(R.id.navHostFragment).navigate(ShortMealsFragmentDirections
+                .actionShortMealsFragmentToRecipeDetailsFragment(RecipeDetailsArgs(NavigationContext.Recipes, cobb, browsingContext = true, variantId = null)))
+            idleUntil { shown("Cobb salad") != null }
+            list().scrollToPosition(list().adapter!!.itemCount - 1)
+            idleUntil { shown("Lovely salad.") != null }
+            list().all().first { it.id == R.id.details && it.isShown }.performClick()
+            idleUntil { destination() == R.id.recipeReviewsFragment && shown("Lovely salad.") != null }
+            tap("Reply")
+            idleUntil { destination() == R.id.addReviewFragment }
+            (view(R.id.reviewOrQuestionEditText) as EditText).setText("Thanks!")
+            view(R.id.rightIcon).performClick()
+            idleUntil { destination() == R.id.recipeReviewsFragment && shown("Thanks!") != null }
+            assertNotNull(shown("Thanks!"))
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** Job 47: a user creates a food from the Foods tab: name, amount, unit, category, then Save; an edit of its amount is kept. */

@@ -180,6 +180,39 @@ class MacroTrackerJobsTest {
         assertTrue(activity.texts().containsAll(listOf("Calories 658 / 1800 limit", "2 servings")))
     }
 
+    /** Job 16: servings typed into the counter, then "Reset to default": the counter shows 1 again and 2 is not stored. */
+    @Test
+    fun resetTypedServingsToDefault() {
+        lateinit var item: Item
+        val activity = tracker("Bacon and egg cups", "plus") {
+            item = logged(3001)
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        }
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
+        activity.findViewById<View>(R.id.servingSize).performClick()
+        idleUntil { "329" in activity.texts() }
+        val counter = activity.findViewById<EditText>(R.id.counterEditText)
+        counter.requestFocus()
+        counter.setText("2")
+        idleUntil { "658" in activity.texts() }
+        activity.findViewById<View>(R.id.resetToDefault).performClick()
+        idleUntil { "329" in activity.texts() && "658" !in activity.texts() }
+        assertEquals("1", counter.text.toString())
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { activity.destination() == R.id.macroTrackerItemDetailsFragment }
+        assertTrue(item.scale.portion != 2.0)
+    }
+
+    /** Job 15: a food logged as 1.05 g shows that serving size in its details. */
+    @Test
+    fun loggedFoodShowsItsServingSize() {
+        val activity = tracker("Egg") { logged(1001).scale.portion = 1.05 }
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<EditText>(R.id.servingSizeEditText)?.isShown == true }
+        assertEquals("1.05", activity.findViewById<EditText>(R.id.servingSizeEditText).text.toString())
+    }
+
     /** Job 18: a row's Delete, confirmed, removes the item from the back end and the day. */
     @Test
     fun removeALoggedItem() {

@@ -25,6 +25,7 @@ import com.velrodor.stubs.server.Item
 import com.velrodor.stubs.server.Meal
 import com.velrodor.stubs.server.Nutri
 import com.velrodor.stubs.server.Review
+import com.velrodor.stubs.server.Step
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -326,6 +327,23 @@ class RecipesJobsTest {
             main.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A step that names another recipe in a tip with no link data still shows, numbered, in the recipe's details. */
+    @Test
+    fun stepWithAnUnlinkedRecipeTipShows() {
+        open("plus")
+        tap("Lunch")
+        idleUntil { shown("Cobb salad") != null }
+        val cobb = server.db.meals.values.first { it.title == "Cobb salad" }
+        synchronized(server.db) {
+            cobb.instructions = mutableListOf(Step(null, "Serve with <span data-recipe=\"{&quot;rpid&quot;:&quot;3001&quot;}\">garlic bread</span>."))
+        }
+        activity.findNavController(R.id.navHostFragment).navigate(ShortMealsFragmentDirections
+            .actionShortMealsFragmentToRecipeDetailsFragment(RecipeDetailsArgs(NavigationContext.Recipes, cobb.id, browsingContext = true, variantId = null)))
+        idleUntil { shown("Cobb salad") != null }
+        idleUntil { shown("1. Serve with garlic bread.") != null || list().scrollBy(0, 400).let { false } }
+        assertNotNull(shown("1. Serve with garlic bread."))
     }
 
     /** Job 47: a user creates a food from the Foods tab: name, amount, unit, category, then Save; an edit of its amount is kept. */

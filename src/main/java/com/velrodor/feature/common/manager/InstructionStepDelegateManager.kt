@@ -182,10 +182,12 @@ class InstructionStepDelegateManager {
     }
 
     /**
-     * Does nothing if the old title is absent. The group moves to the end of iteration order.
+     * Does nothing if the old title is absent or another group has the new one. The group moves
+     * to the end of iteration order.
      * Steps take the new heading so later group lookups by heading still find them.
      */
     fun renameGroup(group: UiGroupList, newTitle: String) {
+        if (newTitle != group.groupTitle && groupsOfSteps.containsKey(newTitle)) return
         if (groupsOfSteps.remove(group.groupTitle) != null) {
             groupsOfSteps[newTitle] = if (group.delegates.any { it is UiAddButton }) {
                 listOf(

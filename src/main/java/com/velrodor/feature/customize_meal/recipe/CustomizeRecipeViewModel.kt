@@ -774,6 +774,7 @@ class CustomizeRecipeViewModel(
             GroupListType.INGREDIENT -> {
                 if (ingredientManager.deleteGroup(item.groupTitle)) {
                     updateIngredientsState()
+                    refreshNutrients()
                 }
             }
             GroupListType.STEPS -> {

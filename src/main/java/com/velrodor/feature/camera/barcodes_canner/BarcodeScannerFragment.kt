@@ -169,10 +169,10 @@ class BarcodeScannerFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while the view is at least STARTED. Collection stops in the background
             // and resumes with the latest state on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     setupProgressView(binding.progressView, uiState.progressViewIsVisible)
                     // For barcodes the button is always shown. For QR codes it follows the

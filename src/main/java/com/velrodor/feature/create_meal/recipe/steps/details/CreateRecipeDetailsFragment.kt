@@ -119,8 +119,8 @@ class CreateRecipeDetailsFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectUiState(this@CreateRecipeDetailsFragment)
             }
         }

@@ -199,10 +199,10 @@ class MacroTrackerFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts on the next
             // start, so no UI updates reach a stopped view.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 this@MacroTrackerFragment.collectUiChanges()
             }
         }
@@ -529,7 +529,7 @@ class MacroTrackerFragment :
 
     private fun observeNotificationBadge() {
         // Unlike uiState, the badge is collected while the lifecycle is at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             notificationBadgeHelper.notificationBadgeInfo.collect {
                 NotificationBadgeCollector(this@MacroTrackerFragment).emit(it)
             }

@@ -77,10 +77,10 @@ class RecipeReviewsFragment :
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is STARTED and restarts on each return, so
             // the latest state is re-applied to a recreated view.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     // A null item list leaves the adapter's current paging data in place; only a
                     // new PagingData is submitted.

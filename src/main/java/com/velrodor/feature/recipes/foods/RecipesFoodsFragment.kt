@@ -78,10 +78,10 @@ class RecipesFoodsFragment : InteractionFragment<FragmentRecipesFoodsBinding, Re
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the latest state when the screen
             // returns to the foreground.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     if (it.errorMessage != null) {
                         binding.recyclerView.isVisible = false

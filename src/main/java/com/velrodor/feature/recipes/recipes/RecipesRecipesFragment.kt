@@ -102,8 +102,8 @@ class RecipesRecipesFragment : InteractionFragment<
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { startedState ->
                     with(binding) {
                         if (startedState.errorMessage != null) {
@@ -132,10 +132,10 @@ class RecipesRecipesFragment : InteractionFragment<
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected while CREATED rather than STARTED, so cookbook category requests from the
             // parent are still handled while this page is stopped.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 parentViewModel.enterCookbookCategory.collect { clickItem ->
                     postAction(RecipesRecipesAction.OnOpenCookbookCategory(clickItem))
                 }

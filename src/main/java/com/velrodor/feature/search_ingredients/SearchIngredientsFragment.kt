@@ -81,10 +81,10 @@ class SearchIngredientsFragment
     }
 
     private fun observeUiStateChanged() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment falls below STARTED and restarts on return, so
             // the latest state is re-rendered after coming back.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
                     if (state.errorMessage != null) {
                         binding.errorView.show(message = state.errorMessage, sendErrorToSupport = state.showSupportButton)

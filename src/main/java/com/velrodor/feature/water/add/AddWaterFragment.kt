@@ -94,8 +94,8 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
     }
 
     private fun observeUiState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.amount.collect { amount ->
                     binding.amountEditText.apply {
                         // Typing posts a value change that comes back through amount. Writing it
@@ -110,8 +110,8 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // selectedContainer exposes value, so it is a StateFlow and re-emits its current
                 // value each time collection restarts. The change-container event is therefore
                 // also logged on every return to STARTED.
@@ -150,8 +150,8 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.containerSelectorImage.collect { containerImage ->
                     binding.containerSelectorImage.setImageDrawable(
                         getDrawableFromRes(
@@ -162,16 +162,16 @@ class AddWaterFragment : InteractionFragment<FragmentAddWaterBinding, AddWaterCo
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.progressViewState.collect { visible ->
                     binding.progressView.setVisible(visible)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.liquidLevel.collect { newLevel ->
                     binding.liquidPicker.setupLiquidLevel(newLevel)
                 }

@@ -105,6 +105,15 @@ class BarcodeJobsTest {
         assertEquals(R.id.recipeDetailsFragment, activity.destination())
     }
 
+    /** Job 20: the system back button leaves the scanner for the screen below it. */
+    @Test
+    fun backLeavesTheScanner() {
+        val activity = openScanner()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.destination() != R.id.barcodeScannerFragment }
+        assertEquals(R.id.macroTrackerFragment, activity.destination())
+    }
+
     /** Job 20: a typed code must pass the GTIN check; a product the back end lacks becomes a new food with its barcode. */
     @Test
     fun typedUnknownCodeCreatesACustomFoodWithIt() {

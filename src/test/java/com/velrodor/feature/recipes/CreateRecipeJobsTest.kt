@@ -247,6 +247,16 @@ class CreateRecipeJobsTest {
         assertCookbookUnlocked()
     }
 
+    /** Job 49: a QR code that is no link (a phone number) is refused as a wrong code is, and unlocks nothing. */
+    @Test
+    fun aQrCodeThatIsNoLinkIsRefused() {
+        openCookbookScanner()
+        showQrCode("tel:+15550100")
+        idleUntil { destination() == R.id.getPromotionFragment }
+        assertEquals(R.id.getPromotionFragment, destination())
+        assertEquals(emptyList<String>(), server.db.users.single().promotions.toList())
+    }
+
     /** Job 49: "having trouble scanning" asks a question about the book; a wrong answer is refused, the right one unlocks it. */
     @Test
     fun unlockTheCookbookByAnswer() {

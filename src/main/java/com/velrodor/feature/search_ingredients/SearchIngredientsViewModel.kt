@@ -248,13 +248,13 @@ class SearchIngredientsViewModel(
 
     private fun setupSearchSubject() {
         compositeDisposable += searchQuerySubject.observeOn(AndroidSchedulers.mainThread())
-            .filter {
+            .map {
                 // Queries shorter than MINIMUM_CHARS (3) show the name helper text as a hint with
-                // showSupportButton false and are dropped before the debounce, so the previous results stay
-                // on screen. Because dropping happens first, a short query doesn't cancel a
-                // pending search: typing "egg" and then deleting to "eg" within a second still
-                // searches for "egg".
-                return@filter if (it.length < MINIMUM_CHARS) {
+                // showSupportButton false at once and are dropped after the debounce, so the previous results stay
+                // on screen. Every query restarts the debounce, so a short query cancels a pending
+                // search: typing "egg" and then deleting to "eg" within a second searches for
+                // nothing.
+                return@map it to if (it.length < MINIMUM_CHARS) {
                     _uiState.value = _uiState.value.copy(
                         errorMessage = R.string.add_ingredient_field_name_helper.toStrRes(),
                         showSupportButton = false
@@ -264,9 +264,10 @@ class SearchIngredientsViewModel(
                     true
             }
             .debounce(DEBOUNCE_INTERVAL, TimeUnit.SECONDS)
+            .filter { it.second }
             .subscribeBy(
                 onNext = {
-                    searchIngredients.refresh(it)
+                    searchIngredients.refresh(it.first)
                 }
             )
 

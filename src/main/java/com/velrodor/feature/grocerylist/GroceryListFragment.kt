@@ -134,7 +134,7 @@ class GroceryListFragment : InteractionFragment<FragmentGroceryListBinding, Groc
     }
 
     private fun observeSwitch() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 selectedPlanTypeStorage.sharedSelectedPlanType.collect {
                     // repeatOnLifecycle collects again on every return to STARTED, so this check

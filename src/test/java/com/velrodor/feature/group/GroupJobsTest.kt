@@ -31,6 +31,7 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Meal groups (jobs 50–52) as a subscribed user reaches them: Recipes tab, then "My groups". */
 @RunWith(RobolectricTestRunner::class)
@@ -136,5 +137,18 @@ class GroupJobsTest {
         click(R.id.addIcon)
         pick("Add to my meal plan")
         assertEquals(R.id.chooseSubscriptionFragment, destination())
+    }
+
+    /** Job 50: a query cut below three letters before its search starts searches nothing; no group is listed. */
+    @Test
+    fun queryCutShortSearchesNothing() {
+        myGroups("plus", "Lunches", "Dinners")
+        click(R.id.searchBar)
+        val input = activity.findViewById<EditText>(R.id.searchInput)
+        input.setText("din")
+        ShadowLooper.idleMainLooper()
+        input.setText("di")
+        idleUntil { false }
+        assertEquals(null, listText())
     }
 }

@@ -212,6 +212,26 @@ class CreateRecipeJobsTest {
         assertNotNull(shown("Cobb salad, no egg"))
     }
 
+    /** Job 47: a tracked food customized under its own name is refused, capital letters and all; nothing is saved. */
+    @Test
+    fun customizedFoodNeedsANewName() {
+        val db = server.db
+        open("plus") {
+            synchronized(db) { db.items += Item(db.next(), db.users.single().id, false, "family-meal", LocalDate.now(), "breakfast", 2001, created = Instant.now()) }
+        }
+        activity.findViewById<View>(R.id.macroTrackerFragment).performClick()
+        tapRow("String cheese")
+        tap("Customize recipe")
+        idleUntil { destination() == R.id.customizeFoodFragment }
+        val meals = server.db.meals.size
+        idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" }
+        settle()
+        view(R.id.rightIcon).performClick()
+        idleUntil { shown("Your customized food must have a different name.") != null }
+        assertNotNull(shown("Your customized food must have a different name."))
+        assertEquals(meals, server.db.meals.size)
+    }
+
     /** The cookbook collection asks for the book; "Register cookbook" opens the QR scanner. */
     private fun openCookbookScanner() {
         backCamera()

@@ -1074,7 +1074,7 @@ class MealPlanViewModel(
             }
 
             is FetchState.Error -> {
-                when ((state.cause as NetworkException).code) {
+                when ((state.cause as? NetworkException)?.code) {
                     // For the leftover-only delete, 417 asks for confirmation through the force
                     // dialog.
                     417 -> postDisposableCommands(

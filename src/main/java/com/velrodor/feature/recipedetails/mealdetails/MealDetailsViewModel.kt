@@ -782,8 +782,8 @@ class MealDetailsViewModel(
                 )
             }
             is FetchState.Error -> {
-                val statusCode = (state.cause as NetworkException).code
-                val cause = state.cause.errorMessage.orEmpty()
+                val statusCode = (state.cause as? NetworkException)?.code
+                val cause = (state.cause as? NetworkException)?.errorMessage.orEmpty()
                 postDisposableCommands(
                     when (statusCode) {
                         // For the leftover delete, only 417 opens the force dialog; any other code

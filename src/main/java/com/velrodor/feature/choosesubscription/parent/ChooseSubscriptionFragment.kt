@@ -31,6 +31,7 @@ import com.velrodor.feature.choosesubscription.parent.interaction.ChooseSubscrip
 import com.velrodor.feature.choosesubscription.parent.interaction.ChooseSubscriptionCommand
 import com.velrodor.feature.main.helper.EasyKetoAppHelper
 import com.velrodor.firebase.FirebaseEvents
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -48,6 +49,8 @@ class ChooseSubscriptionFragment :
         ChooseSubscriptionFragmentArgs.fromBundle(requireArguments())
     }
     private val easyKetoAppHelper: EasyKetoAppHelper by instance()
+
+    private var skuDetailsJob: Job? = null
 
     private val onBackPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -155,7 +158,8 @@ class ChooseSubscriptionFragment :
     private fun fetchSkuDetails(
         availableSubscriptions: List<BaseAvailableSubscription>
     ) {
-        lifecycleScope.launch {
+        skuDetailsJob?.cancel()
+        skuDetailsJob = lifecycleScope.launch {
             // repeatOnLifecycle runs the block again each time the fragment comes back to STARTED,
             // so product details are fetched again after every stop/start, not just once.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.velrodor.R
+import com.velrodor.base.util.EspressoIdlingResource
 import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.start.leave
@@ -300,5 +301,14 @@ class MacroTrackerJobsTest {
         val activity = tracker("Today") { server.db.users.single().macros = null }
         idleUntil { activity.destination() == R.id.whatsNewFragment }
         assertEquals(R.id.whatsNewFragment, activity.destination())
+    }
+
+    /** Job 13: once the day has loaded, the app reports itself idle, as an instrumented test waits for. */
+    @Test
+    fun appIsIdleOnceTheDayHasLoaded() {
+        EspressoIdlingResource.clear()
+        tracker("Egg") { logged(1001) }
+        idleUntil { EspressoIdlingResource.countingIdlingResource.isIdleNow }
+        assertTrue(EspressoIdlingResource.countingIdlingResource.isIdleNow)
     }
 }

@@ -235,11 +235,12 @@ class ChangeServingSizeViewModel(
         args: ChangeServingSizeArgs.MacroTrackerContext
     ) {
         // args holds the details from screen start and recipeDetails the latest simulated ones.
-        // Equal portion sizes mean nothing changed, so the screen closes without a scaling call.
+        // Equal portion sizes and a counter still at the start value mean nothing changed, so the
+        // screen closes without a scaling call.
         val portionSize = args.recipeDetails.customScale?.portionSize
         val currentPortionSize = recipeDetails?.customScale?.portionSize
 
-        if (portionSize != currentPortionSize) {
+        if (portionSize != currentPortionSize || (portionSize ?: 1f) != numberOfServings) {
             scaleMacroTrackerItemRequest.refresh(
                 Triple(
                     first = args.macroTrackerItemId,

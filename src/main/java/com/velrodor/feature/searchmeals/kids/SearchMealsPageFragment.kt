@@ -318,7 +318,7 @@ class SearchMealsPageFragment :
 
     private fun observeUiChanges() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 

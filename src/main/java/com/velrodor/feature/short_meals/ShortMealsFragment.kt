@@ -190,7 +190,7 @@ class ShortMealsFragment :
         "16,77".split(",").toList().map { it.toLong() }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts on the next
             // start. UI changes are therefore not applied while the screen is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -240,6 +240,15 @@ class AccountJobsTest {
         assertEquals(R.id.signInFragment, destination())
     }
 
+    /** Job 5: "Forgot password?" opens the site's lost-password page in the browser. */
+    @Test
+    fun forgotPasswordOpensTheLostPasswordPage() {
+        signedOut("old@example.com")
+        activity = launch()
+        click(R.id.forgotPassword)
+        assertEquals("https://www.cookbook.example/memberlostpassword/", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     /** Job 6: the tutorial's four pages, then "Next" once more leads a new user to the choice of app version. */
     @Test
     fun tutorialPagesThroughToTheVersionChoice() {

@@ -167,6 +167,22 @@ class MealPlanJobsTest {
         assertTrue(find(first.title)!!.isShown)
     }
 
+    /** Job 16 from the plan: servings raised and saved at once, before their preview is back, are stored. */
+    @Test
+    fun servingsSavedBeforeTheirPreviewAreStored() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        openPlan()
+        val first = items().first { it is UiMealSwipe && it.recipeType == "recipe" } as UiMealSwipe
+        row { it === first }.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { destination() == R.id.mealDetailsFragment && a.findViewById<View>(R.id.servingSize) != null }
+        a.findViewById<View>(R.id.servingSize).performClick()
+        idleUntil { a.findViewById<View>(R.id.increaseIcon)?.isShown == true }
+        a.findViewById<View>(R.id.increaseIcon).performClick()
+        a.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { item(first.itemId).scale.portion != null }
+        assertEquals(2.0, item(first.itemId).scale.portion)
+    }
+
     /** Job 30: toolbar menu "Clear meal plan" empties the week; "Reset" brings back the default plan. */
     @Test
     fun clearThenResetTheWeek() {

@@ -184,6 +184,11 @@ class MacroTrackerJobsTest {
     /** Job 16: servings typed into the counter, then "Reset to default": the counter shows 1 again and 2 is not stored. */
     @Test
     fun resetTypedServingsToDefault() {
+    }
+
+    /** Job 16: servings raised and saved at once, before their preview is back, are stored. */
+    @Test
+    fun portionSavedBeforeItsPreviewIsStored() {
         lateinit var item: Item
         val activity = tracker("Bacon and egg cups", "plus") {
             item = logged(3001)
@@ -212,6 +217,12 @@ class MacroTrackerJobsTest {
         activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
         idleUntil { activity.findViewById<EditText>(R.id.servingSizeEditText)?.isShown == true }
         assertEquals("1.05", activity.findViewById<EditText>(R.id.servingSizeEditText).text.toString())
+    }
+
+        activity.findViewById<View>(R.id.increaseIcon).performClick()
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { item.scale.portion != null }
+        assertEquals(2.0, item.scale.portion)
     }
 
     /** Job 18: a row's Delete, confirmed, removes the item from the back end and the day. */

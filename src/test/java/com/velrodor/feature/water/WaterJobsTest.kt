@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.slider.Slider
 import com.shawnlin.numberpicker.NumberPicker
 import com.velrodor.R
@@ -127,5 +128,30 @@ class WaterJobsTest {
         activity.findViewById<View>(R.id.resetToDefaultTextView).performClick()
         idleUntil { water()["goal"] == 64.0 && "64 oz" in activity.texts() }
         assertEquals(mapOf("glass" to 8.0, "bottle" to 16.9, "goal" to 64.0, "default" to 0.0), water())
+    }
+
+    /** Jobs 21 and 22: a 12 oz glass set from the add screen's settings is what that screen then offers and logs. */
+    @Test
+    fun addScreenFollowsTheGlassSizeSetFromIt() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a finger works the screen
+        val activity = tracker()
+        activity.last(R.id.addMeal).performClick()
+        idleUntil { activity.destination() == R.id.addWaterFragment }
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { activity.destination() == R.id.waterSettingsFragment }
+        activity.findViewById<View>(R.id.glassLiquidSelector).findViewById<View>(R.id.capacityLayout).performClick()
+        idleUntil { activity.destination() == R.id.waterSettingsPickerFragment }
+        val picker = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+            .fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        picker.findViewById<NumberPicker>(R.id.picker).value = 23 // 12 oz
+        picker.findViewById<View>(R.id.doneTextView).performClick()
+        idleUntil { "12.0 oz" in activity.texts() }
+        activity.findViewById<View>(R.id.saveSettingsButton).performClick()
+        idleUntil { activity.destination() == R.id.addWaterFragment }
+        idleUntil { activity.findViewById<EditText>(R.id.amountEditText).text.toString() == "12.0" }
+        assertEquals("12.0", activity.findViewById<EditText>(R.id.amountEditText).text.toString())
+        activity.findViewById<View>(R.id.addToMacroTracker).performClick()
+        idleUntil { server.db.users.single().waters.isNotEmpty() }
+        assertEquals(12.0, server.db.users.single().waters.single().amount, 0.0)
     }
 }

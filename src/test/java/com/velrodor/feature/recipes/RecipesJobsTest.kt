@@ -193,6 +193,27 @@ class RecipesJobsTest {
         assertEquals(listOf("Zeta bar"), titles())
     }
 
+    /** Jobs 36 and 48: an own food deleted on its details screen is gone from its list on return. */
+    @Test
+    fun ownFoodDeletedOnItsDetailsLeavesTheList() {
+        open("plus")
+        val db = server.db
+        synchronized(db) {
+            val me = db.users.single()
+            listOf("Alpha shake", "Zeta bar").forEach { t -> db.next().let { id -> db.meals[id] = Meal(id, "food-item", "custom", t, owner = me.id,
+                categories = mutableListOf(CUSTOM_FOODS), nutri = Nutri(100.0), unit = "serving", amount = 1.0) } }
+        }
+        tap("Foods")
+        tap("My foods")
+        idleUntil { titles().size == 2 }
+        tap("Zeta bar")
+        idleUntil { destination() == R.id.recipeDetailsFragment }
+        view(R.id.deleteIcon).performClick()
+        confirm()
+        idleUntil { destination() == R.id.shortMealsFragment && titles() == listOf("Alpha shake") }
+        assertEquals(listOf("Alpha shake"), titles())
+    }
+
     /** Job 37: search waits for three characters, then lists matching recipes; the query is searched on the tab switched to. */
     @Test
     fun searchNeedsThreeCharacters() {

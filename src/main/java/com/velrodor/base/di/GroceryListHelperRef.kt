@@ -6,6 +6,6 @@ import com.velrodor.feature.grocerylist.GroceryListHelper
 import org.kodein.type.TypeReference
 
 /**
- * Supplies the type token for the factory's grocerylistHelper argument.
+ * Supplies the type token for the factory's groceryListHelper argument.
  */
 class GroceryListHelperRef : TypeReference<GroceryListHelper>()

@@ -29,7 +29,7 @@ internal object GroceryListViewModelFactory : (DirectDI, SavedStateHandle) -> Gr
 	 * factory are one example. A new constructor parameter needs a Ref with the matching type
 	 * argument and a container binding for that type. Without the binding, construction fails at
 	 * runtime, not at compile time. Argument names must match the constructor's parameter names
-	 * exactly, including grocerylistHelper's casing.
+	 * exactly.
 	 */
 	override fun invoke(di: DirectDI, handle: SavedStateHandle): GroceryListViewModel = GroceryListViewModel(
 		groceryListRepository = di.directDI.Instance<GroceryListRepository>(type = GenericJVMTypeTokenDelegate(typeToken(GroceryListRepositoryRef().superType) as JVMTypeToken<GroceryListRepository>, GroceryListRepository::class.java)),

@@ -27,7 +27,7 @@ import com.velrodor.base.string.toStrRes
 import com.velrodor.base.ui.bottomnavigation.setupWithNavControllerWithCustomLogic
 import com.velrodor.base.ui.components.activity.InteractionActivity
 import com.velrodor.base.ui.navigation.HasBottomNavigation
-import com.velrodor.base.ui.navigation.HeightEconomizer2
+import com.velrodor.base.ui.navigation.KeyboardViewsHider
 import com.velrodor.base.util.IntentFactory
 import com.velrodor.base.util.payments.SubscriptionPayments
 import com.velrodor.base.util.shortcuts.ShortcutHelper
@@ -79,8 +79,8 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
     /**
      * Lazy so the bindings are not touched until initialize is called in onCreate.
      */
-    private val heightEconomizer: HeightEconomizer2 by lazy {
-        HeightEconomizer2(
+    private val keyboardViewsHider: KeyboardViewsHider by lazy {
+        KeyboardViewsHider(
             activity = this,
             viewsToManage = listOf(
                 binding.bottomNavigation,
@@ -125,7 +125,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
             setupWorkManager()
         }
         postAction(MainAction.OnActivityCreated)
-        heightEconomizer.initialize()
+        keyboardViewsHider.initialize()
         observeMealPlanMessage()
         observeGroceryListMessage()
         observeMacroTrackerMessage()
@@ -233,7 +233,7 @@ class MainActivity : InteractionActivity<MainCommand, MainAction, MainViewModel>
     }
 
     override fun setBottomNavigationVisibility(visible: Boolean) {
-        heightEconomizer.setManagingViewsVisibility(visible)
+        keyboardViewsHider.setManagingViewsVisibility(visible)
     }
 
     @Deprecated("Deprecated in Java")

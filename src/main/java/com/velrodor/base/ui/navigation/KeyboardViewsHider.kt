@@ -9,7 +9,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  * Listens for the keyboard opening and closing on the activity, and hides a set of
  * views while the keyboard is open.
  */
-class HeightEconomizer2(
+class KeyboardViewsHider(
     private val activity: Activity,
     private val viewsToManage: List<View>
 ) : KeyboardVisibilityEventListener {

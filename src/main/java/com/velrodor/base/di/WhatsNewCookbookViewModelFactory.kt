@@ -13,7 +13,7 @@ import org.kodein.di.instance
  * Builds WhatsNewCookbookViewModel from container bindings. The SavedStateHandle is taken only to
  * fit the factory signature and is never read.
  */
-internal object ViewModelModule75 :
+internal object WhatsNewCookbookViewModelFactory :
     (DirectDI, SavedStateHandle) -> WhatsNewCookbookViewModel {
     override fun invoke(directDI: DirectDI, handle: SavedStateHandle) = WhatsNewCookbookViewModel(
         directDI.instance<UserDataStorage>(),

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps UserDataStorage readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference1 : TypeReference<UserDataStorage>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference1 : TypeReference<UserDataStorage>()

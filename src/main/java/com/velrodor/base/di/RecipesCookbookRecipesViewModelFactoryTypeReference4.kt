@@ -8,4 +8,4 @@ import org.kodein.type.TypeReference
  * Subclassing keeps SelectedPlanTypeStorage readable as a runtime generic argument despite
  * erasure.
  */
-private class ViewModelModule76TypeReference4 : TypeReference<SelectedPlanTypeStorage>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference4 : TypeReference<SelectedPlanTypeStorage>()

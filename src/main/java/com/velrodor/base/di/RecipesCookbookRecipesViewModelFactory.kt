@@ -20,7 +20,7 @@ import org.kodein.di.instance
  * Builds RecipesCookbookRecipesViewModel from eleven container bindings. The SavedStateHandle is
  * taken only to fit the shared factory shape and is never read.
  */
-internal object ViewModelModule76 :
+internal object RecipesCookbookRecipesViewModelFactory :
     (DirectDI, SavedStateHandle) -> RecipesCookbookRecipesViewModel {
     /**
      * Arguments are positional, so their order must follow the constructor's. Each lookup is by

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps ShortRecipeUiMapper readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference9 : TypeReference<ShortRecipeUiMapper>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference9 : TypeReference<ShortRecipeUiMapper>()

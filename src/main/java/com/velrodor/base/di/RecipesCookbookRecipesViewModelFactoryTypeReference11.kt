@@ -7,5 +7,5 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps MacroTrackerRepository readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference11 :
+private class RecipesCookbookRecipesViewModelFactoryTypeReference11 :
     TypeReference<MacroTrackerRepository>()

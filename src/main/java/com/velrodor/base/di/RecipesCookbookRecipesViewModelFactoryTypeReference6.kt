@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps PromotionsRepository readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference6 : TypeReference<PromotionsRepository>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference6 : TypeReference<PromotionsRepository>()

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps MealPlanRepository readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference10 : TypeReference<MealPlanRepository>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference10 : TypeReference<MealPlanRepository>()

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps NavigationHelper readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference2 : TypeReference<NavigationHelper>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference2 : TypeReference<NavigationHelper>()

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps IntentFactory readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference7 : TypeReference<IntentFactory>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference7 : TypeReference<IntentFactory>()

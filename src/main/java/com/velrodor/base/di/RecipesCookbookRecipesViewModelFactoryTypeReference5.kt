@@ -8,5 +8,5 @@ import org.kodein.type.TypeReference
  * Subclassing keeps SaveRecipeStatusPublisher readable as a runtime generic argument despite
  * erasure.
  */
-private class ViewModelModule76TypeReference5 :
+private class RecipesCookbookRecipesViewModelFactoryTypeReference5 :
     TypeReference<SaveRecipeStatusPublisher>()

@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps RecipesRepository readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference8 : TypeReference<RecipesRepository>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference8 : TypeReference<RecipesRepository>()

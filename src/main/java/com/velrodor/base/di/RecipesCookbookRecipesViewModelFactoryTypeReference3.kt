@@ -7,4 +7,4 @@ import org.kodein.type.TypeReference
 /**
  * Subclassing keeps MacroTrackerHelper readable as a runtime generic argument despite erasure.
  */
-private class ViewModelModule76TypeReference3 : TypeReference<MacroTrackerHelper>()
+private class RecipesCookbookRecipesViewModelFactoryTypeReference3 : TypeReference<MacroTrackerHelper>()

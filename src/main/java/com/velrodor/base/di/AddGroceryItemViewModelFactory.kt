@@ -10,7 +10,6 @@ import com.velrodor.feature.addgroceryitem.add.AddGroceryItemViewModel
 import com.velrodor.feature.addgroceryitem.add.validation.AddGroceryItemInputValidator
 import com.velrodor.feature.grocerylist.GroceryListHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 
 /**
@@ -18,18 +17,16 @@ import org.kodein.di.instance
  * constructor parameters does not matter here.
  */
 internal object AddGroceryItemViewModelFactory : (DirectDI, SavedStateHandle) -> AddGroceryItemViewModel {
-    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): AddGroceryItemViewModel {
-        // Throws ClassCastException if the container passed in is not DirectDIAware.
-        val aware = bindFactory as DirectDIAware
+    override fun invoke(directDI: DirectDI, handle: SavedStateHandle): AddGroceryItemViewModel {
         // Resolution stops at the first type with no binding, so no view model is created in that
         // case.
-        val ingredientRepository: IngredientRepository = aware.instance<IngredientRepository>()
-        val groceryListRepository: GroceryListRepository = aware.instance<GroceryListRepository>()
-        val userRepository: UserRepository = aware.instance<UserRepository>()
-        val selectedPlanTypeStorage: SelectedPlanTypeStorage = aware.instance<SelectedPlanTypeStorage>()
-        val addGroceryItemInputValidator: AddGroceryItemInputValidator = aware.instance<AddGroceryItemInputValidator>()
-        val groceryListHelper: GroceryListHelper = aware.instance<GroceryListHelper>()
-        val userDataStorage: UserDataStorage = aware.instance<UserDataStorage>()
+        val ingredientRepository: IngredientRepository = directDI.instance<IngredientRepository>()
+        val groceryListRepository: GroceryListRepository = directDI.instance<GroceryListRepository>()
+        val userRepository: UserRepository = directDI.instance<UserRepository>()
+        val selectedPlanTypeStorage: SelectedPlanTypeStorage = directDI.instance<SelectedPlanTypeStorage>()
+        val addGroceryItemInputValidator: AddGroceryItemInputValidator = directDI.instance<AddGroceryItemInputValidator>()
+        val groceryListHelper: GroceryListHelper = directDI.instance<GroceryListHelper>()
+        val userDataStorage: UserDataStorage = directDI.instance<UserDataStorage>()
 
         // Named arguments keep this call correct if the constructor's parameters are reordered.
         return AddGroceryItemViewModel(

@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.repository.SupportRepository
 import com.velrodor.feature.contactform.ContactFormViewModel
 import com.velrodor.feature.contactform.validator.ContactFormValidator
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,17 +16,12 @@ import org.kodein.type.typeToken
  * argument is ignored.
  */
 internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> ContactFormViewModel {
-    /**
-     * The DirectDI passed in must also be DirectDIAware, or the cast throws ClassCastException
-     * immediately.
-     */
-    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): ContactFormViewModel {
+    override fun invoke(directDI: DirectDI, handle: SavedStateHandle): ContactFormViewModel {
         // Each dependency is resolved from the container by its generic type token
-        val factory = bindFactory as DirectDIAware
         // The validator, the support repository and the storage are resolved in that order. Each
         // lookup uses tag = null, so only untagged bindings of these exact types satisfy it.
         return ContactFormViewModel(
-            inputValidator = factory.directDI.Instance(
+            inputValidator = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelContactFormValidatorType().superType
@@ -36,7 +30,7 @@ internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> Co
                 ),
                 tag = null
             ),
-            supportRepository = factory.directDI.Instance(
+            supportRepository = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelSupportRepositoryType().superType
@@ -45,7 +39,7 @@ internal object ContactFormViewModelFactory : (DirectDI, SavedStateHandle) -> Co
                 ),
                 tag = null
             ),
-            userDataStorage = factory.directDI.Instance(
+            userDataStorage = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ContactFormViewModelUserDataStorageType().superType

@@ -4,7 +4,6 @@ package com.velrodor.base.di
 import androidx.lifecycle.SavedStateHandle
 import com.velrodor.feature.createleftovers.CreateLeftoversViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
@@ -16,11 +15,10 @@ import org.kodein.type.typeToken
  */
 internal object CreateLeftoversViewModelFactory : (DirectDI, SavedStateHandle) -> CreateLeftoversViewModel {
     /**
-     * Throws ClassCastException when di is not DirectDIAware; the null tag matches only an
-     * untagged MealPlanRepository binding.
+     * The null tag matches only an untagged MealPlanRepository binding.
      */
     override fun invoke(di: DirectDI, handle: SavedStateHandle) =
-        with((di as DirectDIAware).directDI) {
+        with(di) {
             CreateLeftoversViewModel(
                 Instance(tt(CreateLeftoversViewModelToken1()), null),
             )

@@ -6,7 +6,6 @@ import com.velrodor.base.datasource.network.service.SecureRestService
 import com.velrodor.base.datasource.repository.FoodRepository
 import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -15,7 +14,7 @@ import org.kodein.type.typeToken
  * Builds FoodRepository by resolving its three dependencies from the container on every call.
  */
 internal object FoodRepositoryFactory : (DirectDI) -> FoodRepository {
-  override fun invoke(bindSingleton: DirectDI): FoodRepository = with((bindSingleton as DirectDIAware).directDI) {
+  override fun invoke(bindSingleton: DirectDI): FoodRepository = with(bindSingleton) {
     // Positional arguments must follow the constructor order: Gson, DeprecatedApiHelper,
     // SecureRestService. Null tags match untagged bindings only.
     FoodRepository(

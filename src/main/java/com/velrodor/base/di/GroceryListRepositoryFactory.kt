@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.network.service.SecureStandardRestService
 import com.velrodor.base.datasource.repository.GroceryListRepository
 import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -16,7 +15,7 @@ import org.kodein.type.typeToken
  * Builds GroceryListRepository from four container lookups, resolved again on each invocation.
  */
 internal object GroceryListRepositoryFactory : (DirectDI) -> GroceryListRepository {
-  override fun invoke(bindSingleton: DirectDI): GroceryListRepository = with((bindSingleton as DirectDIAware).directDI) {
+  override fun invoke(bindSingleton: DirectDI): GroceryListRepository = with(bindSingleton) {
     // Both SecureRestService and SecureStandardRestService are injected, each resolved by its own
     // type token; keep their positions matching the constructor. All lookups use a null tag and
     // throw if unbound.

@@ -6,7 +6,6 @@ import com.velrodor.base.datasource.network.service.SecureRestService
 import com.velrodor.base.datasource.repository.IngredientRepository
 import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -15,7 +14,7 @@ import org.kodein.type.typeToken
  * Builds IngredientRepository by resolving its three dependencies from the container each time.
  */
 internal object IngredientRepositoryFactory : (DirectDI) -> IngredientRepository {
-  override fun invoke(bindSingleton: DirectDI): IngredientRepository = with((bindSingleton as DirectDIAware).directDI) {
+  override fun invoke(bindSingleton: DirectDI): IngredientRepository = with(bindSingleton) {
     // Arguments are positional, so their order must match the constructor: Gson,
     // DeprecatedApiHelper, SecureRestService. A missing untagged binding throws here.
     IngredientRepository(

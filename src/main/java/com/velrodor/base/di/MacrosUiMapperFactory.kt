@@ -5,16 +5,12 @@ import com.velrodor.base.datasource.mapper.mealplan.MacrosUiMapper
 import com.velrodor.base.datasource.preferences.MyMacrosStorage
 
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 internal object MacrosUiMapperFactory : (DirectDI) -> MacrosUiMapper {
-    override fun invoke(bindSingleton: DirectDI): MacrosUiMapper {
-        // Throws ClassCastException unless the argument implements DirectDIAware; the storage is
-        // looked up through it.
-        val directDI = (bindSingleton as DirectDIAware).directDI
+    override fun invoke(directDI: DirectDI): MacrosUiMapper {
         // The subclass preserves MyMacrosStorage as a runtime type; the JVMTypeToken cast is
         // unchecked.
         val myMacrosStorageToken =

@@ -2,13 +2,11 @@ package com.velrodor.base.di
 
 import com.velrodor.feature.managesubscription.ManageSubscriptionDelegateManager
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 
 internal object ManageSubscriptionDelegateManagerProvider :
     (DirectDI) -> ManageSubscriptionDelegateManager {
-    override fun invoke(bindProvider: DirectDI): ManageSubscriptionDelegateManager {
-        val directDI = (bindProvider as DirectDIAware).directDI
+    override fun invoke(directDI: DirectDI): ManageSubscriptionDelegateManager {
         // All three arguments resolve by parameter type; any missing binding makes this call throw
         // before the manager exists.
         return ManageSubscriptionDelegateManager(

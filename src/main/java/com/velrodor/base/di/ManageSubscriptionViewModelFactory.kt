@@ -9,7 +9,6 @@ import com.velrodor.base.util.IntentFactory
 import com.velrodor.feature.managesubscription.ManageSubscriptionDelegateManager
 import com.velrodor.feature.managesubscription.ManageSubscriptionViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -19,18 +18,13 @@ import org.kodein.type.typeToken
  * fits the shared factory signature and is never read here.
  */
 internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle) -> ManageSubscriptionViewModel {
-    /**
-     * The DirectDI passed in must also implement DirectDIAware, or the cast throws
-     * ClassCastException before any dependency is resolved.
-     */
-    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): ManageSubscriptionViewModel {
+    override fun invoke(directDI: DirectDI, handle: SavedStateHandle): ManageSubscriptionViewModel {
         // Each dependency is resolved from the container by its generic type token
-        val factory = bindFactory as DirectDIAware
         // All five dependencies are resolved in the order written, each as an untagged binding
         // (tag = null). Each token comes from a TypeReference subclass paired with the raw class.
         // One unbound type fails the whole construction, so every type listed must be bound.
         return ManageSubscriptionViewModel(
-            subscriptionRepository = factory.directDI.Instance(
+            subscriptionRepository = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ManageSubscriptionRepositoryTypeReference().superType
@@ -39,7 +33,7 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
                 ),
                 tag = null
             ),
-            userRepository = factory.directDI.Instance(
+            userRepository = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ManageSubscriptionUserRepositoryTypeReference().superType
@@ -48,7 +42,7 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
                 ),
                 tag = null
             ),
-            delegateManager = factory.directDI.Instance(
+            delegateManager = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ManageSubscriptionDelegateManagerTypeReference().superType
@@ -57,7 +51,7 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
                 ),
                 tag = null
             ),
-            intentFactory = factory.directDI.Instance(
+            intentFactory = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ManageSubscriptionIntentFactoryTypeReference().superType
@@ -66,7 +60,7 @@ internal object ManageSubscriptionViewModelFactory : (DirectDI, SavedStateHandle
                 ),
                 tag = null
             ),
-            userDataStorage = factory.directDI.Instance(
+            userDataStorage = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         ManageSubscriptionUserDataStorageTypeReference().superType

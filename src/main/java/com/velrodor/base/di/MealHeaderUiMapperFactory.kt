@@ -6,15 +6,12 @@ import android.content.Context
 import com.velrodor.base.datasource.mapper.mealplan.MealHeaderUiMapper
 
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 internal object MealHeaderUiMapperFactory : (DirectDI) -> MealHeaderUiMapper {
-    override fun invoke(bindSingleton: DirectDI): MealHeaderUiMapper {
-        // Throws ClassCastException if the argument is not DirectDIAware.
-        val directDI = (bindSingleton as DirectDIAware).directDI
+    override fun invoke(directDI: DirectDI): MealHeaderUiMapper {
         // The Context is resolved inline and only passed to the mapper's constructor.
         val contextToken = typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>
         return MealHeaderUiMapper(

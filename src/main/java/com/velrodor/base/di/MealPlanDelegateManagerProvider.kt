@@ -2,13 +2,10 @@ package com.velrodor.base.di
 
 import com.velrodor.feature.mealplan.MealPlanDelegateManager
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 
 internal object MealPlanDelegateManagerProvider : (DirectDI) -> MealPlanDelegateManager {
-    override fun invoke(bindProvider: DirectDI): MealPlanDelegateManager {
-        // The cast throws if the given DirectDI is not also DirectDIAware.
-        val directDI = (bindProvider as DirectDIAware).directDI
+    override fun invoke(directDI: DirectDI): MealPlanDelegateManager {
         // Each mapper resolves by its parameter's type, so every mapper type needs its own
         // binding.
         return MealPlanDelegateManager(

@@ -5,18 +5,13 @@ import com.velrodor.base.datasource.mapper.mealprep.MealPrepUiMapper
 import com.velrodor.base.datasource.mapper.recipes.ShortRecipeUiMapper
 
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 internal object MealPrepUiMapperFactory : (DirectDI) -> MealPrepUiMapper {
 
-    override fun invoke(bindSingleton: DirectDI): MealPrepUiMapper {
-        // Throws ClassCastException if the argument is not DirectDIAware; every lookup below goes
-        // through this direct view.
-        val directDI = (bindSingleton as DirectDIAware).directDI
-
+    override fun invoke(directDI: DirectDI): MealPrepUiMapper {
         // The token subclass keeps ShortRecipeUiMapper's type at runtime, so the container binding
         // can be matched by it.
         val shortRecipeUiMapperToken =

@@ -5,17 +5,13 @@ import com.velrodor.base.datasource.mapper.mealprep.MealPrepUiMapper
 import com.velrodor.base.datasource.mapper.mealprep.MealPrepsUiMapper
 
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 internal object MealPrepsUiMapperFactory : (DirectDI) -> MealPrepsUiMapper {
 
-    override fun invoke(bindSingleton: DirectDI): MealPrepsUiMapper {
-        // Throws ClassCastException unless the argument implements DirectDIAware; the resolved
-        // view serves the lookup below.
-        val directDI = (bindSingleton as DirectDIAware).directDI
+    override fun invoke(directDI: DirectDI): MealPrepsUiMapper {
         // Subclassing TypeReference keeps MealPrepUiMapper as the captured type; the JVMTypeToken
         // cast is unchecked.
         val mealPrepUiMapperToken =

@@ -4,7 +4,6 @@ package com.velrodor.base.di
 import com.velrodor.base.ui.delegates.mealweek.MealWeekDelegate
 import com.velrodor.base.util.navigation.NavigationHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,7 +16,7 @@ internal object MealWeekDelegateProvider : (DirectDI) -> MealWeekDelegate {
 		// Looks up the untagged NavigationHelper binding by its generic type token, so one must be
 		// registered without a tag.
 		return MealWeekDelegate(
-			navigationHelper = (bindSingleton as DirectDIAware).directDI.Instance(
+			navigationHelper = bindSingleton.Instance(
 				tag = null,
 				type = GenericJVMTypeTokenDelegate(
 					typeToken(NavigationHelperTypeReference().superType) as JVMTypeToken<NavigationHelper>,

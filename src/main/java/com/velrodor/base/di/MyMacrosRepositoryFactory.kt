@@ -6,7 +6,6 @@ import com.velrodor.base.datasource.network.service.SecureRestService
 import com.velrodor.base.datasource.repository.MyMacrosRepositoryImpl
 import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -16,7 +15,7 @@ import org.kodein.type.typeToken
  * it is invoked.
  */
 internal object MyMacrosRepositoryFactory : (DirectDI) -> MyMacrosRepositoryImpl {
-  override fun invoke(bindSingleton: DirectDI): MyMacrosRepositoryImpl = with((bindSingleton as DirectDIAware).directDI) {
+  override fun invoke(bindSingleton: DirectDI): MyMacrosRepositoryImpl = with(bindSingleton) {
     // Arguments are positional, so their order must match the constructor: Gson,
     // DeprecatedApiHelper, SecureRestService. Each lookup uses a null tag and throws if the type
     // has no binding.

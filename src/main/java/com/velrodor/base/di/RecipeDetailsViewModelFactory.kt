@@ -4,7 +4,6 @@ package com.velrodor.base.di
 import androidx.lifecycle.SavedStateHandle
 import com.velrodor.feature.recipedetails.parent.RecipeDetailsViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
@@ -17,11 +16,10 @@ import org.kodein.type.typeToken
  */
 internal object RecipeDetailsViewModelFactory : (DirectDI, SavedStateHandle) -> RecipeDetailsViewModel {
     /**
-     * The cast throws ClassCastException when di is not DirectDIAware; its directDI serves the
-     * lookups below.
+     * di serves the lookups below.
      */
     override fun invoke(di: DirectDI, handle: SavedStateHandle) =
-        with((di as DirectDIAware).directDI) {
+        with(di) {
             // Arguments are positional, so token N must match the Nth constructor parameter type;
             // a null tag matches only untagged bindings.
             RecipeDetailsViewModel(

@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.paging.ShortRecipePagingSource
 import com.velrodor.base.datasource.repository.RecipesRepository
 import com.velrodor.feature.main.helper.DeprecatedApiHelper
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -16,7 +15,7 @@ import org.kodein.type.typeToken
  * Builds RecipesRepository from four container lookups, resolved again on each invocation.
  */
 internal object RecipesRepositoryFactory : (DirectDI) -> RecipesRepository {
-  override fun invoke(bindSingleton: DirectDI): RecipesRepository = with((bindSingleton as DirectDIAware).directDI) {
+  override fun invoke(bindSingleton: DirectDI): RecipesRepository = with(bindSingleton) {
     // Order must match the constructor: Gson, DeprecatedApiHelper, SecureRestService,
     // ShortRecipePagingSource. Each lookup passes a null tag, so only untagged bindings match; a
     // missing one throws during construction.

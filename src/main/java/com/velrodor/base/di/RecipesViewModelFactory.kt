@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.preferences.UserDataStorage
 import com.velrodor.base.datasource.repository.UserRepository
 import com.velrodor.feature.recipes.parent.RecipesViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,17 +16,12 @@ import org.kodein.type.typeToken
  * accepted but ignored.
  */
 internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> RecipesViewModel {
-    /**
-     * The cast requires the incoming DirectDI to also be DirectDIAware, otherwise
-     * ClassCastException is thrown.
-     */
-    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): RecipesViewModel {
+    override fun invoke(directDI: DirectDI, handle: SavedStateHandle): RecipesViewModel {
         // Each dependency is resolved from the container by its generic type token
-        val factory = bindFactory as DirectDIAware
         // UserDataStorage, UserRepository and RecipesTabStorage are resolved in that order. Each
         // must be bound without a tag, or resolution fails before the view model is created.
         return RecipesViewModel(
-            userDataStorage = factory.directDI.Instance(
+            userDataStorage = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelUserDataStorageType().superType
@@ -36,7 +30,7 @@ internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> Recipe
                 ),
                 tag = null
             ),
-            userRepository = factory.directDI.Instance(
+            userRepository = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelUserRepositoryType().superType
@@ -45,7 +39,7 @@ internal object RecipesViewModelFactory : (DirectDI, SavedStateHandle) -> Recipe
                 ),
                 tag = null
             ),
-            recipesTabStorage = factory.directDI.Instance(
+            recipesTabStorage = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         RecipesViewModelRecipesTabStorageType().superType

@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.repository.IngredientRepository
 import com.velrodor.base.datasource.repository.UnitRepository
 import com.velrodor.feature.search_ingredients.SearchIngredientsViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 
 /**
@@ -15,15 +14,12 @@ import org.kodein.di.instance
  * be passed wherever such a function is expected.
  */
 internal object SearchIngredientsViewModelFactory : (DirectDI, SavedStateHandle) -> SearchIngredientsViewModel {
-    override fun invoke(bindFactory: DirectDI, handle: SavedStateHandle): SearchIngredientsViewModel {
-        // The cast throws ClassCastException if the container passed in does not implement
-        // DirectDIAware.
-        val aware = bindFactory as DirectDIAware
+    override fun invoke(directDI: DirectDI, handle: SavedStateHandle): SearchIngredientsViewModel {
         // Each lookup fails if the type has no binding, before any view model is built.
-        val repository = aware.instance<IngredientRepository>()
-        val mapper = aware.instance<SimpleIngredientUiMapper>()
-        val unitRepository: UnitRepository = aware.instance<UnitRepository>()
-        val productCategoryUiMapper: ProductCategoryUiMapper = aware.instance<ProductCategoryUiMapper>()
+        val repository = directDI.instance<IngredientRepository>()
+        val mapper = directDI.instance<SimpleIngredientUiMapper>()
+        val unitRepository: UnitRepository = directDI.instance<UnitRepository>()
+        val productCategoryUiMapper: ProductCategoryUiMapper = directDI.instance<ProductCategoryUiMapper>()
 
         return SearchIngredientsViewModel(
             ingredientRepository = repository,

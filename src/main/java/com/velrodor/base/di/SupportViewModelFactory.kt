@@ -7,7 +7,6 @@ import com.velrodor.base.datasource.repository.SupportRepository
 import com.velrodor.feature.support.SupportViewModel
 import com.velrodor.feature.support.validator.SupportValidator
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,16 +16,12 @@ import org.kodein.type.typeToken
  * its view model.
  */
 internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> SupportViewModel {
-    /**
-     * Throws ClassCastException unless the given DirectDI is also DirectDIAware.
-     */
-    override fun invoke(bindFactory: DirectDI, savedStateHandle: SavedStateHandle): SupportViewModel {
+    override fun invoke(directDI: DirectDI, savedStateHandle: SavedStateHandle): SupportViewModel {
         // Each dependency is resolved from the container by its generic type token
-        val factory = bindFactory as DirectDIAware
         // The validator and the repository are resolved first, and ErrorLoggerHelper last. The
         // handle is passed through as is, and every lookup is untagged.
         return SupportViewModel(
-            inputValidator = factory.directDI.Instance(
+            inputValidator = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         SupportViewModelSupportValidatorType().superType
@@ -35,7 +30,7 @@ internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> Suppor
                 ),
                 tag = null
             ),
-            supportRepository = factory.directDI.Instance(
+            supportRepository = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         SupportViewModelSupportRepositoryType().superType
@@ -45,7 +40,7 @@ internal object SupportViewModelFactory : (DirectDI, SavedStateHandle) -> Suppor
                 tag = null
             ),
             savedStateHandle = savedStateHandle,
-            errorLoggerHelper = factory.directDI.Instance(
+            errorLoggerHelper = directDI.Instance(
                 type = GenericJVMTypeTokenDelegate(
                     typeToken(
                         SupportViewModelErrorLoggerHelperType().superType

@@ -4,7 +4,6 @@ package com.velrodor.base.di
 import androidx.lifecycle.SavedStateHandle
 import com.velrodor.feature.totalmacros.TotalMacrosViewModel
 import org.kodein.di.DirectDI
-import org.kodein.di.DirectDIAware
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
@@ -17,7 +16,7 @@ import org.kodein.type.typeToken
  */
 internal object TotalMacrosViewModelFactory : (DirectDI, SavedStateHandle) -> TotalMacrosViewModel {
     override fun invoke(di: DirectDI, handle: SavedStateHandle) =
-        with((di as DirectDIAware).directDI) {
+        with(di) {
             // Order is positional: Token1 then Token2 must match the constructor parameters; null
             // tags match only untagged bindings.
             TotalMacrosViewModel(

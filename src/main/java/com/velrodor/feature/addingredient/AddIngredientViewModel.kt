@@ -122,7 +122,7 @@ class AddIngredientViewModel(
         getUnits.refresh()
         categoriesRequest.refresh()
         setupSearchSubject()
-        observe(inputValidator.validations, this::observeInputValidations1)
+        observe(inputValidator.validations, this::observeInputValidations)
     }
 
     override fun onAction(action: AddIngredientAction) {
@@ -199,7 +199,7 @@ class AddIngredientViewModel(
 
     /**
      * Missing nutrient fields become 0. _nutrients must be set before ValidateForm is posted,
-     * because the create body is built later from it in observeInputValidations1 once the form
+     * because the create body is built later from it in observeInputValidations once the form
      * comes back valid.
      */
     private fun onSaveClicked(nutrients: Nutrients) {
@@ -359,7 +359,7 @@ class AddIngredientViewModel(
      * server, and the result arrives in observeCreateIngredient. With a selection, the result is
      * built locally and returned right away.
      */
-    private fun observeInputValidations1(result: FormValidationResult<AddIngredientInput>) {
+    private fun observeInputValidations(result: FormValidationResult<AddIngredientInput>) {
         when (result) {
             is FormValidationResult.Form -> {
                 if (result.areValid) {

@@ -96,15 +96,15 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
         // Merges every event delegate that declares EntryDelegateEvent into one stream. The cast
         // depends on the eventType filter below, so a delegate that declares this type but emits
         // another would throw ClassCastException.
-        val upstreamEvents = SingleLiveEvent<EntryDelegateEvent>()
+        val entryEvents = SingleLiveEvent<EntryDelegateEvent>()
         delegatesAdapter
             .delegates
             .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == EntryDelegateEvent::class }
             .forEach { eventDelegate ->
-                upstreamEvents.addSource(eventDelegate.events) { upstreamEvents.value = it as EntryDelegateEvent }
+                entryEvents.addSource(eventDelegate.events) { entryEvents.value = it as EntryDelegateEvent }
             }
-        upstreamEvents.observeByAction { event ->
+        entryEvents.observeByAction { event ->
             when (event) {
                 is EntryDelegateEvent.ItemClicked -> MoreAction.OnEntryClicked(entry = event.entry)
             }
@@ -112,15 +112,15 @@ class MoreFragment : InteractionFragment<FragmentMoreBinding, MoreCommand, MoreA
 
         // Every ProfileDelegateEvent maps to OnEditProfileClicked whatever its subtype, so new
         // profile event kinds need their own mapping here.
-        val upstreamEvents2 = SingleLiveEvent<ProfileDelegateEvent>()
+        val profileEvents = SingleLiveEvent<ProfileDelegateEvent>()
         delegatesAdapter
             .delegates
             .filterIsInstance<EventAdapterDelegate<*, *, *>>()
             .filter { it.eventType == ProfileDelegateEvent::class }
             .forEach { eventDelegate ->
-                upstreamEvents2.addSource(eventDelegate.events) { upstreamEvents2.value = it as ProfileDelegateEvent }
+                profileEvents.addSource(eventDelegate.events) { profileEvents.value = it as ProfileDelegateEvent }
             }
-        upstreamEvents2.observeByAction { MoreAction.OnEditProfileClicked }
+        profileEvents.observeByAction { MoreAction.OnEditProfileClicked }
     }
 
     private fun setupRecyclerView() {

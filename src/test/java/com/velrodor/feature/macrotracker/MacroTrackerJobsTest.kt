@@ -184,11 +184,6 @@ class MacroTrackerJobsTest {
     /** Job 16: servings typed into the counter, then "Reset to default": the counter shows 1 again and 2 is not stored. */
     @Test
     fun resetTypedServingsToDefault() {
-    }
-
-    /** Job 16: servings raised and saved at once, before their preview is back, are stored. */
-    @Test
-    fun portionSavedBeforeItsPreviewIsStored() {
         lateinit var item: Item
         val activity = tracker("Bacon and egg cups", "plus") {
             item = logged(3001)
@@ -219,6 +214,18 @@ class MacroTrackerJobsTest {
         assertEquals("1.05", activity.findViewById<EditText>(R.id.servingSizeEditText).text.toString())
     }
 
+    /** Job 16: servings raised and saved at once, before their preview is back, are stored. */
+    @Test
+    fun portionSavedBeforeItsPreviewIsStored() {
+        lateinit var item: Item
+        val activity = tracker("Bacon and egg cups", "plus") {
+            item = logged(3001)
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        }
+        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
+        idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
+        activity.findViewById<View>(R.id.servingSize).performClick()
+        idleUntil { "329" in activity.texts() }
         activity.findViewById<View>(R.id.increaseIcon).performClick()
         activity.findViewById<View>(R.id.rightIcon).performClick()
         idleUntil { item.scale.portion != null }

@@ -158,9 +158,8 @@ class MacroTrackerJobsTest {
         assertTrue(server.db.items.none { !it.plan } && activity.destination() == R.id.macroTrackerFragment)
     }
 
-    /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale, the row's servings and the day's totals. */
-    @Test
-    fun changeThePortionOfALoggedRecipe() {
+    /** Bacon and egg cups logged today by a PLUS user, opened on their servings screen (329 kcal a serving). */
+    private fun servingsOfLoggedCups(): Pair<FragmentActivity, Item> {
         lateinit var item: Item
         val activity = tracker("Bacon and egg cups", "plus") {
             item = logged(3001)
@@ -170,6 +169,13 @@ class MacroTrackerJobsTest {
         idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
         activity.findViewById<View>(R.id.servingSize).performClick()
         idleUntil { "329" in activity.texts() }
+        return activity to item
+    }
+
+    /** Job 16: a PLUS user doubles the servings of a logged recipe: the preview, then the stored scale, the row's servings and the day's totals. */
+    @Test
+    fun changeThePortionOfALoggedRecipe() {
+        val (activity, item) = servingsOfLoggedCups()
         activity.findViewById<View>(R.id.increaseIcon).performClick()
         idleUntil { "658" in activity.texts() }
         assertEquals(null, item.scale.portion)
@@ -184,15 +190,7 @@ class MacroTrackerJobsTest {
     /** Job 16: servings typed into the counter, then "Reset to default": the counter shows 1 again and 2 is not stored. */
     @Test
     fun resetTypedServingsToDefault() {
-        lateinit var item: Item
-        val activity = tracker("Bacon and egg cups", "plus") {
-            item = logged(3001)
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        }
-        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
-        idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
-        activity.findViewById<View>(R.id.servingSize).performClick()
-        idleUntil { "329" in activity.texts() }
+        val (activity, item) = servingsOfLoggedCups()
         val counter = activity.findViewById<EditText>(R.id.counterEditText)
         counter.requestFocus()
         counter.setText("2")
@@ -217,15 +215,7 @@ class MacroTrackerJobsTest {
     /** Job 16: servings raised and saved at once, before their preview is back, are stored. */
     @Test
     fun portionSavedBeforeItsPreviewIsStored() {
-        lateinit var item: Item
-        val activity = tracker("Bacon and egg cups", "plus") {
-            item = logged(3001)
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        }
-        activity.findViewById<View>(R.id.mealDetailsLayout).performClick()
-        idleUntil { activity.findViewById<View>(R.id.servingSize) != null }
-        activity.findViewById<View>(R.id.servingSize).performClick()
-        idleUntil { "329" in activity.texts() }
+        val (activity, item) = servingsOfLoggedCups()
         activity.findViewById<View>(R.id.increaseIcon).performClick()
         activity.findViewById<View>(R.id.rightIcon).performClick()
         idleUntil { item.scale.portion != null }

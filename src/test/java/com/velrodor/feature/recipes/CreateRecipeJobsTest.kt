@@ -182,16 +182,21 @@ class CreateRecipeJobsTest {
         assertEquals(20.0, made.nutri!!.calories, 0.0)
     }
 
+    /** A subscriber's breakfast holds the meal; its tracker row is opened and "Customize recipe" tapped. */
+    private fun customizeTracked(meal: Long, title: String) {
+        val db = server.db
+        open("plus") {
+            synchronized(db) { db.items += Item(db.next(), db.users.single().id, false, "family-meal", LocalDate.now(), "breakfast", meal, created = Instant.now()) }
+        }
+        activity.findViewById<View>(R.id.macroTrackerFragment).performClick()
+        tapRow(title)
+        tap("Customize recipe")
+    }
+
     /** Job 46: a subscriber customizes a tracked recipe; the variation replaces it in the tracker. */
     @Test
     fun customizeATrackedRecipe() {
-        val db = server.db
-        open("plus") {
-            synchronized(db) { db.items += Item(db.next(), db.users.single().id, false, "family-meal", LocalDate.now(), "breakfast", 3007, created = Instant.now()) }
-        }
-        activity.findViewById<View>(R.id.macroTrackerFragment).performClick()
-        tapRow("Cobb salad")
-        tap("Customize recipe")
+        customizeTracked(3007, "Cobb salad")
         idleUntil { destination() == R.id.customizeRecipeFragment }
         // The form is filled from the arguments, then again with the back end's recipe; the name is typed (again) until it
         // outlasts that second fill.
@@ -215,13 +220,7 @@ class CreateRecipeJobsTest {
     /** Job 47: a tracked food customized under its own name is refused, capital letters and all; nothing is saved. */
     @Test
     fun customizedFoodNeedsANewName() {
-        val db = server.db
-        open("plus") {
-            synchronized(db) { db.items += Item(db.next(), db.users.single().id, false, "family-meal", LocalDate.now(), "breakfast", 2001, created = Instant.now()) }
-        }
-        activity.findViewById<View>(R.id.macroTrackerFragment).performClick()
-        tapRow("String cheese")
-        tap("Customize recipe")
+        customizeTracked(2001, "String cheese")
         idleUntil { destination() == R.id.customizeFoodFragment }
         val meals = server.db.meals.size
         idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" }

@@ -40,7 +40,7 @@ class MyMacrosDelegateManager(
             title = R.string.attention,
             titleIcon = R.drawable.ic_add_your_macros,
             marginTop = R.dimen.margin_36,
-            content = context.getString(R.string.wrong_calculated_macros_content),
+            content = context.getString(R.string.no_macros_content),
             calculateMyMacrosButtonIsVisible = false
         ),
         UiMyMacrosButtons(

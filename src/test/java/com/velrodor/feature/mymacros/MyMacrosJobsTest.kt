@@ -86,6 +86,18 @@ class MyMacrosJobsTest {
         assertTrue("What are macros?" in activity.texts())
     }
 
+    /** Job 23: a user whose macros are not set yet is told so on My macros, not that the macros look wrong. */
+    @Test
+    fun myMacrosNotSetYetSaysSo() {
+        signUp("sam@example.com")
+        notificationsAsked()
+        val activity = launch() as FragmentActivity
+        idleUntil { activity.destination() == R.id.macroTrackerFragment }
+        server.db.users.single().macros = null
+        activity.myMacros()
+        assertTrue(activity.texts().toString(), "You have not set your macros yet" in activity.texts())
+    }
+
     /** Job 23: a 0 among the entered values stays on the screen with "Values cannot be empty"; nothing is sent. */
     @Test
     fun aZeroValueIsRefused() {

@@ -87,11 +87,11 @@ class MacroTrackerFragment :
     private val saveRecipeViewModel: SaveRecipeActivityViewModel by activityViewModel()
     private val notificationBadgeHelper: NotificationBadgeHelper by instance()
 
-    internal val layoutManager by lazy {
-        // This is null if the RecyclerView has a layout manager other than LinearLayoutManager.
-        // Every bubble lookup then does nothing.
-        binding.recyclerView.layoutManager as? LinearLayoutManager
-    }
+    // Read from the current view on each use, as the view is rebuilt when the user comes back.
+    // This is null if the RecyclerView has a layout manager other than LinearLayoutManager.
+    // Every bubble lookup then does nothing.
+    internal val layoutManager
+        get() = binding.recyclerView.layoutManager as? LinearLayoutManager
 
     override fun hasBottomNavigation(): Boolean = true
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcel
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
@@ -150,6 +152,17 @@ fun launch(): Activity {
 }
 
 private var launched: ActivityController<Activity>? = null
+
+/**
+ * The system ends the process of the app [launch] started while it is in the background, and the user comes back: its
+ * activity starts again from the state it saved, which reaches it through a parcel, as from the system.
+ */
+fun relaunch(): Activity {
+    val gone = launched!!.also { launched = null }
+    val state = Bundle().also { gone.pause().stop().saveInstanceState(it).destroy() }
+    val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+    return Robolectric.buildActivity(gone.get().javaClass, gone.intent).setup(parcel.readBundle(gone.get().classLoader)).also { launched = it }.get()
+}
 
 /**
  * The user leaves the app [launch] started: its activity is destroyed. Answers still on their way then reach no screen;

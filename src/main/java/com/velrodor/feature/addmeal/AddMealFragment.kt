@@ -1,7 +1,6 @@
 package com.velrodor.feature.addmeal
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +25,7 @@ import com.velrodor.feature.addmeal.interaction.AddMealCommand
 import com.velrodor.feature.addmeal.model.AddMealArgs
 import com.velrodor.feature.mealplan.MealPlanActivityViewModel
 import com.velrodor.feature.mealplan.model.PlanType
+import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -108,14 +108,7 @@ class AddMealFragment :
         val constraintsBuilder = when (args.addRecipeContext) {
             AddRecipeContext.MACRO_TRACKER -> {
                 CalendarConstraints.Builder()
-                    .setValidator(object : CalendarConstraints.DateValidator {
-                        // Picker days are UTC midnights; only days up to the local today pass, so
-                        // future days are disabled and today stays selectable.
-                        override fun isValid(date: Long) =
-                            !LocalDate(date, DateTimeZone.UTC).isAfter(LocalDate.now())
-                        override fun describeContents() = 0
-                        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-                    })
+                    .setValidator(UpToTodayValidator)
                     .build()
             }
             AddRecipeContext.MEAL_PLAN -> {
@@ -233,4 +226,13 @@ class AddMealFragment :
     }
 
     override fun hasBottomNavigation() = false
+
+    @Parcelize
+    object UpToTodayValidator : CalendarConstraints.DateValidator {
+        // Picker days are UTC midnights; only days up to the local today pass, so
+        // future days are disabled and today stays selectable.
+        override fun isValid(date: Long) =
+            !LocalDate(date, DateTimeZone.UTC).isAfter(LocalDate.now())
+        override fun describeContents() = 0
+    }
 }

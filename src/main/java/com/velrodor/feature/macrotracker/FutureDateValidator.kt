@@ -1,6 +1,7 @@
 package com.velrodor.feature.macrotracker
 
 import android.os.Parcel
+import android.os.Parcelable
 
 import com.google.android.material.datepicker.CalendarConstraints
 
@@ -16,4 +17,10 @@ class FutureDateValidator : CalendarConstraints.DateValidator {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = Unit
     override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<FutureDateValidator> {
+        override fun createFromParcel(parcel: Parcel) = FutureDateValidator()
+
+        override fun newArray(size: Int) = arrayOfNulls<FutureDateValidator?>(size)
+    }
 }

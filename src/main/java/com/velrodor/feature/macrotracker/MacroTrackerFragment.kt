@@ -1,7 +1,6 @@
 package com.velrodor.feature.macrotracker
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +58,7 @@ import com.velrodor.feature.whats_new.model.WhatsNewArgs
 import com.velrodor.firebase.FirebaseBaseParams
 import com.velrodor.firebase.FirebaseEvents
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import org.kodein.di.instance
 
@@ -347,15 +347,7 @@ class MacroTrackerFragment :
 
     private fun setupDayChooser() {
         val calendarConstraints = CalendarConstraints.Builder()
-            .setValidator(object : CalendarConstraints.DateValidator {
-                // Every date is accepted, so the picker allows any past or future day.
-                override fun isValid(date: Long): Boolean = true
-
-                override fun describeContents(): Int = 0
-
-                // The validator holds no state, so nothing is written to the parcel.
-                override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-            })
+            .setValidator(AnyDateValidator)
             .build()
         with(binding.dayChooser) {
             onCalendarClicked = {
@@ -659,5 +651,13 @@ class MacroTrackerFragment :
 
     private fun navigateToNotificationsPermissionsFragment() {
         findNavController().safeNavigate((MacroTrackerFragmentDirections.actionMacroTrackerFragmentToNotificationPermissionsFragment()))
+    }
+
+    @Parcelize
+    object AnyDateValidator : CalendarConstraints.DateValidator {
+        // Every date is accepted, so the picker allows any past or future day.
+        override fun isValid(date: Long): Boolean = true
+
+        override fun describeContents(): Int = 0
     }
 }

@@ -1,7 +1,6 @@
 package com.velrodor.feature.move_or_copy_meal
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,8 +32,10 @@ import com.velrodor.feature.move_or_copy_meal.interaction.MoveOrCopyMealCommand
 import com.velrodor.firebase.FirebaseBaseParams
 import com.velrodor.firebase.FirebaseEvents
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.kodein.di.instance
 import java.util.Locale
@@ -254,25 +255,15 @@ class MoveOrCopyMealFragment :
     }
 
     private fun openDatePicker() {
-        // Only days from the first to the second entry of availableDays, both ends included, can
-        // be picked; while availableDays is still null, every day is disabled.
+        // Only days from the first to the second entry of availableDays as the picker opens, both
+        // ends included, can be picked; while availableDays is still null, every day is disabled.
         val constraintsBuilderRange = CalendarConstraints.Builder()
-            .setValidator(object : CalendarConstraints.DateValidator {
-                override fun isValid(date: Long): Boolean {
-                    val pair = viewModel.availableDays.value ?: return false
-                    val startDate = pair.first.availableDates
-                    val endDate = pair.second.availableDates
-                    val currentDate = DateTime(date, DateTimeZone.UTC).toLocalDate()
-                    return currentDate >= startDate && currentDate <= endDate
-                }
-
-                // Zero because the validator holds no file descriptors.
-                override fun describeContents() = 0
-
-                override fun writeToParcel(dest: Parcel, flags: Int) {
-                    // no-op
-                }
-            }).build()
+            .setValidator(
+                AvailableDaysValidator(
+                    viewModel.availableDays.value?.let { it.first.availableDates to it.second.availableDates }
+                )
+            )
+            .build()
 
         // When the first and last available days are equal, the picker opens on that single day;
         // otherwise it opens on the selected date. With no availableDays yet, it falls back to
@@ -334,5 +325,23 @@ class MoveOrCopyMealFragment :
 
     companion object {
         val RESULT_KEY = "MoveOrCopyMealFragmentRESULT_KEY"
+    }
+
+    /**
+     * The first and second available days are carried in the parcel, so a restored picker keeps
+     * the same range.
+     */
+    @Parcelize
+    class AvailableDaysValidator(private val availableDays: Pair<LocalDate, LocalDate>?) : CalendarConstraints.DateValidator {
+        override fun isValid(date: Long): Boolean {
+            val pair = availableDays ?: return false
+            val startDate = pair.first
+            val endDate = pair.second
+            val currentDate = DateTime(date, DateTimeZone.UTC).toLocalDate()
+            return currentDate >= startDate && currentDate <= endDate
+        }
+
+        // Zero because the validator holds no file descriptors.
+        override fun describeContents() = 0
     }
 }

@@ -20,6 +20,7 @@ import com.velrodor.start.idleUntil
 import com.velrodor.start.launch
 import com.velrodor.start.leave
 import com.velrodor.start.notificationsAsked
+import com.velrodor.start.relaunch
 import com.velrodor.start.signUp
 import com.velrodor.start.subscribe
 import com.velrodor.stubs.server.Item
@@ -249,6 +250,32 @@ class MacroTrackerJobsTest {
         picker.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!
             .setText(DateTimeFormatter.ofPattern("MM/dd/yyyy").format(date))
         picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+    }
+
+    /** The date picker open on screen comes back when the app returns after the system ended its process. */
+    private fun FragmentActivity.pickerComesBackAfterProcessRestore() {
+        idleUntil { supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+        val restored = relaunch() as FragmentActivity
+        idleUntil { restored.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+        assertTrue(restored.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().dialog!!.isShowing)
+    }
+
+    /** Job 13: the calendar's date picker survives the process being ended while it is open. */
+    @Test
+    fun calendarPickerSurvivesProcessRestore() {
+        val activity = tracker("Egg") { logged(1001) }
+        activity.findViewById<View>(R.id.calendar).performClick()
+        activity.pickerComesBackAfterProcessRestore()
+    }
+
+    /** Job 17: the move screen's date picker survives the process being ended while it is open. */
+    @Test
+    fun moveDatePickerSurvivesProcessRestore() {
+        val activity = tracker("Egg") { logged(1001) }
+        activity.findViewById<View>(R.id.actionMove).performClick()
+        idleUntil { activity.destination() == R.id.moveOrCopyMealFragment }
+        activity.findViewById<View>(R.id.dateAutoCompleteTextView).performClick()
+        activity.pickerComesBackAfterProcessRestore()
     }
 
     /** Job 17: a row's Move, switched to Copy, to lunch of yesterday: the copy is stored there and the original stays. */

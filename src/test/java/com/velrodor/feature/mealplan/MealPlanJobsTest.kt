@@ -247,6 +247,20 @@ class MealPlanJobsTest {
         assertTrue(user.preps[3001L]!!["breakfast"]!!.contains("Bake all cups on Sunday."))
     }
 
+    /** Job 33: prep that starts with a quantity keeps it, once saved and shown back in the guide. */
+    @Test
+    fun mealPrepKeepsALeadingQuantity() {
+        openPlan()
+        a.findViewById<View>(R.id.moreFragment).performClick()
+        tap(a.getString(R.string.meal_prep))
+        tap("Bacon and egg cups", R.id.editIcon)
+        idleUntil { destination() == R.id.mealPrepEditFragment }
+        a.findViewById<ViewGroup>(R.id.breakfastMealPrep).let { findEdit(it) }.setText("2 trays on Sunday.")
+        a.findViewById<View>(R.id.rightIcon).performClick()
+        idleUntil { destination() == R.id.mealPrepFragment && find("1. 2 trays on Sunday.") != null }
+        assertTrue(find("1. 2 trays on Sunday.") != null)
+    }
+
     /** The meal-plan row of the first item matching [which], scrolled into view. */
     private fun row(which: (BaseDelegateItem) -> Boolean): View {
         val rv = a.findViewById<RecyclerView>(R.id.mealPlanRecyclerView)

@@ -39,7 +39,7 @@ object HtmlParser {
     fun toHtml(content: String): String {
         return content
             .split("\n[0-9]".toRegex())
-            .map { it.replace("^[0-9].".toRegex(), "") }
+            .map { it.replace("^[0-9]\\.".toRegex(), "") }
             .map { it.replace("^\\.".toRegex(), "").trim() }
             .mapNotNull { it.toNullIfBlank() }
             .run { "<ol>${joinToString("") { "<li>$it</li>" }}</ol>" }
@@ -137,7 +137,7 @@ object HtmlParser {
 
     private fun removeNumbersIfContains(string: String): String {
         // Example: "1. Mix flour" becomes "Mix flour"; a string with no letters is kept whole.
-        return if ("^([0-9])".toRegex().containsMatchIn(string)) {
+        return if ("^([0-9]+[.)]\\D)".toRegex().containsMatchIn(string)) {
             val index = "([A-Za-z])".toRegex().find(string)?.range?.first
             index?.run { string.substring(index) } ?: string
         } else string

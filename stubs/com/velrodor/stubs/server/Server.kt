@@ -84,6 +84,8 @@ class Server(
     var clock: Clock = Clock.systemUTC()
     val db = Db(this, Seed.load(seed ?: findSeed()))
     private val routes = ArrayList<Route>()
+    /** Runs on the server's thread before each API call (its path after `api/`) is answered: a test can hold one here. */
+    var hold: (path: String, call: Call) -> Unit = { _, _ -> }
     private var http: HttpsServer? = null
     private val key = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
     /** The self-signed certificate for `localhost` and `127.0.0.1`. */
@@ -182,6 +184,7 @@ class Server(
                 throw Fail(466, "This version of the app is no longer supported. Please update it.")
             }
             val call = Call(this, ex.requestMethod, params, query, ex, bytes)
+            hold(segs.joinToString("/"), call)
             synchronized(db) {
                 if (route.auth) call.user = db.authenticate(call.header("Authorization"))
                 route.run(call)

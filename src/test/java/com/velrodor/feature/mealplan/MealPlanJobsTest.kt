@@ -38,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The weekly meal plan (jobs 24–33) as a user does it, from the bottom-nav tab on. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,34 @@ class MealPlanJobsTest {
     fun freeUserMeetsThePaywall() {
         openPlan(plan = null)
         assertEquals(R.id.goPremiumFragment, destination())
+    }
+
+    /** Job 24: the tab shows the week picked last, though the preload of the week before answers after that week's own. */
+    @Test
+    fun aLatePreloadOfTheWeekBeforeIsNotShown() {
+        val calls = AtomicInteger()
+        val late = CountDownLatch(1)
+        // The first week's plan, preloaded once the tracker has loaded, is answered only when let go.
+        server.hold = { path, call -> if (path == "meal-plans" && call.method == "GET" && calls.incrementAndGet() == 1) late.await(30, TimeUnit.SECONDS) }
+        signUp("sam@example.com"); subscribe("premium"); notificationsAsked()
+        a = launch() as FragmentActivity
+        idleUntil { destination() == R.id.macroTrackerFragment && calls.get() == 1 }
+        // Meal prep's next week is the week picked; another day in the tracker preloads that week.
+        a.findViewById<View>(R.id.moreFragment).performClick()
+        tap(a.getString(R.string.meal_prep))
+        a.findViewById<View>(R.id.nextWeek).performClick()
+        a.findViewById<View>(R.id.macroTrackerFragment).performClick()
+        idleUntil { destination() == R.id.macroTrackerFragment }
+        a.findViewById<View>(R.id.leftArrow).performClick()
+        idleUntil { calls.get() == 2 }
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        late.countDown()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        a.findViewById<View>(R.id.mealPlanFragment).performClick()
+        val days = { items().mapNotNull { (it as? UiMealEmptySection)?.date ?: (it as? UiMealSwipe)?.day } }
+        idleUntil { days().isNotEmpty() }
+        val week = server.db.monday(server.db.today().plusDays(7)).let { m -> (0L..6L).map { m.plusDays(it).toString() } }
+        assertTrue(days().toString(), days().all { it in week })
     }
 
     /** Job 25: "+" in an empty slot → Recipes → a recipe's add → planned on the back end; Undo takes it out again. */

@@ -46,7 +46,7 @@ class PreloadHelper(
         val key = currentKey()
         mealPlanKey = key
         hasMealPlanBeenRead = false
-        load(mealPlanState) {
+        load(mealPlanState, { mealPlanKey === key }) {
             mealPlanRepository.getMealPlan(MealPlanRequest(selectedDate = key.selectedDate, planType = key.planType))
                 .subscribeOn(Schedulers.io()).await()
         }
@@ -56,7 +56,7 @@ class PreloadHelper(
         val key = currentKey()
         groceryListKey = key
         hasGroceryListBeenRead = false
-        load(_groceryListState) {
+        load(_groceryListState, { groceryListKey === key }) {
             groceryListRepository.getGroceryList(key.selectedDate, key.planType).subscribeOn(Schedulers.io()).await()
         }
     }
@@ -94,15 +94,19 @@ class PreloadHelper(
     private fun isValid(key: PreloadKey?, state: PreloadState<*>): Boolean =
         key == currentKey() && (state is PreloadState.Loading || state is PreloadState.Success)
 
-    private suspend fun <T> load(state: MutableStateFlow<PreloadState<T>>, request: suspend () -> T) {
+    /**
+     * A request that lands after a newer preload took its place ([isCurrent] false) leaves the state to that preload.
+     */
+    private suspend fun <T> load(state: MutableStateFlow<PreloadState<T>>, isCurrent: () -> Boolean, request: suspend () -> T) {
         state.value = PreloadState.Loading
-        state.value = try {
+        val result: PreloadState<T> = try {
             PreloadState.Success(request())
         } catch (cancellation: CancellationException) {
-            state.value = PreloadState.Empty
+            if (isCurrent()) state.value = PreloadState.Empty
             throw cancellation
         } catch (error: Exception) {
             PreloadState.Error(error)
         }
+        if (isCurrent()) state.value = result
     }
 }

@@ -1,7 +1,6 @@
 package com.velrodor.feature.macrotracker
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +58,7 @@ import com.velrodor.feature.whats_new.model.WhatsNewArgs
 import com.velrodor.firebase.FirebaseBaseParams
 import com.velrodor.firebase.FirebaseEvents
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import org.kodein.di.instance
 
@@ -87,11 +87,11 @@ class MacroTrackerFragment :
     private val saveRecipeViewModel: SaveRecipeActivityViewModel by activityViewModel()
     private val notificationBadgeHelper: NotificationBadgeHelper by instance()
 
-    internal val layoutManager by lazy {
-        // This is null if the RecyclerView has a layout manager other than LinearLayoutManager.
-        // Every bubble lookup then does nothing.
-        binding.recyclerView.layoutManager as? LinearLayoutManager
-    }
+    // Read from the current view on each use, as the view is rebuilt when the user comes back.
+    // This is null if the RecyclerView has a layout manager other than LinearLayoutManager.
+    // Every bubble lookup then does nothing.
+    internal val layoutManager
+        get() = binding.recyclerView.layoutManager as? LinearLayoutManager
 
     override fun hasBottomNavigation(): Boolean = true
 
@@ -347,15 +347,7 @@ class MacroTrackerFragment :
 
     private fun setupDayChooser() {
         val calendarConstraints = CalendarConstraints.Builder()
-            .setValidator(object : CalendarConstraints.DateValidator {
-                // Every date is accepted, so the picker allows any past or future day.
-                override fun isValid(date: Long): Boolean = true
-
-                override fun describeContents(): Int = 0
-
-                // The validator holds no state, so nothing is written to the parcel.
-                override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-            })
+            .setValidator(AnyDateValidator)
             .build()
         with(binding.dayChooser) {
             onCalendarClicked = {
@@ -659,5 +651,13 @@ class MacroTrackerFragment :
 
     private fun navigateToNotificationsPermissionsFragment() {
         findNavController().safeNavigate((MacroTrackerFragmentDirections.actionMacroTrackerFragmentToNotificationPermissionsFragment()))
+    }
+
+    @Parcelize
+    object AnyDateValidator : CalendarConstraints.DateValidator {
+        // Every date is accepted, so the picker allows any past or future day.
+        override fun isValid(date: Long): Boolean = true
+
+        override fun describeContents(): Int = 0
     }
 }

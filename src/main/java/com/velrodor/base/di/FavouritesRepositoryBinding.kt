@@ -3,6 +3,7 @@ package com.velrodor.base.di
 import com.velrodor.base.datasource.repository.FavouritesRepository
 import org.kodein.di.DirectDI
 import org.kodein.di.instance
+import org.kodein.di.provider
 
 internal object FavouritesRepositoryBinding : (DirectDI) -> FavouritesRepository {
 
@@ -13,7 +14,7 @@ internal object FavouritesRepositoryBinding : (DirectDI) -> FavouritesRepository
         return FavouritesRepository(
             bindSingleton.instance(),
             bindSingleton.instance(),
-            bindSingleton.instance(),
+            bindSingleton.provider(),
             bindSingleton.instance()
         )
     }

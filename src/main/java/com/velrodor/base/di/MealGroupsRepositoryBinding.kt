@@ -3,6 +3,7 @@ package com.velrodor.base.di
 import com.velrodor.base.datasource.repository.MealGroupsRepository
 import org.kodein.di.DirectDI
 import org.kodein.di.instance
+import org.kodein.di.provider
 
 internal object MealGroupsRepositoryBinding :
     (DirectDI) -> MealGroupsRepository {
@@ -12,9 +13,9 @@ internal object MealGroupsRepositoryBinding :
         return MealGroupsRepository(
             singleton.instance(),
             singleton.instance(),
+            singleton.provider(),
             singleton.instance(),
-            singleton.instance(),
-            singleton.instance(),
+            singleton.provider(),
         )
     }
 }

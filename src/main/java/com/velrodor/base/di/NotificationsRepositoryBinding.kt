@@ -3,6 +3,7 @@ package com.velrodor.base.di
 import com.velrodor.base.datasource.repository.NotificationsRepository
 import org.kodein.di.DirectDI
 import org.kodein.di.instance
+import org.kodein.di.provider
 
 /**
  * Being a (DirectDI) -> NotificationsRepository function, this object can serve directly as a
@@ -15,7 +16,7 @@ internal object NotificationsRepositoryBinding :
             singleton.instance(),
             singleton.instance(),
             singleton.instance(),
-            singleton.instance(),
+            singleton.provider(),
         )
     }
 }

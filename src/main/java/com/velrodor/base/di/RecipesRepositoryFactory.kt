@@ -17,12 +17,12 @@ import org.kodein.type.typeToken
 internal object RecipesRepositoryFactory : (DirectDI) -> RecipesRepository {
   override fun invoke(bindSingleton: DirectDI): RecipesRepository = with(bindSingleton) {
     // Order must match the constructor: Gson, DeprecatedApiHelper, SecureRestService,
-    // ShortRecipePagingSource. Each lookup passes a null tag, so only untagged bindings match; a
-    // missing one throws during construction.
+    // ShortRecipePagingSource provider. Each lookup passes a null tag, so only untagged bindings
+    // match; a missing one throws during construction.
     RecipesRepository(
         Instance(GenericJVMTypeTokenDelegate(typeToken(RecipesGsonType().superType) as JVMTypeToken<Gson>, Gson::class.java), null),
         Instance(GenericJVMTypeTokenDelegate(typeToken(RecipesHelperType().superType) as JVMTypeToken<DeprecatedApiHelper>, DeprecatedApiHelper::class.java), null),
         Instance(GenericJVMTypeTokenDelegate(typeToken(RecipesServiceType().superType) as JVMTypeToken<SecureRestService>, SecureRestService::class.java), null),
-        Instance(GenericJVMTypeTokenDelegate(typeToken(ShortRecipePagingSourceType().superType) as JVMTypeToken<ShortRecipePagingSource>, ShortRecipePagingSource::class.java), null))
+        Provider(GenericJVMTypeTokenDelegate(typeToken(ShortRecipePagingSourceType().superType) as JVMTypeToken<ShortRecipePagingSource>, ShortRecipePagingSource::class.java), null))
   }
 }

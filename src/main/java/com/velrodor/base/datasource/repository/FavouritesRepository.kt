@@ -18,7 +18,7 @@ import io.reactivex.Single
 class FavouritesRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
-    private val favouritesPagingSource: FavouritesPagingSource,
+    private val favouritesPagingSource: () -> FavouritesPagingSource,
     private val secureRestService: SecureRestService
 ) : NetworkRepository() {
 
@@ -32,7 +32,7 @@ class FavouritesRepository(
             pageSize = 20,
             initialLoadSize = 20
         ),
-            pagingSourceFactory = { favouritesPagingSource.setType(type) }
+            pagingSourceFactory = { favouritesPagingSource().setType(type) }
         ).flowable
     }
 

@@ -22,9 +22,9 @@ import java.io.File
 class MealGroupsRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
-    private val mealGroupPagingSource: MealGroupPagingSource,
+    private val mealGroupPagingSource: () -> MealGroupPagingSource,
     private val restService: SecureRestService,
-    private val mealGroupSearchPagingSource: MealGroupSearchPagingSource
+    private val mealGroupSearchPagingSource: () -> MealGroupSearchPagingSource
 ) : NetworkRepository() {
 
     /**
@@ -33,7 +33,7 @@ class MealGroupsRepository(
      */
     fun getMealGroups() = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
-        pagingSourceFactory = { mealGroupPagingSource }
+        pagingSourceFactory = { mealGroupPagingSource() }
     ).flowable
 
     /**
@@ -42,7 +42,7 @@ class MealGroupsRepository(
      */
     fun getMealGroupsSearch(query: String) = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
-        pagingSourceFactory = { mealGroupSearchPagingSource.setup(query) }
+        pagingSourceFactory = { mealGroupSearchPagingSource().setup(query) }
     ).flowable
 
     fun addMealGroupToMacroTracker(body: AddMealGroupRequest) =

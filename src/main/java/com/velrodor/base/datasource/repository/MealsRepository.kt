@@ -23,7 +23,7 @@ import io.reactivex.Single
 class MealsRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
-    private val mealsSearchPagingSource: MealsSearchPagingSource,
+    private val mealsSearchPagingSource: () -> MealsSearchPagingSource,
     private val secureRestService: SecureRestService,
 ) : NetworkRepository() {
 
@@ -37,7 +37,7 @@ class MealsRepository(
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = {
-                mealsSearchPagingSource.setParams(query, typeOfSearch)
+                mealsSearchPagingSource().setParams(query, typeOfSearch)
             }
         ).flowable
     }

@@ -25,16 +25,15 @@ class NotificationsRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
     private val secureRestService: SecureRestService,
-    private val notificationsPagingSource: NotificationsPagingSource,
+    private val notificationsPagingSource: () -> NotificationsPagingSource,
 ) : NetworkRepository() {
 
     fun getNotificationsInbox(): Flowable<PagingData<NotificationInboxPagingResult>> {
-        // The factory returns the one injected notificationsPagingSource on every invocation, not
-        // a new instance.
+        // The factory returns a new NotificationsPagingSource on every invocation.
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = {
-                notificationsPagingSource
+                notificationsPagingSource()
             }
         ).flowable
     }

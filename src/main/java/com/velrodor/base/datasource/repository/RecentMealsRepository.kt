@@ -20,8 +20,8 @@ import io.reactivex.Flowable
 class RecentMealsRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
-    private val recentMealsPagingSource: RecentMealsPagingSource,
-    private val recentMealsSearchPagingSource: RecentMealsSearchPagingSource,
+    private val recentMealsPagingSource: () -> RecentMealsPagingSource,
+    private val recentMealsSearchPagingSource: () -> RecentMealsSearchPagingSource,
 ) : NetworkRepository() {
 
     /**
@@ -31,7 +31,7 @@ class RecentMealsRepository(
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = {
-                recentMealsPagingSource.setup()
+                recentMealsPagingSource().setup()
             }
         ).flowable
     }
@@ -43,7 +43,7 @@ class RecentMealsRepository(
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = {
-                recentMealsSearchPagingSource.setup(search)
+                recentMealsSearchPagingSource().setup(search)
             }
         ).flowable
     }

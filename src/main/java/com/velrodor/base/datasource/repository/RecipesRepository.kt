@@ -38,7 +38,7 @@ class RecipesRepository(
     override val gson: Gson,
     override val deprecatedApiHelper: DeprecatedApiHelper,
     private val secureRestService: SecureRestService,
-    private val shortRecipePagingSource: ShortRecipePagingSource,
+    private val shortRecipePagingSource: () -> ShortRecipePagingSource,
 ) : NetworkRepository() {
 
     fun showRecipe(
@@ -63,7 +63,7 @@ class RecipesRepository(
                     initialLoadSize = 20,
                 ),
                 pagingSourceFactory = {
-                    shortRecipePagingSource.setParams(categoryId, sortType, sortOrder)
+                    shortRecipePagingSource().setParams(categoryId, sortType, sortOrder)
                 },
             )
         )

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
@@ -55,8 +56,12 @@ class BarcodeJobsTest {
 
     private val server = Server().start().trustInJvm()
 
+    /** The activity the shortcut starts; destroyed with the test, as [leave] does the launcher's. */
+    private var scanner: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        scanner?.pause()?.stop()?.destroy()
         leave()
         server.stop()
         shutDownCamera()
@@ -78,7 +83,7 @@ class BarcodeJobsTest {
         idleUntil { ShortcutManagerCompat.getDynamicShortcuts(tracker).isNotEmpty() }
         val shortcut = ShortcutManagerCompat.getDynamicShortcuts(tracker).single()
         assertEquals("SCAN_BARCODE", shortcut.id)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shortcut.intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shortcut.intent).setup().also { scanner = it }.get()
         idleUntil { activity.destination() == R.id.barcodeScannerFragment }
         return activity
     }

@@ -223,7 +223,8 @@ class CreateRecipeJobsTest {
         customizeTracked(2001, "String cheese")
         idleUntil { destination() == R.id.customizeFoodFragment }
         val meals = server.db.meals.size
-        idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" }
+        // the name comes with the screen's arguments, the category with the back end's answers
+        idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" && view(R.id.categories).all().filterIsInstance<EditText>().first().text.isNotEmpty() }
         settle()
         view(R.id.rightIcon).performClick()
         idleUntil { shown("Your customized food must have a different name.") != null }
@@ -320,8 +321,10 @@ class CreateRecipeJobsTest {
         type(R.id.notes, "Whisk and fry.")
         view(R.id.rightIcon).performClick()
         idleUntil { destination() == R.id.createRecipeFragment && shown("1. Whisk and fry.") != null }
-        // the totals per serving: two eggs (100 g) over two servings
-        assertEquals("71", (view(R.id.infoView).findViewById<View>(R.id.calories).findViewById<TextView>(R.id.textView)).text.toString())
+        // the totals per serving: two eggs (100 g) over two servings, once the back end's nutrition is in
+        val calories = { (view(R.id.infoView).findViewById<View>(R.id.calories).findViewById<TextView>(R.id.textView)).text.toString() }
+        idleUntil { calories() == "71" }
+        assertEquals("71", calories())
         view(R.id.rightIcon).performClick()
         type(R.id.totalTime, "15")
         view(R.id.rightIcon).performClick()

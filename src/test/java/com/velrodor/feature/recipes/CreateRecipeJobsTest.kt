@@ -224,7 +224,7 @@ class CreateRecipeJobsTest {
         idleUntil { destination() == R.id.customizeFoodFragment }
         val meals = server.db.meals.size
         // the name comes with the screen's arguments, the category with the back end's answers
-        idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" && view(R.id.categories).all().filterIsInstance<EditText>().first().text.isNotEmpty() }
+        idleUntil { (view(R.id.nameEditText) as EditText).text.toString() == "String cheese" && (view(R.id.categoriesEditText) as EditText).text.isNotEmpty() }
         settle()
         view(R.id.rightIcon).performClick()
         idleUntil { shown("Your customized food must have a different name.") != null }
